@@ -1,0 +1,37 @@
+package app.ad.render
+
+import android.app.Activity
+import android.view.ViewGroup
+import com.meltezo.adsdkgroup.model.CAdData
+import callback.CancelCallback
+
+/**
+ * Subclasses call notifyCallback when rendering is done, which calls onCancel on the callback
+ * given to setCallback.
+ */
+abstract class AdRenderer {
+
+    private var renderCallback: CancelCallback? = null
+
+    /**
+     * The base version does nothing; subclasses call super first.
+     */
+    open fun renderAd(data: CAdData<*>?, activity: Activity, group: ViewGroup?) {
+
+    }
+
+    protected fun notifyCallback() {
+        if (renderCallback != null) {
+            renderCallback!!.onCancel()
+        }
+    }
+
+    fun withCallback(callback: CancelCallback?): AdRenderer {
+        return this
+    }
+
+    fun setCallback(callback: CancelCallback?): AdRenderer {
+        renderCallback = callback
+        return this
+    }
+}

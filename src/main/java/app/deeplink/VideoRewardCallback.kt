@@ -1,0 +1,21 @@
+package app.deeplink
+
+import app.observer.BaseObserver
+import com.mivono.base.ui.BaseFragment
+import com.bravatro.duoduohuayuan.remote.model.VmResultString
+import app.remote.RewardService
+import reward.RewardBridge
+import listener.VideoListener
+
+class VideoRewardCallback(private val taskId: Int, private val type: String, private val fragment: BaseFragment<*>) : VideoListener() {
+
+    override fun videoComplete() {
+        RewardBridge.register()
+        RewardService.submitTaskResult(taskId, type).subscribe(object : BaseObserver<VmResultString>(fragment.disposable) {
+            override fun onSuccess(data: VmResultString) {
+
+            }
+        })
+    }
+
+}

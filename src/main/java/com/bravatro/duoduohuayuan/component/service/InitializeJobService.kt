@@ -1,0 +1,44 @@
+package com.bravatro.duoduohuayuan.component.service
+
+import android.annotation.SuppressLint
+import android.app.job.JobParameters
+import android.app.job.JobService
+
+import com.tencent.bugly.crashreport.CrashReport
+
+import thread.ThreadPool
+
+@SuppressLint("NewApi")
+class InitializeJobService : JobService() {
+
+    private var jobParams: JobParameters? = null
+
+    /**
+     * Returns true because the work continues on a pool thread after this method returns.
+     */
+    override fun onStartJob(params: JobParameters?): Boolean {
+        jobParams = params
+
+        // 耗时操作放线程池里面异步处理
+        ThreadPool.getInstance().execute {
+            initCrashReport()
+
+            // Passing true asks the scheduler to reschedule the job after it finishes.
+            jobFinished(jobParams, true)
+        }
+
+        return true
+    }
+
+    /**
+     * Returning false means an interrupted job is not retried.
+     */
+    override fun onStopJob(params: JobParameters?): Boolean {
+        return false
+    }
+
+    private fun initCrashReport() {
+        // 初始化全局异常捕获(Bugly错误上报)
+        CrashReport.initCrashReport(applicationContext)
+    }
+}

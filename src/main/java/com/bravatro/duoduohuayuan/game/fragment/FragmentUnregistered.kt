@@ -1,0 +1,61 @@
+package com.bravatro.duoduohuayuan.game.fragment
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.mivono.base.ui.BaseFragment
+import com.bravatro.duoduohuayuan.R
+import com.bravatro.duoduohuayuan.databinding.FragmentUnregisteredBinding
+import utils.ClipboardUtil
+import utils.ToastUtil
+import sdk.config.ClickThrottle
+
+class FragmentUnregistered : BaseFragment<FragmentUnregisteredBinding>() {
+    private var qqNumber: String? = null
+
+    companion object {
+        @JvmStatic
+        fun newInstance(qqNumber: String?): FragmentUnregistered {
+            // The number is kept in a field, not in arguments, so it is lost if the system
+            // recreates the fragment and copying then copies null.
+            return FragmentUnregistered().apply {
+                this.qqNumber = qqNumber
+            }
+        }
+    }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentUnregisteredBinding {
+        return FragmentUnregisteredBinding.inflate(inflater, container, false)
+    }
+
+    override fun onViewClick(v: View?) {
+
+    }
+
+    override fun onInit() {
+        binding?.apply {
+            toolbarBinding.titleText.setBackgroundResource(R.drawable.unregistered_title)
+            toolbarBinding.rightIcon.setOnClickListener(object : View.OnClickListener {
+                override fun onClick(v: View?) {
+                    // Rapid repeat taps on close are dropped so the fragment is not closed twice.
+                    if (ClickThrottle.instance.isRapidClick()) {
+                        return
+                    }
+
+                    close()
+                }
+
+            })
+            actionButton.setOnClickListener(object : View.OnClickListener {
+                override fun onClick(v: View?) {
+                    // Copies whatever number was passed in, even null, and always shows the same
+                    // toast.
+                    ClipboardUtil.copy(qqNumber)
+                    ToastUtil.show("官方QQ号已复制")
+                }
+
+            })
+        }
+    }
+
+}

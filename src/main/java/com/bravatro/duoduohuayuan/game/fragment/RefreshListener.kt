@@ -1,0 +1,77 @@
+package com.bravatro.duoduohuayuan.game.fragment
+
+import android.view.View
+import app.observer.BaseObserver
+import app.remote.MoneyApi
+import com.bravatro.duoduohuayuan.R
+import com.bravatro.duoduohuayuan.databinding.FragmentRecyclerBinding
+import com.bravatro.duoduohuayuan.remote.model.VmDiscipleBean
+import api.RefreshLayout
+import constant.RefreshState
+import listener.RefreshAndLoadListener
+import toast.ToastUtil
+import net.ApiError
+
+class RefreshListener(val binding: FragmentRecyclerBinding, val second: FragmentFriendSecond) : RefreshAndLoadListener {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
+        // Refresh always restarts at page 1, so a later load-more asks for page 2.
+        second.page = 1
+        MoneyApi.instance.fetchDisciples(second.page, 10).observe2(object :
+            BaseObserver<ArrayList<VmDiscipleBean>>(second.disposable) {
+            override fun onSuccess(vm: ArrayList<VmDiscipleBean>) {
+                second.loaded = true
+                second.noMore = vm.size < 10
+                // An empty refresh leaves the old rows in place and only shows the empty
+                // placeholder.
+                if (vm.size > 0) {
+                    second.disciples.clear()
+                    second.disciples.addAll(vm)
+                    second.adapter.notifyDataSetChanged()
+                    binding.tvEmpty.visibility = View.INVISIBLE
+                    binding.ivEmpty.visibility = View.INVISIBLE
+                } else {
+                    binding.tvEmpty.visibility = View.VISIBLE
+                    binding.ivEmpty.visibility = View.VISIBLE
+                }
+                // Finishing only while still refreshing avoids ending a state the layout has
+                // already left.
+                if (refreshLayout.state == RefreshState.Refreshing) refreshLayout.finishRefresh()
+            }
+
+            override fun onFailure(error: ApiError?) {
+                super.onFailure(error)
+                if (refreshLayout.state == RefreshState.Refreshing) refreshLayout.finishRefresh()
+            }
+        })
+    }
+
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
+        if (second.noMore) {
+            ToastUtil.show(R.string.no_more_data)
+            refreshLayout.finishLoadMore()
+        } else {
+            // The page is advanced before the request and is not rolled back on failure, so a
+            // failed load skips that page on the next try.
+            second.page++
+            MoneyApi.instance.fetchDisciples(second.page, 10).observe2(object :
+                BaseObserver<List<VmDiscipleBean>>(second.disposable) {
+                override fun onSuccess(vm: List<VmDiscipleBean>) {
+                    second.noMore = vm.size < 10
+                    if (vm.isNotEmpty()) {
+                        // Only the appended range is announced, so existing rows keep their
+                        // positions and scroll state.
+                        val originSize = second.disciples.size
+                        second.disciples.addAll(vm)
+                        second.adapter.notifyItemRangeInserted(originSize, vm.size)
+                    }
+                    if (refreshLayout.state == RefreshState.Loading) refreshLayout.finishLoadMore()
+                }
+
+                override fun onFailure(error: ApiError?) {
+                    super.onFailure(error)
+                    if (refreshLayout.state == RefreshState.Loading) refreshLayout.finishLoadMore()
+                }
+            })
+        }
+    }
+}

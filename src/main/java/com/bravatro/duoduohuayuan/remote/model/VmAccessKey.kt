@@ -1,0 +1,10 @@
+package com.bravatro.duoduohuayuan.remote.model
+
+import com.bravatro.duoduohuayuan.model.BaseVm
+
+/**
+ * Holds an access key; null until set.
+ */
+class VmAccessKey : BaseVm() {
+    var accessKey: String? = null
+}

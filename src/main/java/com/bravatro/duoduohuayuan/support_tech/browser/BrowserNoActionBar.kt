@@ -1,0 +1,41 @@
+package com.bravatro.duoduohuayuan.support_tech.browser
+
+import com.mivono.extension.view.gone
+import com.bravatro.duoduohuayuan.support_tech.browser.js.JsBridgeData
+
+open class BrowserNoActionBar : BrowserManor() {
+
+    /**
+     * 返回按钮
+     */
+    val backPressBridge = JsBridgeData("onBackPressed")
+
+    override fun onInit() {
+        super.onInit()
+        binding?.actionbar?.gone()
+    }
+
+    override fun onBackPressed(): Boolean {
+        val initialUrl = initialUrl
+        if (initialUrl?.contains("fragment_game.html") == true) {
+            binding?.apply {
+                webView?.callHandler(backPressBridge.toJson2())
+            }
+            return false
+        }
+
+        return super.onBackPressed()
+    }
+
+    companion object Factory {
+
+        /**
+         * @param url 链接地址，必现
+         */
+        fun create(url: String?): BrowserNoActionBar {
+            val browser = BrowserNoActionBar()
+            browser.initialUrl = url
+            return browser
+        }
+    }
+}

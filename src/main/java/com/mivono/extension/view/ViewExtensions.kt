@@ -1,0 +1,18 @@
+package com.mivono.extension.view
+
+import android.view.View
+
+/**
+ * GONE also releases the view's layout space, while INVISIBLE keeps it.
+ */
+fun View.gone() {
+    this.visibility = View.GONE
+}
+
+fun View.invisible() {
+    this.visibility = View.INVISIBLE
+}
+
+fun View.visible() {
+    this.visibility = View.VISIBLE
+}
