@@ -29,7 +29,7 @@ class OaidHelper : IIdentifierListener {
             oaid = idSupplier.getOAID()
             // The id is saved under "oaid" before the supplier is shut down and before the
             // listener runs.
-            Pref.a().putString("oaid",oaid).commit()
+            Pref.editor().putString("oaid",oaid).commit()
             idSupplier.shutDown()
             if(listener != null){
                 listener?.onOaidReceived(oaid!!)

@@ -21,7 +21,7 @@ import com.scwang.smart.refresh.layout.api.RefreshHeader
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.sensorsdata.analytics.android.sdk.SAConfigOptions
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
-import api.Urls
+import net.Urls
 import app.deeplink.DeepLinkManager
 import crash.BuglyInitializer
 import helper.ConfigStore
@@ -42,7 +42,7 @@ class App : BaseApp() {
             // Failures while initialising the identifier libraries are only printed, so startup
             // continues without them.
             JLibrary.InitEntry(BaseApp.instance())
-            OaidHelper.getInstance()?.initialize(BaseApp.instance())
+            OaidHelper.helper.initialize(BaseApp.instance())
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -52,7 +52,7 @@ class App : BaseApp() {
 
         // Loads the stored user, or an empty User when nothing is stored, so later code reading
         // the companion user sees the saved session.
-        user = User.load()
+        App.user = User.load()
 
         ensureNotificationChannel()
 
@@ -105,7 +105,7 @@ class App : BaseApp() {
     }
 
     override fun clearUser() {
-        user = null
+        App.user = null
     }
 
     override fun getApplicationId(): String {
@@ -203,16 +203,16 @@ class App : BaseApp() {
         }
 
         private object DefaultRefreshHeaderCreator :
-            com.bravatro.duoduohuayuan.application.DefaultRefreshHeaderCreator {
-            override fun createRefreshHeader(context: Context, layout: RefreshLayout?): RefreshHeader {
+            com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator {
+            override fun createRefreshHeader(context: Context, layout: RefreshLayout): RefreshHeader {
                 layout?.setPrimaryColorsId(R.color.colorPrimary, android.R.color.white)
                 return BezierRadarHeader(context)
             }
         }
 
         private object DefaultRefreshFooterCreator :
-            com.bravatro.duoduohuayuan.application.DefaultRefreshFooterCreator {
-            override fun createRefreshFooter(context: Context, layout: RefreshLayout?): RefreshFooter {
+            com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator {
+            override fun createRefreshFooter(context: Context, layout: RefreshLayout): RefreshFooter {
                 layout?.setPrimaryColorsId(R.color.colorPrimary, android.R.color.white)
                 return BallPulseFooter(context)
             }

@@ -1,0 +1,18 @@
+package util;
+
+/**
+ * Text checks shared by the app.
+ */
+public final class StringUtil {
+
+    private StringUtil() {
+    }
+
+    public static boolean isEmpty(CharSequence s) {
+        return s == null || s.length() == 0;
+    }
+
+    public static boolean isNotEmpty(CharSequence s) {
+        return !isEmpty(s);
+    }
+}
