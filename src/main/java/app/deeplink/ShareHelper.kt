@@ -27,7 +27,7 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
 import app.observer.BaseObserver
 import app.remote.UserApi
 import app.wechat.WeChatManager
-import app.util.ToastUtil
+import util.ToastUtil
 import app.util.ViewUtil
 import app.util.AppUtil
 import app.util.Storage

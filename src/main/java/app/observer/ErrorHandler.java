@@ -2,7 +2,7 @@ package app.observer;
 
 import api.ApiError;
 import app.deeplink.TabNavigator;
-import toast.ToastUtil;
+import util.ToastUtil;
 
 /**
  * 错误处理

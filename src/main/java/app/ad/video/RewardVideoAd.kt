@@ -19,7 +19,7 @@ import stats.AdStatistics
 import config.PkgModifyManager
 import org.cocos2dx.javascript.AppActivity
 import utils.ThreadUtils
-import utils.ToastUtil
+import util.ToastUtil
 import app.observer.BaseObserver
 import app.remote.ChannelApi
 import listener.RewardListener

@@ -10,7 +10,7 @@ import com.mivono.base.ui.BaseFragment
 import com.bravatro.duoduohuayuan.R
 import com.bravatro.duoduohuayuan.databinding.FragmentFillcodeBinding
 import com.bravatro.duoduohuayuan.remote.model.VmResultString
-import toast.ToastUtil
+import util.ToastUtil
 import errors.ApiError
 import common.InviteListener
 

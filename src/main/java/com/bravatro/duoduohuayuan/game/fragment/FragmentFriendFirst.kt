@@ -24,7 +24,7 @@ import i6.f_2
 import j6.b_2
 import k6.h_2
 import java.util.Objects
-import toast.ToastUtil
+import util.ToastUtil
 import errors.ApiError
 import common.StringUtil
 

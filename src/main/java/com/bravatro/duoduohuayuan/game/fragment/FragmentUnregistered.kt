@@ -7,7 +7,7 @@ import com.mivono.base.ui.BaseFragment
 import com.bravatro.duoduohuayuan.R
 import com.bravatro.duoduohuayuan.databinding.FragmentUnregisteredBinding
 import utils.ClipboardUtil
-import utils.ToastUtil
+import util.ToastUtil
 import sdk.config.ClickThrottle
 
 class FragmentUnregistered : BaseFragment<FragmentUnregisteredBinding>() {

@@ -35,7 +35,7 @@ import config.ADIds
 import utils.ClipboardUtil
 import utils.CleanTask
 import utils.ThreadUtils
-import utils.ToastUtil
+import util.ToastUtil
 import utils.ViewUtil
 import storage.DownloadManager
 import network.ApiError

@@ -9,7 +9,7 @@ import com.bravatro.duoduohuayuan.remote.model.VmDiscipleBean
 import api.RefreshLayout
 import constant.RefreshState
 import listener.RefreshAndLoadListener
-import toast.ToastUtil
+import util.ToastUtil
 import net.ApiError
 
 class RefreshListener(val binding: FragmentRecyclerBinding, val second: FragmentFriendSecond) : RefreshAndLoadListener {

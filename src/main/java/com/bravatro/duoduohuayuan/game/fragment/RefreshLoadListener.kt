@@ -7,7 +7,7 @@ import com.bravatro.duoduohuayuan.remote.model.VmCooperRecord
 import refresh.api.RefreshLayout
 import refresh.constant.RefreshState
 import refresh.listener.OnRefreshLoadMoreListener
-import app.util.ToastUtil
+import util.ToastUtil
 import app.network.ApiError
 import app.observer.BaseObserver
 import app.remote.MoneyApi

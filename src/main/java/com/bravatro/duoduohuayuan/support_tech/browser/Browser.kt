@@ -13,7 +13,7 @@ import com.android.base.controller.BaseFragment
 import com.android.base.webview.BaseWebView
 import common.ActionBarHelper
 import common.ActionBarHelper.ActionBarBuilder
-import common.ToastUtil
+import util.ToastUtil
 import common.ViewUtil
 import app.deeplink.DeepLinkHandler
 import download.DownloadManager

@@ -15,7 +15,7 @@ import androidx.annotation.IdRes
 import androidx.annotation.LayoutRes
 import com.android.base.controller.BaseActivity
 import com.android.base.webview.BaseWebView
-import common.ToastUtil
+import util.ToastUtil
 import common.ViewUtil
 import app.deeplink.DeepLinkHandler
 import download.DownloadManager

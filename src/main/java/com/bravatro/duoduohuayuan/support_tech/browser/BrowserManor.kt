@@ -14,7 +14,7 @@ import com.tencent.smtt.sdk.DownloadListener
 import com.tencent.smtt.sdk.WebChromeClient
 import com.tencent.smtt.sdk.WebView
 import common.NetworkMonitor
-import common.ToastUtil
+import util.ToastUtil
 import common.ViewUtil
 import app.deeplink.DeepLinkHandler
 import download.DownloadManager
