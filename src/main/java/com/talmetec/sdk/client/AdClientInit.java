@@ -28,7 +28,7 @@ public class AdClientInit {
         ClientLogger.forceClientLog("init2 = {localPlgVersion: " + localPluginVersion
                 + " , plgMode：true}");
         if (called.compareAndSet(false, true)) {
-            AdPluginLoader.init(context, configuration).getAdPlugin().init(context, configuration);
+            AdPluginLoader.getInstance(context, configuration).getAdPlugin().init(context, configuration);
             called.set(false);
         }
     }

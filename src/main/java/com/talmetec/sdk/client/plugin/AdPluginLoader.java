@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.bravatro.duoduohuayuan.R;
 import com.talmetec.sdk.client.SdkConfiguration;
 import com.talmetec.sdk.client.config.ClientGlobalConfig;
 import com.talmetec.sdk.client.plugin.interfaces.AdPlugin;
@@ -84,6 +85,9 @@ public class AdPluginLoader {
 
     private AdPluginLoader() {
         ClientLogger.init(sdkConfiguration);
+        // 上报与插件更新的地址来自设置
+        ClientGlobalConfig.getInstance().reportUrl = appContext.getString(R.string.ad_plugin_report_url);
+        ClientGlobalConfig.getInstance().fetchPluginUrl = appContext.getString(R.string.ad_plugin_update_url);
         if (!pluginMode) {
             return;
         }
@@ -100,7 +104,7 @@ public class AdPluginLoader {
             UpdateManager.getDefault().update(appContext, new UpdateCallback() {
                 @Override
                 public boolean callback(int i, Object arg) {
-                    ClientLogger.i("PLG", "pluginUpdate --- code = " + i + " arg = " + arg.toString());
+                    ClientLogger.i("PLG", "pluginUpdate --- code = " + i + " arg = " + arg);
                     return false;
                 }
             });
@@ -262,8 +266,9 @@ public class AdPluginLoader {
                         lastException == null ? "empty" : Log.getStackTraceString(lastException)};
                 ClientLogger.clientLog("PLG", "init cl fail , times = %s, exception = %s", extMeaages);
                 initRetryCount.incrementAndGet();
-                rollbackPlugin();// 会回滚然后再次执行loadPlugin
+                // 先上报：回滚后的重试会清空 errorCode 和 lastException
                 ReportManager.getDefault().startReport(appContext, errorCode, getErrorReport(lastException));
+                rollbackPlugin();// 会回滚然后再次执行loadPlugin
             } else {
                 ClientLogger.clientLog("PLG", "init cl success");// 加载成功
             }
@@ -417,7 +422,8 @@ public class AdPluginLoader {
                 return adPlugin;
             }
             try {
-                Class clzz = Class.forName(adPluginClassName);
+                // 调试工具包模式下插件类在工具包的 dexClassLoader 里
+                Class clzz = Class.forName(adPluginClassName, true, useSdkTools ? dexClassLoader : getClass().getClassLoader());
                 dexAdPlugin = (AdPlugin) clzz.getDeclaredMethod("getInstance").invoke(clzz);//实例化对象
                 adPlugin = dexAdPlugin;
             } catch (NoSuchMethodException e) {

@@ -59,7 +59,7 @@ public class ReportManager {
         Log.i(TAG, "startReport enter");
         JSONObject jsonObject = reportData.toJSON(context);
         // The target URL is read from the global config each time a report is sent.
-        JsonPostRequest request = JsonPostRequest.create(ClientGlobalConfig.getInstance().getUrlReport(), jsonObject);
+        JsonPostRequest request = JsonPostRequest.fromJson(ClientGlobalConfig.getInstance().getUrlReport(), jsonObject);
         try {
             // An indent of 4 pretty-prints the payload for the log only; the request already holds
             // the JSON object.
@@ -67,12 +67,12 @@ public class ReportManager {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        NetSubmitter.Holder.getInstance().add(request, NetSubmitter.Priority.High, new NetResponseListener() {
+        NetSubmitter.DEFAULT_PROVIDER.getSubmitter().submit(request, NetSubmitter.Priority.High, new NetResponseListener() {
             @Override
             public void onResponse(NetRequest request, NetResponse netResponse) {
                 Log.i(TAG, "statusCode = " + netResponse.getStatusCode() + " , tid = " + Thread.currentThread().getId());
                 try {
-                    Log.i(TAG, "onResponse = " + netResponse.getResponseString());
+                    Log.i(TAG, "onResponse = " + netResponse.readText());
 
                 } catch (IOException e) {
                     e.printStackTrace();

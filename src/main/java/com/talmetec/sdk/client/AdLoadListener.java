@@ -1,0 +1,6 @@
+package com.talmetec.sdk.client;
+
+public interface AdLoadListener {
+
+    void onLoadCompleted();
+}

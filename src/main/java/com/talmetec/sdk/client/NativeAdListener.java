@@ -1,0 +1,7 @@
+package com.talmetec.sdk.client;
+
+/**
+ * Listener type passed to NativeAdData.bindView.
+ */
+public interface NativeAdListener {
+}

@@ -1,0 +1,7 @@
+package com.talmetec.sdk.client;
+
+/**
+ * Video options passed to NativeAdData.bindMediaView.
+ */
+public class VideoSettings {
+}
