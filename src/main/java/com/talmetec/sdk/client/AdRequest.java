@@ -54,7 +54,7 @@ public class AdRequest extends DefaultRecycler {
         adPluginRequest = getAdPlugin().loadFeedListAd(this, listener);
     }
 
-    public AdPlugin getAdPlugin() {
+    private AdPlugin getAdPlugin() {
         return AdPluginLoader.getInstance(context).getAdPlugin();
     }
 

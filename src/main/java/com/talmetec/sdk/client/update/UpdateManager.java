@@ -45,7 +45,7 @@ public class UpdateManager {
         return DEFAULT;
     }
 
-    public SharedPreferences prefs(Context context) {
+    private SharedPreferences prefs(Context context) {
         return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
@@ -107,7 +107,7 @@ public class UpdateManager {
         });
     }
 
-    public void download(final Context context, String url, final int versionCode, final UpdateCallback callback) {
+    private void download(final Context context, String url, final int versionCode, final UpdateCallback callback) {
         GetRequest2 request = new GetRequest2(url) {
             @Override
             public NetResponse createResponse(HttpURLConnection connection) {
