@@ -1,5 +1,7 @@
 package util;
 
+import android.text.TextUtils;
+
 /**
  * Text checks shared by the app.
  */
@@ -14,5 +16,31 @@ public final class StringUtil {
 
     public static boolean isNotEmpty(CharSequence s) {
         return !isEmpty(s);
+    }
+
+    /** Equal texts, two nulls included; the other names below are the same check. */
+    public static boolean areEqual(CharSequence a, CharSequence b) {
+        return TextUtils.equals(a, b);
+    }
+
+    public static boolean isEqual(CharSequence a, CharSequence b) {
+        return areEqual(a, b);
+    }
+
+    public static boolean equals(CharSequence a, CharSequence b) {
+        return areEqual(a, b);
+    }
+
+    public static boolean isSame(CharSequence a, CharSequence b) {
+        return areEqual(a, b);
+    }
+
+    public static boolean isSameUrl(CharSequence a, CharSequence b) {
+        return areEqual(a, b);
+    }
+
+    /** A page title worth showing: not empty and not the page's address. */
+    public static boolean checkTitle(String title) {
+        return isNotEmpty(title) && !title.startsWith("http");
     }
 }

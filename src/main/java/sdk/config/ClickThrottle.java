@@ -15,7 +15,7 @@ public final class ClickThrottle {
     /**
      * 是否快速点击
      */
-    public final boolean isRapidClick(){
+    public static boolean isRapidClick(){
 
         boolean rst = true;
         long currentTimeMilli = System.currentTimeMillis();

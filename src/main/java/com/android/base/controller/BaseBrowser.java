@@ -9,7 +9,7 @@ import android.webkit.WebViewClient;
 import com.android.base.R;
 
 import ui.ActionBarHelper;
-import ui.ViewUtil;
+import utils.ViewUtil;
 
 public class BaseBrowser extends BaseFragment {
 

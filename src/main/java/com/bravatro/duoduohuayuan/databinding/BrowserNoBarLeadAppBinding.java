@@ -137,7 +137,7 @@ public final class BrowserNoBarLeadAppBinding implements ViewBinding {
       }
       // The included layout is bound through its own binding, so its inner views are checked there
       // as well.
-      NetworkNoneBinding binding_networkNone = NetworkNoneBinding.a(networkNone);
+      NetworkNoneBinding binding_networkNone = NetworkNoneBinding.bind(networkNone);
 
       // This ID comes from another library's R class; the layout must still declare a view with it
       // or binding fails.

@@ -107,7 +107,7 @@ public final class FragmentAboutBinding implements ViewBinding {
         break missingId;
       }
       // The toolbar is an included layout and is wrapped in its own binding before construction.
-      ToolbarBinding binding_toolbar = ToolbarBinding.a(toolbar);
+      ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
       id = 2131232040;
       TextView versionText = rootView.findViewById(id);

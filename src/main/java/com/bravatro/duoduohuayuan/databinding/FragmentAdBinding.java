@@ -75,7 +75,7 @@ public final class FragmentAdBinding implements ViewBinding {
         break missingId;
       }
       // Binding the included ad info layout checks its own child views too.
-      MiniVideoDetailAdInfoBinding binding_adInfo = MiniVideoDetailAdInfoBinding.a(adInfo);
+      MiniVideoDetailAdInfoBinding binding_adInfo = MiniVideoDetailAdInfoBinding.bind(adInfo);
 
       // The root cast requires a RelativeLayout; any other root type throws ClassCastException.
       return new FragmentAdBinding((RelativeLayout) rootView, titleText, adContainer,

@@ -116,7 +116,7 @@ public final class FragmentFillcodeBinding implements ViewBinding {
         break missingId;
       }
       // Wraps the included toolbar layout in its own binding.
-      ToolbarBinding binding_toolbar = ToolbarBinding.a(toolbar);
+      ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
       id = 2131232069;
       TextView hintText = rootView.findViewById(id);

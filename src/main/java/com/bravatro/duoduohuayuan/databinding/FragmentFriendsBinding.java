@@ -113,7 +113,7 @@ public final class FragmentFriendsBinding implements ViewBinding {
         break missingId;
       }
       // The included toolbar gets its own binding, which checks its inner views.
-      ToolbarBinding binding_toolbar = ToolbarBinding.a(toolbar);
+      ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
       id = 2131232029;
       TextView titleText = rootView.findViewById(id);

@@ -11,14 +11,14 @@ import com.android.base.application.BaseApp
 import statusbar.StatusBar
 import navigation.FragmentManager2
 import navigation.Navigator
-import utils.ProgressController
+import ui.ProgressController
 import utils.ViewUtil
-import reactive.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Subclasses must live inside a NavigatorActivity, since navigation casts the host activity to it.
  */
-abstract class BaseFragment<T : ViewBinding> : Fragment(), Navigator, View.OnClickListener {
+abstract class BaseFragment<T : ViewBinding> : Fragment(), Navigator, View.OnClickListener, ViewClickHandler {
 
     private val keyOfBundle = "keyOfBundle"
 
@@ -82,9 +82,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment(), Navigator, View.OnCli
         return this
     }
 
-    abstract fun onInit()
-
-    abstract fun onViewClick(v: View?)
+    abstract override fun onInit()
 
     override fun onClick(v: View?) {
         if (ClickUtils.isFastClick()) {
@@ -184,6 +182,12 @@ abstract class BaseFragment<T : ViewBinding> : Fragment(), Navigator, View.OnCli
     open fun <A : NavigatorActivity> getNavigatorActivity(): A {
         return activity as A
     }
+
+    /** The binding as the given type, for pages that name it. */
+    @Suppress("UNCHECKED_CAST")
+    fun <B : ViewBinding> binding(): B? = binding as B?
+
+    fun openActivity(cls: Class<*>, param: Bundle? = null) = open(cls, param)
 
     open fun open(cls: Class<*>, param: Bundle? = null) {
         try {

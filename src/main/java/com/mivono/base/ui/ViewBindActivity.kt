@@ -6,21 +6,13 @@ import androidx.viewbinding.ViewBinding
 
 abstract class ViewBindActivity<T:ViewBinding> : NavigatorActivity() {
 
-    private var binding:T?=null
+    var binding:T?=null
 
     /**
      * Zero tells BaseActivity to skip setContentView, since the binding supplies the view.
      */
     override val layout: Int
         get() = 0
-
-    fun getBinding():T?{
-        return binding
-    }
-
-    fun setBinding(binding:T?){
-        this.binding = binding
-    }
 
     abstract fun bindingLayout(inflater: LayoutInflater):T
 

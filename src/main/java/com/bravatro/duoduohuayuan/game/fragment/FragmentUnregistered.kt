@@ -38,7 +38,7 @@ class FragmentUnregistered : BaseFragment<FragmentUnregisteredBinding>() {
             toolbarBinding.rightIcon.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     // Rapid repeat taps on close are dropped so the fragment is not closed twice.
-                    if (ClickThrottle.instance.isRapidClick()) {
+                    if (ClickThrottle.isRapidClick()) {
                         return
                     }
 

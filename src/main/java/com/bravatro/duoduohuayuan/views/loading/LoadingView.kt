@@ -31,13 +31,13 @@ class LoadingView @JvmOverloads constructor(
 
     fun showLoading() {
         // Made visible before starting so the animation runs on a shown view.
-        visible(this)
+        visible()
         animationDrawable?.start()
     }
 
     fun hideLoading() {
         // Stopped before hiding so the frame animation does not keep running while gone.
         animationDrawable?.stop()
-        gone(this)
+        gone()
     }
 }

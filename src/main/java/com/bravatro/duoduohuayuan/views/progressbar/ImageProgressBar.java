@@ -74,8 +74,8 @@ public class ImageProgressBar extends RelativeLayout {
 
         // Read as resource ids, not colors; in normal mode these are resolved to actual colors
         // further down, so the defaults are passed to a color lookup.
-        backgroundColor = ta.getResourceId(0, mode == ProgressMode.NORMAL ? Color.GRAY : 2131165580);
-        progressColor = ta.getResourceId(1, mode == ProgressMode.NORMAL ? Color.GREEN : 2131165582);
+        backgroundColor = ta.getResourceId(0, mode == ProgressMode.NORMAL ? android.R.color.darker_gray : 2131165580);
+        progressColor = ta.getResourceId(1, mode == ProgressMode.NORMAL ? android.R.color.holo_green_light : 2131165582);
 
         cornerRadius = (int) ta.getDimension(4, 0.0f);
         strokeWidth = (int) ta.getDimension(6, 0.0f);

@@ -1,0 +1,8 @@
+package util;
+
+/**
+ * A dialog button's action.
+ */
+public interface ActionListener {
+    void onAction();
+}

@@ -1,0 +1,20 @@
+package utils;
+
+import java.util.Collection;
+
+/**
+ * List checks shared by the app.
+ */
+public final class ListUtils {
+
+    private ListUtils() {
+    }
+
+    public static boolean isEmpty(Collection<?> list) {
+        return list == null || list.isEmpty();
+    }
+
+    public static boolean isNotEmpty(Collection<?> list) {
+        return !isEmpty(list);
+    }
+}
