@@ -11,12 +11,12 @@ import com.android.base.helper.Pref
 import com.meltezo.adsdkgroup.hit.UserProperty
 import com.bravatro.duoduohuayuan.application.App
 import com.tencent.bugly.crashreport.CrashReport
-import common.StringUtil
+import util.StringUtil
 import config.ProductConfig
 import device.DeviceInfo2
 import app.deeplink.LocationHelper
 import host.Urls
-import util.LogUtil
+import helper.Logger as LogUtil
 import util.ToastUtil
 
 object AdSdkManager {

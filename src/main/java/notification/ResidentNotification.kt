@@ -75,7 +75,7 @@ class ResidentNotification {
     }
 
     companion object {
-        val creator: BundleCreator<ResidentNotification> = object : BundleCreator<ResidentNotification> {
+        val creator: BundleCreator<ResidentNotification> = object : BundleCreator<ResidentNotification>() {
             override fun create(bundle: Bundle?): ResidentNotification {
                 return ResidentNotification()
             }

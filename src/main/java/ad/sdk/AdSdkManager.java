@@ -66,7 +66,7 @@ import common.AdSpStore;
 import loader.AdLoaderFacade;
 import templateloader.TemplateAdLoader;
 import drawloader.DrawAdLoader;
-import util.StringUtils;
+import util.StringUtil;
 
 /**
  * Single entry point for the ad SDK group: holds app-wide context and ids, initializes each ad
@@ -174,7 +174,7 @@ public class AdSdkManager {
         }
         this.gdtAppId = gdtAppId;
         //广点通sdk 的appId
-        if (StringUtils.isNotEmpty(AdConfigStore.getString("APPID_GDT"))) {
+        if (StringUtil.isNotEmpty(AdConfigStore.getString("APPID_GDT"))) {
             this.gdtAppId = AdConfigStore.getString("APPID_GDT");
         }
         AdLog.log("广点通AppId:" + this.gdtAppId);
@@ -193,7 +193,7 @@ public class AdSdkManager {
         }
         this.ksAppId = ksAppId;
         //快手sdk 的appId
-        if (StringUtils.isNotEmpty(AdConfigStore.getString("APPID_KS"))) {
+        if (StringUtil.isNotEmpty(AdConfigStore.getString("APPID_KS"))) {
             this.ksAppId = AdConfigStore.getString("APPID_KS");
         }
         AdLog.log("ksAppId:" + this.ksAppId);
@@ -220,7 +220,7 @@ public class AdSdkManager {
         }
         this.ttAppId = ttAppId;
         //头条sdk 的appId
-        if (StringUtils.isNotEmpty(AdConfigStore.getString("APPID_TT"))) {
+        if (StringUtil.isNotEmpty(AdConfigStore.getString("APPID_TT"))) {
             this.ttAppId = AdConfigStore.getString("APPID_TT");
         }
 
@@ -291,7 +291,7 @@ public class AdSdkManager {
 
     public void openReader(String bookId) {
         // An empty or null bookId opens the reader's default page rather than a specific book.
-        if (StringUtils.isNotEmpty(bookId)) {
+        if (StringUtil.isNotEmpty(bookId)) {
             YmConfig.openReader(bookId);
         } else {
             YmConfig.openReader();

@@ -37,9 +37,9 @@ import adutil.RewardToast;
 
 import adcallback.AppItem;
 
-import adcommon.ActionListener;
+import util.ActionListener;
 import adcommon.ApkParser;
-import adcommon.StringUtils;
+import util.StringUtil;
 
 import adglide.RoundTransform;
 
@@ -379,7 +379,7 @@ public class ApkTaskDialog extends Dialog {
             AdLog.d("##==  setPackageName：");
             // Only the first reported package is kept; later ones leave pkgName and task.pkgName
             // unchanged.
-            if (StringUtils.isEmpty(pkgName)) {
+            if (StringUtil.isEmpty(pkgName)) {
                 AdLog.d("##==  设置目标包名：" + pkg);
                 pkgName = pkg;
                 task.pkgName = pkg;

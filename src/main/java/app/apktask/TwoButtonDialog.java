@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 
 import com.meltezo.adsdkgroup.R;
 import util.ActionListener;
-import util.StringUtils;
+import util.StringUtil;
 
 /**
  * Two-button dialog with an optional title and an HTML description. Clicks dismiss first and then
@@ -86,16 +86,16 @@ public class TwoButtonDialog extends Dialog {
      * visible when there is text.
      */
     public final void updateViews(){
-        if(StringUtils.isNotEmpty(titleText)){
+        if(StringUtil.isNotEmpty(titleText)){
             titleView.setText(titleText);
             titleView.setVisibility(View.VISIBLE);
         }
         // Html.fromHtml parses descText, so markup such as font colours in it is rendered.
         descView.setText(Html.fromHtml(descText));
-        if(StringUtils.isNotEmpty(leftButtonText)){
+        if(StringUtil.isNotEmpty(leftButtonText)){
             leftButton.setText(leftButtonText);
         }
-        if(StringUtils.isNotEmpty(rightButtonText)){
+        if(StringUtil.isNotEmpty(rightButtonText)){
             rightButton.setText(rightButtonText);
         }
 

@@ -17,7 +17,7 @@ import com.bravatro.duoduohuayuan.support_tech.browser.BrowserNoActionBar
 import util.ToastUtil
 import sdk.config.ClickThrottle
 import sdk.config.EnvironmentIds
-import common.StringUtil
+import util.StringUtil
 import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
 

@@ -1,6 +1,6 @@
 package app.deeplink
 
-import common.Callback
+import callback.Callback
 
 object EmptyCallback : Callback<String> {
     override fun back(obj: String) {

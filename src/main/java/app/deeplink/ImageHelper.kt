@@ -20,7 +20,7 @@ import java.io.File
 import glide.AvatarTransformation
 import glide.GlideApp
 import qrcode.QrCodeUtil
-import text.StringUtil
+import util.StringUtil
 import utils.Storage
 
 object ImageHelper {

@@ -6,7 +6,7 @@ import lbs.LbsAddress
 import lbs.LbsClient
 import lbs.LbsListener
 import lbs.LbsOption
-import utils.LogUtil
+import helper.Logger as LogUtil
 
 class LocationHelper private constructor() {
     companion object Factory {

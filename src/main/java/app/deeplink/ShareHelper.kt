@@ -28,11 +28,11 @@ import app.observer.BaseObserver
 import app.remote.UserApi
 import app.wechat.WeChatManager
 import util.ToastUtil
-import app.util.ViewUtil
+import utils.ViewUtil
 import app.util.AppUtil
-import app.util.Storage
+import utils.Storage
 import app.error.ApiError
-import app.common.Callback
+import callback.Callback
 import app.common.IoUtil
 import java.io.File
 import java.io.FileNotFoundException

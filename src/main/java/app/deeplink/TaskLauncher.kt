@@ -3,7 +3,7 @@ package app.deeplink
 import android.os.Bundle
 import android.os.Handler
 import com.mivono.base.ui.BaseFragment
-import factory.Creator
+import creator.BundleCreator as Creator
 
 class TaskLauncher {
     private val mHandler = Handler()

@@ -3,7 +3,7 @@ package app.deeplink
 import app.observer.BaseObserver
 import com.mivono.base.ui.BaseFragment
 import com.bravatro.duoduohuayuan.remote.model.VmWheelData
-import disposal.DisposableBag
+import io.reactivex.disposables.CompositeDisposable as DisposableBag
 
 class WheelDataCallback(private val fragment: BaseFragment<*>, disposable: DisposableBag) : BaseObserver<VmWheelData>(disposable) {
 

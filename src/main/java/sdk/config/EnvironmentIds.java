@@ -1,6 +1,6 @@
 package sdk.config;
 
-import common.StringUtil;
+import util.StringUtil;
 
 /**
  * 环境ID

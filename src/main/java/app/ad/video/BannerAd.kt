@@ -17,12 +17,12 @@ import com.bravatro.duoduohuayuan.R
 import com.bravatro.duoduohuayuan.application.App
 import com.bravatro.duoduohuayuan.remote.model.VmConf
 import common.Action
-import common.Callback
+import callback.Callback
 import sdk.config.EnvironmentIds
 import helper.AdSwitch
 import org.cocos2dx.javascript.AppActivity
 import util.ThreadUtils
-import util.ViewUtil
+import utils.ViewUtil
 import widget.SpacingHelper
 
 /**

@@ -18,7 +18,7 @@ import helper.DeepLinkHelper
 import stats.AdStatistics
 import config.PkgModifyManager
 import org.cocos2dx.javascript.AppActivity
-import utils.ThreadUtils
+import util.ThreadUtils
 import util.ToastUtil
 import app.observer.BaseObserver
 import app.remote.ChannelApi

@@ -7,7 +7,7 @@ import android.app.Activity
 import android.view.ViewGroup
 import com.meltezo.adsdkgroup.loader.SdkAdLoader
 import com.meltezo.adsdkgroup.model.splash.CAdSplashData
-import common.Callback
+import callback.Callback
 
 /**
  * This wraps a splash request that forwards click and dismiss events to the SplashAdListener3

@@ -38,13 +38,13 @@ public final class FragmentAboutBinding implements ViewBinding {
   public final TextView nameText;
 
   @NonNull
-  public final TextView contactText;
+  public final TextView tvCompany;
 
   @NonNull
   public final TextView policyText;
 
   @NonNull
-  public final TextView agreementText;
+  public final TextView tvVersion;
 
   public FragmentAboutBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout contentLayout, @NonNull ImageView logo, @NonNull View divider,
@@ -57,9 +57,9 @@ public final class FragmentAboutBinding implements ViewBinding {
     this.toolbar = toolbar;
     this.versionText = versionText;
     this.nameText = nameText;
-    this.contactText = contactText;
+    this.tvCompany = contactText;
     this.policyText = policyText;
-    this.agreementText = agreementText;
+    this.tvVersion = agreementText;
   }
 
   @Override

@@ -44,7 +44,7 @@ public final class FragmentInviteMoneyBinding implements ViewBinding {
     public final  ImageView sixthImage;
 
     @NonNull
-    public final  RadiusImageView radiusImage;
+    public final  RadiusImageView ivMaster;
 
     @NonNull
     public final  View separatorView;
@@ -56,7 +56,7 @@ public final class FragmentInviteMoneyBinding implements ViewBinding {
     public final  View firstDividerView;
 
     @NonNull
-    public final  View secondDividerView;
+    public final  View panelMaster;
 
     @NonNull
     public final  View thirdDividerView;
@@ -72,7 +72,7 @@ public final class FragmentInviteMoneyBinding implements ViewBinding {
     public final  TextView textLabel1;
 
     @NonNull
-    public final  TextView textLabel2;
+    public final  TextView tv10;
 
     @NonNull
     public final  TextView textLabel3;
@@ -99,31 +99,31 @@ public final class FragmentInviteMoneyBinding implements ViewBinding {
     public final  TextView textLabel10;
 
     @NonNull
-    public final  TextView textLabel11;
+    public final  TextView tvDiffusionFriendsProfit;
 
     @NonNull
-    public final  TextView textLabel12;
+    public final  TextView tvDirectFriendsProfit;
 
     @NonNull
-    public final  TextView textLabel13;
+    public final  TextView tvEmpty;
 
     @NonNull
-    public final  TextView textLabel14;
+    public final  TextView tvFriendsCount;
 
     @NonNull
-    public final  TextView textLabel15;
+    public final  TextView tvMaster;
 
     @NonNull
-    public final  TextView textLabel16;
+    public final  TextView tvProfitDesc;
 
     @NonNull
-    public final  TextView textLabel17;
+    public final  TextView tvTodayProfit;
 
     @NonNull
-    public final  TextView textLabel18;
+    public final  TextView tvTotalProfit;
 
     @NonNull
-    public final  TextView textLabel19;
+    public final  TextView tvYearProfit;
 
     /**
      * Plain field assignment with no checks. The non-null guarantee comes from bind, which throws
@@ -171,15 +171,15 @@ public final class FragmentInviteMoneyBinding implements ViewBinding {
   	  	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      		this.fourthImage = fourthImage;
   	  	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      		this.fifthImage = fifthImage;
   	  	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      		this.sixthImage = sixthImage;
-  	  	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      		this.radiusImage = radiusImage;
+  	  	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      		this.ivMaster = radiusImage;
   	  	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      		this.separatorView = separatorView;
   	  	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      		this.seventhImage = seventhImage;
   	  	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      		this.firstDividerView = firstDividerView;
-  	  	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      		this.secondDividerView = secondDividerView;
+  	  	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      		this.panelMaster = secondDividerView;
   	  	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      		this.thirdDividerView = thirdDividerView;
   	  	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      		this.scrollContent = scrollContent;
   	  	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      		this.textLabel1 = textLabel1;
-  	  	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      		this.textLabel2 = textLabel2;
+  	  	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      		this.tv10 = textLabel2;
   	  	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      		this.textLabel3 = textLabel3;
   	  	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      		this.textLabel4 = textLabel4;
   	  	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      		this.textLabel5 = textLabel5;
@@ -188,15 +188,15 @@ public final class FragmentInviteMoneyBinding implements ViewBinding {
   	  	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      		this.textLabel8 = textLabel8;
   	  	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      		this.textLabel9 = textLabel9;
   	  	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      		this.textLabel10 = textLabel10;
-  	  	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      		this.textLabel11 = textLabel11;
-  	  	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      		this.textLabel12 = textLabel12;
-  	  	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      		this.textLabel13 = textLabel13;
-  	  	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      		this.textLabel14 = textLabel14;
-  	  	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      		this.textLabel15 = textLabel15;
-  	  	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      		this.textLabel16 = textLabel16;
-  	  	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      		this.textLabel17 = textLabel17;
-  	  	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      		this.textLabel18 = textLabel18;
-  	  	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      		this.textLabel19 = textLabel19;
+  	  	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      		this.tvDiffusionFriendsProfit = textLabel11;
+  	  	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      		this.tvDirectFriendsProfit = textLabel12;
+  	  	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      		this.tvEmpty = textLabel13;
+  	  	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      		this.tvFriendsCount = textLabel14;
+  	  	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      		this.tvMaster = textLabel15;
+  	  	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      		this.tvProfitDesc = textLabel16;
+  	  	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      		this.tvTodayProfit = textLabel17;
+  	  	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      		this.tvTotalProfit = textLabel18;
+  	  	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      		this.tvYearProfit = textLabel19;
   	  	  }
 
     @Override

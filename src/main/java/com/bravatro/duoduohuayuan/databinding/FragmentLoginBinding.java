@@ -56,13 +56,13 @@ public final class FragmentLoginBinding implements ViewBinding {
     public final  TextView firstButtonText;
 
     @NonNull
-    public final  TextView secondButtonText;
+    public final  TextView skip;
 
     @NonNull
     public final  TextView thirdButtonText;
 
     @NonNull
-    public final  TextView fourthButtonText;
+    public final  TextView tvTips;
 
     @NonNull
     public final  ImageView closeImage;
@@ -91,9 +91,9 @@ public final class FragmentLoginBinding implements ViewBinding {
   	  	      	      	      	      	      	      	      	      	      	      	      		this.contentLayout = contentLayout;
   	  	      	      	      	      	      	      	      	      	      	      	      		this.logoImage = logoImage;
   	  	      	      	      	      	      	      	      	      	      	      	      		this.firstButtonText = firstButtonText;
-  	  	      	      	      	      	      	      	      	      	      	      	      		this.secondButtonText = secondButtonText;
+  	  	      	      	      	      	      	      	      	      	      	      	      		this.skip = secondButtonText;
   	  	      	      	      	      	      	      	      	      	      	      	      		this.thirdButtonText = thirdButtonText;
-  	  	      	      	      	      	      	      	      	      	      	      	      		this.fourthButtonText = fourthButtonText;
+  	  	      	      	      	      	      	      	      	      	      	      	      		this.tvTips = fourthButtonText;
   	  	      	      	      	      	      	      	      	      	      	      	      		this.closeImage = closeImage;
   	  	  }
 

@@ -24,7 +24,7 @@ public final class FragmentProfitDetailBinding implements ViewBinding {
     public final  ConstraintLayout root;
 
     @NonNull
-    public final  ImageView headerImage;
+    public final  ImageView ivEmpty;
 
     @NonNull
     public final  RadiusLinearLayout radiusLayout;
@@ -39,7 +39,7 @@ public final class FragmentProfitDetailBinding implements ViewBinding {
     public final  ConstraintLayout contentLayout;
 
     @NonNull
-    public final  RecyclerView recyclerView;
+    public final  RecyclerView rvItems;
 
     /**
      * Nested binding for the included toolbar; it is created only after the include root is found.
@@ -60,7 +60,7 @@ public final class FragmentProfitDetailBinding implements ViewBinding {
     public final  TextView statusText;
 
     @NonNull
-    public final  TextView emptyText;
+    public final  TextView tvEmpty;
 
     public FragmentProfitDetailBinding(
             @NonNull ConstraintLayout root
@@ -78,18 +78,18 @@ public final class FragmentProfitDetailBinding implements ViewBinding {
       ,     @NonNull TextView emptyText
   	) {
   	  	      	      	      	      	      	      	      	      	      	      	      	    this.root = root;
-  	  	      	      	      	      	      	      	      	      	      	      	      		this.headerImage = headerImage;
+  	  	      	      	      	      	      	      	      	      	      	      	      		this.ivEmpty = headerImage;
   	  	      	      	      	      	      	      	      	      	      	      	      		this.radiusLayout = radiusLayout;
   	  	      	      	      	      	      	      	      	      	      	      	      		this.dividerView = dividerView;
   	  	      	      	      	      	      	      	      	      	      	      	      		this.refreshLayout = refreshLayout;
   	  	      	      	      	      	      	      	      	      	      	      	      		this.contentLayout = contentLayout;
-  	  	      	      	      	      	      	      	      	      	      	      	      		this.recyclerView = recyclerView;
+  	  	      	      	      	      	      	      	      	      	      	      	      		this.rvItems = recyclerView;
   	  	      	      	      	      	      	      	      	      	      	      	      		this.toolbarBinding = toolbarBinding;
   	  	      	      	      	      	      	      	      	      	      	      	      		this.titleText = titleText;
   	  	      	      	      	      	      	      	      	      	      	      	      		this.amountText = amountText;
   	  	      	      	      	      	      	      	      	      	      	      	      		this.dateText = dateText;
   	  	      	      	      	      	      	      	      	      	      	      	      		this.statusText = statusText;
-  	  	      	      	      	      	      	      	      	      	      	      	      		this.emptyText = emptyText;
+  	  	      	      	      	      	      	      	      	      	      	      	      		this.tvEmpty = emptyText;
   	  	  }
 
     @Override

@@ -23,16 +23,16 @@ public final class FragmentRecyclerBinding implements ViewBinding {
     public final  SmartRefreshLayout refreshLayout;
 
     @NonNull
-    public final  ImageView imageView;
+    public final  ImageView ivEmpty;
 
     @NonNull
     public final  SmartRefreshLayout contentRefreshLayout;
 
     @NonNull
-    public final  RecyclerView recyclerView;
+    public final  RecyclerView rvItems;
 
     @NonNull
-    public final  TextView textView;
+    public final  TextView tvEmpty;
 
     public FragmentRecyclerBinding(
             @NonNull SmartRefreshLayout refreshLayout
@@ -42,10 +42,10 @@ public final class FragmentRecyclerBinding implements ViewBinding {
       ,     @NonNull TextView textView
   	) {
   	  	      	      	      	      	      	      	      	      	      	      	      	    this.refreshLayout = refreshLayout;
-  	  	      	      	      	      	      	      	      	      	      	      	      		this.imageView = imageView;
+  	  	      	      	      	      	      	      	      	      	      	      	      		this.ivEmpty = imageView;
   	  	      	      	      	      	      	      	      	      	      	      	      		this.contentRefreshLayout = contentRefreshLayout;
-  	  	      	      	      	      	      	      	      	      	      	      	      		this.recyclerView = recyclerView;
-  	  	      	      	      	      	      	      	      	      	      	      	      		this.textView = textView;
+  	  	      	      	      	      	      	      	      	      	      	      	      		this.rvItems = recyclerView;
+  	  	      	      	      	      	      	      	      	      	      	      	      		this.tvEmpty = textView;
   	  	  }
 
     @Override

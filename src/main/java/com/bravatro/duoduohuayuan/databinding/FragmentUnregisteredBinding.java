@@ -27,7 +27,7 @@ public final class FragmentUnregisteredBinding implements ViewBinding {
   public final ConstraintLayout layout;
 
   @NonNull
-  public final ToolbarBinding toolbarLayout;
+  public final ToolbarBinding toolbarBinding;
 
   @NonNull
   public final TextView textNickname;
@@ -36,7 +36,7 @@ public final class FragmentUnregisteredBinding implements ViewBinding {
   public final TextView textReason;
 
   @NonNull
-  public final RadiusTextView textSubmit;
+  public final RadiusTextView actionButton;
 
   public FragmentUnregisteredBinding(@NonNull ConstraintLayout rootView,
       @NonNull View dividerView, @NonNull ConstraintLayout layout,
@@ -45,10 +45,10 @@ public final class FragmentUnregisteredBinding implements ViewBinding {
     this.rootView = rootView;
     this.dividerView = dividerView;
     this.layout = layout;
-    this.toolbarLayout = toolbarLayout;
+    this.toolbarBinding = toolbarLayout;
     this.textNickname = textNickname;
     this.textReason = textReason;
-    this.textSubmit = textSubmit;
+    this.actionButton = textSubmit;
   }
 
   @Override

@@ -26,25 +26,25 @@ public final class HomeProfileBinding implements ViewBinding {
   public final ScrollView rootView;
 
   @NonNull
-  public final AdContainerNormalBinding adLayout;
+  public final AdContainerNormalBinding adContainerBinding;
 
   @NonNull
-  public final View adSpace;
+  public final View panelAd;
 
   @NonNull
   public final ScrollView layout;
 
   @NonNull
-  public final RadiusImageView avatar;
+  public final RadiusImageView avatarImage;
 
   @NonNull
-  public final ImageView imageWrapCoin;
+  public final ImageView firstIconImage;
 
   @NonNull
-  public final ImageView imageWrapWalletCash;
+  public final ImageView secondIconImage;
 
   @NonNull
-  public final ImageView imageWrapVip;
+  public final ImageView thirdIconImage;
 
   @NonNull
   public final RadiusView levelContainer;
@@ -56,52 +56,52 @@ public final class HomeProfileBinding implements ViewBinding {
   public final RadiusView levelProgressPre;
 
   @NonNull
-  public final ProgressBar levelProgressbar;
+  public final ProgressBar pbLoading;
 
   @NonNull
   public final View profitActionDivider;
 
   @NonNull
-  public final ToolbarBinding toolbarLayout;
+  public final ToolbarBinding toolbarBinding;
 
   @NonNull
-  public final TextView textNickname;
+  public final TextView tvNickName;
 
   @NonNull
-  public final TextView textId;
+  public final TextView idText;
 
   @NonNull
-  public final TextView textLevel;
+  public final TextView levelText;
 
   @NonNull
-  public final TextView textWrapCoinTitle;
+  public final TextView coinText;
 
   @NonNull
-  public final TextView textWrapWalletCashTitle;
+  public final TextView tvFillCode;
 
   @NonNull
-  public final TextView textWrapVipTitle;
+  public final TextView tvQQGroup;
 
   @NonNull
-  public final TextView textWrapInviteTitle;
+  public final TextView inviteText;
 
   @NonNull
-  public final TextView textWrapTaskTitle;
+  public final TextView taskText;
 
   @NonNull
-  public final TextView textWrapRankTitle;
+  public final TextView rankText;
 
   @NonNull
-  public final TextView textItem1Title;
+  public final TextView settingText;
 
   @NonNull
-  public final TextView textItem2Title;
+  public final TextView nameText;
 
   @NonNull
-  public final TextView textItem3Title;
+  public final TextView aboutText;
 
   @NonNull
-  public final TextView textItem4Title;
+  public final TextView tvVersion;
 
   public HomeProfileBinding(@NonNull ScrollView rootView,
       @NonNull AdContainerNormalBinding adLayout, @NonNull View adSpace,
@@ -117,32 +117,32 @@ public final class HomeProfileBinding implements ViewBinding {
       @NonNull TextView textItem1Title, @NonNull TextView textItem2Title,
       @NonNull TextView textItem3Title, @NonNull TextView textItem4Title) {
     this.rootView = rootView;
-    this.adLayout = adLayout;
-    this.adSpace = adSpace;
+    this.adContainerBinding = adLayout;
+    this.panelAd = adSpace;
     this.layout = layout;
-    this.avatar = avatar;
-    this.imageWrapCoin = imageWrapCoin;
-    this.imageWrapWalletCash = imageWrapWalletCash;
-    this.imageWrapVip = imageWrapVip;
+    this.avatarImage = avatar;
+    this.firstIconImage = imageWrapCoin;
+    this.secondIconImage = imageWrapWalletCash;
+    this.thirdIconImage = imageWrapVip;
     this.levelContainer = levelContainer;
     this.levelProgressWrapper = levelProgressWrapper;
     this.levelProgressPre = levelProgressPre;
-    this.levelProgressbar = levelProgressbar;
+    this.pbLoading = levelProgressbar;
     this.profitActionDivider = profitActionDivider;
-    this.toolbarLayout = toolbarLayout;
-    this.textNickname = textNickname;
-    this.textId = textId;
-    this.textLevel = textLevel;
-    this.textWrapCoinTitle = textWrapCoinTitle;
-    this.textWrapWalletCashTitle = textWrapWalletCashTitle;
-    this.textWrapVipTitle = textWrapVipTitle;
-    this.textWrapInviteTitle = textWrapInviteTitle;
-    this.textWrapTaskTitle = textWrapTaskTitle;
-    this.textWrapRankTitle = textWrapRankTitle;
-    this.textItem1Title = textItem1Title;
-    this.textItem2Title = textItem2Title;
-    this.textItem3Title = textItem3Title;
-    this.textItem4Title = textItem4Title;
+    this.toolbarBinding = toolbarLayout;
+    this.tvNickName = textNickname;
+    this.idText = textId;
+    this.levelText = textLevel;
+    this.coinText = textWrapCoinTitle;
+    this.tvFillCode = textWrapWalletCashTitle;
+    this.tvQQGroup = textWrapVipTitle;
+    this.inviteText = textWrapInviteTitle;
+    this.taskText = textWrapTaskTitle;
+    this.rankText = textWrapRankTitle;
+    this.settingText = textItem1Title;
+    this.nameText = textItem2Title;
+    this.aboutText = textItem3Title;
+    this.tvVersion = textItem4Title;
   }
 
   @Override
@@ -197,13 +197,13 @@ public final class HomeProfileBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.imageWrapWalletCash;
+      id = R.id.secondIconImage;
       ImageView imageWrapWalletCash = rootView.findViewById(id);
       if (imageWrapWalletCash == null) {
         break missingId;
       }
 
-      id = R.id.imageWrapVip;
+      id = R.id.thirdIconImage;
       ImageView imageWrapVip = rootView.findViewById(id);
       if (imageWrapVip == null) {
         break missingId;
@@ -255,7 +255,7 @@ public final class HomeProfileBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.textItem2;
+      id = R.id.idText;
       TextView textId = rootView.findViewById(id);
       if (textId == null) {
         break missingId;
@@ -291,32 +291,32 @@ public final class HomeProfileBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.textWrapTaskTitle;
+      id = R.id.taskText;
       TextView textWrapTaskTitle = rootView.findViewById(id);
       if (textWrapTaskTitle == null) {
         break missingId;
       }
 
-      id = R.id.textWrapRankTitle;
+      id = R.id.rankText;
       TextView textWrapRankTitle = rootView.findViewById(id);
       if (textWrapRankTitle == null) {
         break missingId;
       }
 
-      id = R.id.textItem6;
+      id = R.id.settingText;
       TextView textItem1Title = rootView.findViewById(id);
       if (textItem1Title == null) {
         break missingId;
       }
 
-      id = R.id.textItem7;
+      id = R.id.nameText;
       TextView textItem2Title = rootView.findViewById(id);
       if (textItem2Title == null) {
         break missingId;
       }
 
       // textItem8 is skipped here; textItem3Title comes from textItem9.
-      id = R.id.textItem9;
+      id = R.id.aboutText;
       TextView textItem3Title = rootView.findViewById(id);
       if (textItem3Title == null) {
         break missingId;

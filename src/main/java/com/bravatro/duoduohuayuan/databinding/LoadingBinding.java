@@ -15,11 +15,11 @@ public final class LoadingBinding implements ViewBinding {
   public final LoadingView rootView;
 
   @NonNull
-  public final LoadingView loading;
+  public final LoadingView loadingViewAlias;
 
   public LoadingBinding(@NonNull LoadingView rootView, @NonNull LoadingView loading) {
     this.rootView = rootView;
-    this.loading = loading;
+    this.loadingViewAlias = loading;
   }
 
   @Override

@@ -15,11 +15,11 @@ public final class NetworkNoneBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final RelativeLayout content;
+  public final RelativeLayout noneNet;
 
   public NetworkNoneBinding(@NonNull RelativeLayout rootView, @NonNull RelativeLayout content) {
     this.rootView = rootView;
-    this.content = content;
+    this.noneNet = content;
   }
 
   @Override

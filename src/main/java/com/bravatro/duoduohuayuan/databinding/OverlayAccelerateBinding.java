@@ -57,13 +57,13 @@ public final class OverlayAccelerateBinding implements ViewBinding {
   public final ConstraintLayout container;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvConsume;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView tvDesc;
 
   @NonNull
-  public final TextView messageText;
+  public final TextView tvLave;
 
   public OverlayAccelerateBinding(@NonNull ConstraintLayout rootView,
       @NonNull AdContainerLightBinding adContainer, @NonNull View content, @NonNull Space space,
@@ -83,9 +83,9 @@ public final class OverlayAccelerateBinding implements ViewBinding {
     this.imageSixth = imageSixth;
     this.overlayLayout = overlayLayout;
     this.container = container;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.messageText = messageText;
+    this.tvConsume = titleText;
+    this.tvDesc = subtitleText;
+    this.tvLave = messageText;
   }
 
   @Override

@@ -51,7 +51,7 @@ public final class OverlayFaultBinding implements ViewBinding {
   public final ImageView imageSixth;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView labelCost;
 
   @NonNull
   public final TextView subtitleText;
@@ -66,7 +66,7 @@ public final class OverlayFaultBinding implements ViewBinding {
   public final ConstraintLayout container;
 
   @NonNull
-  public final TextView messageText;
+  public final TextView tvDesc;
 
   public OverlayFaultBinding(@NonNull ConstraintLayout rootView,
       @NonNull AdContainerLightBinding adContainer, @NonNull View content, @NonNull Space space,
@@ -85,12 +85,12 @@ public final class OverlayFaultBinding implements ViewBinding {
     this.imageFourth = imageFourth;
     this.imageFifth = imageFifth;
     this.imageSixth = imageSixth;
-    this.titleText = titleText;
+    this.labelCost = titleText;
     this.subtitleText = subtitleText;
     this.imageSeventh = imageSeventh;
     this.overlayLayout = overlayLayout;
     this.container = container;
-    this.messageText = messageText;
+    this.tvDesc = messageText;
   }
 
   @Override

@@ -26,28 +26,28 @@ public final class OverlayFillAddressBinding implements ViewBinding {
   public final ScrollView rootView;
 
   @NonNull
-  public final ImageView iconImage;
+  public final ImageView btnConfirm;
 
   @NonNull
   public final Barrier barrier;
 
   @NonNull
-  public final EditText nameInput;
+  public final EditText etAddress;
 
   @NonNull
-  public final EditText phoneInput;
+  public final EditText etCity;
 
   @NonNull
-  public final EditText addressInput;
+  public final EditText etCounties;
 
   @NonNull
-  public final EditText postcodeInput;
+  public final EditText etPhone;
 
   @NonNull
-  public final EditText detailInput;
+  public final EditText etProvince;
 
   @NonNull
-  public final EditText remarkInput;
+  public final EditText etReceiver;
 
   @NonNull
   public final Flow flow;
@@ -119,14 +119,14 @@ public final class OverlayFillAddressBinding implements ViewBinding {
       @NonNull TextView textThird, @NonNull TextView textFourth, @NonNull TextView textFifth,
       @NonNull TextView textSixth) {
     this.rootView = rootView;
-    this.iconImage = iconImage;
+    this.btnConfirm = iconImage;
     this.barrier = barrier;
-    this.nameInput = nameInput;
-    this.phoneInput = phoneInput;
-    this.addressInput = addressInput;
-    this.postcodeInput = postcodeInput;
-    this.detailInput = detailInput;
-    this.remarkInput = remarkInput;
+    this.etAddress = nameInput;
+    this.etCity = phoneInput;
+    this.etCounties = addressInput;
+    this.etPhone = postcodeInput;
+    this.etProvince = detailInput;
+    this.etReceiver = remarkInput;
     this.flow = flow;
     this.divider = divider;
     this.space = space;

@@ -30,7 +30,7 @@ public final class OverlayPrivacyAgreementBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout constraintLayout;
     @NonNull
-    public final TextView label1;
+    public final TextView tvContent;
     @NonNull
     public final TextView label2;
     @NonNull
@@ -46,7 +46,7 @@ public final class OverlayPrivacyAgreementBinding implements ViewBinding {
         this.icon3 = icon3;
         this.icon4 = icon4;
         this.constraintLayout = constraintLayout;
-        this.label1 = label1;
+        this.tvContent = label1;
         this.label2 = label2;
         this.label3 = label3;
     }

@@ -28,7 +28,7 @@ public final class OverlayRedRewardBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout constraintLayout;
     @NonNull
-    public final TextView label1;
+    public final TextView tvAmount;
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -39,7 +39,7 @@ public final class OverlayRedRewardBinding implements ViewBinding {
         this.relativeLayout = relativeLayout;
         this.icon2 = icon2;
         this.constraintLayout = constraintLayout;
-        this.label1 = label1;
+        this.tvAmount = label1;
     }
 
     @Override // androidx.viewbinding.ViewBinding

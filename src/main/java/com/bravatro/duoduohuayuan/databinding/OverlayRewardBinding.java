@@ -26,13 +26,13 @@ public final class OverlayRewardBinding implements ViewBinding {
     @NonNull
     public final Space space;
     @NonNull
-    public final ImageView icon1;
+    public final ImageView btnConfirm;
     @NonNull
-    public final ImageView icon2;
+    public final ImageView ivReward;
     @NonNull
-    public final ImageView icon3;
+    public final ImageView ivRotate;
     @NonNull
-    public final ImageView icon4;
+    public final ImageView btnVideo;
     @NonNull
     public final ImageView icon5;
     @NonNull
@@ -42,7 +42,7 @@ public final class OverlayRewardBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout constraintLayout;
     @NonNull
-    public final TextView label1;
+    public final TextView tvConsume;
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -51,15 +51,15 @@ public final class OverlayRewardBinding implements ViewBinding {
         this.adContainer = adContainer;
         this.content = content;
         this.space = space;
-        this.icon1 = icon1;
-        this.icon2 = icon2;
-        this.icon3 = icon3;
-        this.icon4 = icon4;
+        this.btnConfirm = icon1;
+        this.ivReward = icon2;
+        this.ivRotate = icon3;
+        this.btnVideo = icon4;
         this.icon5 = icon5;
         this.icon6 = icon6;
         this.relativeLayout = relativeLayout;
         this.constraintLayout = constraintLayout;
-        this.label1 = label1;
+        this.tvConsume = label1;
     }
 
     @Override // androidx.viewbinding.ViewBinding

@@ -22,22 +22,22 @@ public final class OverlayRewardDoubleBinding implements ViewBinding {
   public final ScrollView rootView;
 
   @NonNull
-  public final AdContainerLightBinding bindAd;
+  public final AdContainerLightBinding adContainer;
 
   @NonNull
   public final Space space;
 
   @NonNull
-  public final ImageView ivHome;
+  public final ImageView badgeIcon;
 
   @NonNull
-  public final ImageView ivHomeBig;
+  public final ImageView leftIcon;
 
   @NonNull
-  public final ImageView ivIcon;
+  public final ImageView rightIcon;
 
   @NonNull
-  public final ImageView ivLevel;
+  public final ImageView ivDouble;
 
   @NonNull
   public final ImageView ivProgress;
@@ -46,7 +46,7 @@ public final class OverlayRewardDoubleBinding implements ViewBinding {
   public final ImageView ivTitle;
 
   @NonNull
-  public final RelativeLayout rel;
+  public final RelativeLayout contentLayout;
 
   @NonNull
   public final ScrollView scroll;
@@ -55,29 +55,29 @@ public final class OverlayRewardDoubleBinding implements ViewBinding {
   public final ImageView imageView;
 
   @NonNull
-  public final TextView tvGold;
+  public final TextView tvReward;
 
   @NonNull
-  public final TextView tvName;
+  public final TextView tvTimer;
 
   public OverlayRewardDoubleBinding(@NonNull ScrollView rootView, @NonNull AdContainerLightBinding bindAd,
       @NonNull Space space, @NonNull ImageView ivHome, @NonNull ImageView ivHomeBig, @NonNull ImageView ivIcon,
       @NonNull ImageView ivLevel, @NonNull ImageView ivProgress, @NonNull ImageView ivTitle, @NonNull RelativeLayout rel,
       @NonNull ScrollView scroll, @NonNull ImageView imageView, @NonNull TextView tvGold, @NonNull TextView tvName) {
     this.rootView = rootView;
-    this.bindAd = bindAd;
+    this.adContainer = bindAd;
     this.space = space;
-    this.ivHome = ivHome;
-    this.ivHomeBig = ivHomeBig;
-    this.ivIcon = ivIcon;
-    this.ivLevel = ivLevel;
+    this.badgeIcon = ivHome;
+    this.leftIcon = ivHomeBig;
+    this.rightIcon = ivIcon;
+    this.ivDouble = ivLevel;
     this.ivProgress = ivProgress;
     this.ivTitle = ivTitle;
-    this.rel = rel;
+    this.contentLayout = rel;
     this.scroll = scroll;
     this.imageView = imageView;
-    this.tvGold = tvGold;
-    this.tvName = tvName;
+    this.tvReward = tvGold;
+    this.tvTimer = tvName;
   }
 
   @Override

@@ -24,7 +24,7 @@ public final class OverlayRulersBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final AdContainerLightBinding bindAd;
+  public final AdContainerLightBinding adContainer;
 
   @NonNull
   public final View content;
@@ -33,7 +33,7 @@ public final class OverlayRulersBinding implements ViewBinding {
   public final Space space;
 
   @NonNull
-  public final ImageView ivHomeBigExchange;
+  public final ImageView leftIcon;
 
   @NonNull
   public final ImageView ivProgressExchange;
@@ -42,7 +42,7 @@ public final class OverlayRulersBinding implements ViewBinding {
   public final ImageView ivTitleExchange;
 
   @NonNull
-  public final RelativeLayout relExchange;
+  public final RelativeLayout rowLayout;
 
   @NonNull
   public final ConstraintLayout rootLayout;
@@ -65,13 +65,13 @@ public final class OverlayRulersBinding implements ViewBinding {
       @NonNull RelativeLayout relExchange, @NonNull ConstraintLayout rootLayout,
       @NonNull TextView tip, @NonNull TextView tips1, @NonNull TextView tips2, @NonNull TextView tvExchange) {
     this.rootView = rootView;
-    this.bindAd = bindAd;
+    this.adContainer = bindAd;
     this.content = content;
     this.space = space;
-    this.ivHomeBigExchange = ivHomeBigExchange;
+    this.leftIcon = ivHomeBigExchange;
     this.ivProgressExchange = ivProgressExchange;
     this.ivTitleExchange = ivTitleExchange;
-    this.relExchange = relExchange;
+    this.rowLayout = relExchange;
     this.rootLayout = rootLayout;
     this.tip = tip;
     this.tips1 = tips1;

@@ -19,17 +19,17 @@ public final class ToolbarBinding implements ViewBinding {
   public final ImageView ivBack;
 
   @NonNull
-  public final ImageView ivShare;
+  public final ImageView rightIcon;
 
   @NonNull
-  public final TextView tvTitle;
+  public final TextView titleText;
 
   public ToolbarBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivBack,
       @NonNull ImageView ivShare, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.ivBack = ivBack;
-    this.ivShare = ivShare;
-    this.tvTitle = tvTitle;
+    this.rightIcon = ivShare;
+    this.titleText = tvTitle;
   }
 
   @Override

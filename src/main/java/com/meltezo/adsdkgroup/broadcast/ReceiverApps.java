@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import utils.ListUtils;
-import utils.StringUtils;
+import util.StringUtil;
 
 /**
  * Tracks ad items waiting for an app install; the list is static, so every receiver instance and
@@ -45,7 +45,7 @@ public class ReceiverApps extends BroadcastReceiver {
         if (ListUtils.isEmpty(apps)) return null;
 
         for (AppItem appItem : apps) {
-            if (StringUtils.equals(appItem.packageName(), pkgName)) {
+            if (StringUtil.equals(appItem.packageName(), pkgName)) {
                 return appItem;
             }
         }
@@ -77,8 +77,8 @@ public class ReceiverApps extends BroadcastReceiver {
                     // A known package name must match the installed one exactly before activation;
                     // a fallback item with a different name is not activated, yet is still marked
                     // installed and removed below.
-                    if (StringUtils.isNotEmpty(app.packageName()) && !StringUtils.equals(app.packageName(), "get_no_package_name")) {
-                        if (StringUtils.equals(app.packageName(), pkgName)) {
+                    if (StringUtil.isNotEmpty(app.packageName()) && !StringUtil.equals(app.packageName(), "get_no_package_name")) {
+                        if (StringUtil.equals(app.packageName(), pkgName)) {
                             if (app.hasAward()) {
                                 AppActivateService.activate(app);
                             }

@@ -14,7 +14,7 @@ import java.util.List;
 
 import listener.AdInteractionListener;
 import utils.ListUtils;
-import utils.StringUtils;
+import util.StringUtil;
 
 /**
  * Ad served by the API; it records touch coordinates and times itself and passes them to
@@ -154,7 +154,7 @@ public class CAdDataApi extends CAdBase<AdEntity.AdExt> {
     public String getTitle() {
         // Falls back to content when title is empty, so title and description can be the same
         // text.
-        return StringUtils.isNotEmpty(adEntity.title) ? adEntity.title : adEntity.content;
+        return StringUtil.isNotEmpty(adEntity.title) ? adEntity.title : adEntity.content;
     }
 
     @Override
@@ -192,13 +192,13 @@ public class CAdDataApi extends CAdBase<AdEntity.AdExt> {
     public InteractionType getInteractionType() {
         // Order sets priority: a deep link wins over a download URL, which wins over a landing
         // page.
-        if (StringUtils.isNotEmpty(adEntity.dplurl)) {
+        if (StringUtil.isNotEmpty(adEntity.dplurl)) {
             return InteractionType.DEEP_LINK;
         }
-        if (StringUtils.isNotEmpty(adEntity.downloadUrl)) {
+        if (StringUtil.isNotEmpty(adEntity.downloadUrl)) {
             return InteractionType.DOWNLOAD;
         }
-        if (StringUtils.isNotEmpty(adEntity.lpUrl)) {
+        if (StringUtil.isNotEmpty(adEntity.lpUrl)) {
             return InteractionType.HTML;
         }
         return InteractionType.UNKNOWN;

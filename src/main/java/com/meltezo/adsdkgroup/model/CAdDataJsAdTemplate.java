@@ -30,7 +30,7 @@ import java.io.File;
 import java.util.List;
 
 import util.ActionListener;
-import util.LogUtils;
+import helper.Logger;
 
 /**
  * Template ad backed by a hidden web view; it also acts as an AppItem so it can be told when the
@@ -235,7 +235,7 @@ public class CAdDataJsAdTemplate extends CAdBase<JsAdWebView> implements AppItem
     private void download() {
         hit("download",true);
         adEntity.report(5);
-        LogUtils.log("开始下载");
+        Logger.log("开始下载");
         registerReceivers();
         DownloadCallbacks.Listener callbacks = new DownloadCallbacks.Listener() {
 

@@ -17,7 +17,7 @@ import download.AppUtils;
 import java.util.Collections;
 import java.util.List;
 
-import util.StringUtils;
+import util.StringUtil;
 
 /**
  * API ad whose data is fully contained in the config's AdExt, so there is no loading step.
@@ -50,7 +50,7 @@ public class CAdDataZk extends CAdBase<AdEntity.AdExt> {
     @Override
     public String getTitle() {
         // When the title is empty, the content text is used instead.
-        return StringUtils.isNotEmpty(adEntity.title)?adEntity.title:adEntity.content;
+        return StringUtil.isNotEmpty(adEntity.title)?adEntity.title:adEntity.content;
     }
 
     @Override
@@ -86,9 +86,9 @@ public class CAdDataZk extends CAdBase<AdEntity.AdExt> {
     @Override
     public InteractionType getInteractionType() {
         // A deep link takes priority over a landing page; with neither, the type is UNKNOWN.
-        if (StringUtils.isNotEmpty(adEntity.dplurl)){
+        if (StringUtil.isNotEmpty(adEntity.dplurl)){
             return InteractionType.DEEP_LINK;
-        }else if (StringUtils.isNotEmpty(adEntity.lpUrl)) {
+        }else if (StringUtil.isNotEmpty(adEntity.lpUrl)) {
             return InteractionType.HTML;
         }else {
             return InteractionType.UNKNOWN;
@@ -128,9 +128,9 @@ public class CAdDataZk extends CAdBase<AdEntity.AdExt> {
                 hit("click",isDownloadApp(),getAdType());
 
                 // Try the deep link first and fall back to the click url in the in-app browser
-                if (StringUtils.isNotEmpty(adEntity.deeplinkUrl)){
+                if (StringUtil.isNotEmpty(adEntity.deeplinkUrl)){
                     if (!AppUtils.openDeepLink(adEntity.deeplinkPkgName,adEntity.deeplinkUrl)){
-                        if (StringUtils.isNotEmpty(adEntity.clkUrl)){
+                        if (StringUtil.isNotEmpty(adEntity.clkUrl)){
                             Intent intent = new Intent(activity, ApiAdActivity.class);
                             intent.putExtra("url", adEntity.clkUrl);
                             activity.startActivity(intent);
@@ -138,7 +138,7 @@ public class CAdDataZk extends CAdBase<AdEntity.AdExt> {
 
                     }
                 }else {
-                    if (StringUtils.isNotEmpty(adEntity.clkUrl)){
+                    if (StringUtil.isNotEmpty(adEntity.clkUrl)){
                         Intent intent = new Intent(activity, ApiAdActivity.class);
                         intent.putExtra("url", adEntity.clkUrl);
                         activity.startActivity(intent);

@@ -1,5 +1,6 @@
 package com.mivono.extension.view
 
+import android.content.res.Resources
 import android.view.View
 
 /**
@@ -16,3 +17,5 @@ fun View.invisible() {
 fun View.visible() {
     this.visibility = View.VISIBLE
 }
+
+fun dpToPx(dp: Float): Int = (dp * Resources.getSystem().displayMetrics.density + 0.5f).toInt()

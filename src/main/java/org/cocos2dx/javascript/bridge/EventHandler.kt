@@ -25,7 +25,7 @@ import app.ad.video.RewardVideoAd
 import reward.RewardBridge
 import sdk.config.EnvironmentIds
 import sign.SignHelper
-import util.JsonUtils
+import common.Json as JsonUtils
 import video.VideoAction
 import callback.Callback
 import org.cocos2dx.javascript.AppActivity

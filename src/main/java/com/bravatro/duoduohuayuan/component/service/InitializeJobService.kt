@@ -6,7 +6,7 @@ import android.app.job.JobService
 
 import com.tencent.bugly.crashreport.CrashReport
 
-import thread.ThreadPool
+import util.ThreadUtils
 
 @SuppressLint("NewApi")
 class InitializeJobService : JobService() {
@@ -20,7 +20,7 @@ class InitializeJobService : JobService() {
         jobParams = params
 
         // 耗时操作放线程池里面异步处理
-        ThreadPool.getInstance().execute {
+        ThreadUtils.execute {
             initCrashReport()
 
             // Passing true asks the scheduler to reschedule the job after it finishes.

@@ -19,7 +19,7 @@ import sdk.config.EnvironmentIds
 import app.event.AdReporter
 import listener.SplashAdListener3
 import app.ad.video.SplashAdManager
-import util.Callback
+import callback.Callback
 
 class SplashHotActivity : BaseActivity() {
 

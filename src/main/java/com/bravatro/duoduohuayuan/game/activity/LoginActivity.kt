@@ -38,7 +38,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.cocos2dx.javascript.AppActivity
 import channel.ChannelConfig
-import common.StringUtil
+import util.StringUtil
 import util.ToastUtil
 import util.WxUtil
 import util.InviteHelper
@@ -81,7 +81,7 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
     override fun onInit() {
 
         // A missing bundle or a missing flag both count as a normal, first-time login.
-        reLogin = intent.getBundleExtra(getKeyOfBundle())?.getBoolean(RE_LOGIN) ?: false
+        reLogin = intent.getBundleExtra(keyOfBundle)?.getBoolean(RE_LOGIN) ?: false
 
         binding?.let {
             it.closeImage.setOnClickListener(this)
@@ -112,7 +112,7 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
         }
     }
 
-    override fun getContainerId(): Int {
+    override val containerId: Int get() {
         return R.id.vgContainer
     }
 

@@ -56,8 +56,8 @@ class AboutFragment : BaseFragment<FragmentAboutBinding>(), View.OnClickListener
             root.setOnClickListener(this@AboutFragment)
 
             toolbar.apply {
-                toolbarLayout.setBackgroundResource(2131493222)
-                backText.setOnClickListener(this@AboutFragment)
+                root.setBackgroundResource(2131493222)
+                ivBack.setOnClickListener(this@AboutFragment)
             }
 
             // 填充数据

@@ -12,7 +12,7 @@ import com.bravatro.duoduohuayuan.databinding.FragmentFillcodeBinding
 import com.bravatro.duoduohuayuan.remote.model.VmResultString
 import util.ToastUtil
 import errors.ApiError
-import common.InviteListener
+import common.Action as InviteListener
 
 /**
  * The listener may be null; a successful bind then only shows the toast.
@@ -37,8 +37,8 @@ class FillCodeFragment(private val listener: InviteListener?) : BaseFragment<Fra
             contentLayout.setOnClickListener(this@FillCodeFragment)
 
             toolbar.apply {
-                toolbarLayout.setBackgroundResource(2131493231)
-                backText.setOnClickListener(this@FillCodeFragment)
+                root.setBackgroundResource(2131493231)
+                ivBack.setOnClickListener(this@FillCodeFragment)
             }
 
             logo.setOnClickListener(this@FillCodeFragment)
@@ -63,7 +63,7 @@ class FillCodeFragment(private val listener: InviteListener?) : BaseFragment<Fra
 
                     override fun onSuccess(t: VmResultString?) {
                         ToastUtil.show("绑定成功！")
-                        listener?.onBound()
+                        listener?.run()
                     }
                 })
         } else {

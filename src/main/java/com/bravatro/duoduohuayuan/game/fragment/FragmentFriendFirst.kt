@@ -26,7 +26,7 @@ import k6.h_2
 import java.util.Objects
 import util.ToastUtil
 import errors.ApiError
-import common.StringUtil
+import util.StringUtil
 
 /**
  * 一级好友

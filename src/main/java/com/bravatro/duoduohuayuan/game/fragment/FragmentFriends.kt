@@ -24,7 +24,7 @@ class FragmentFriends : BaseFragment<FragmentFriendsBinding>() {
 
     override fun onInit() {
         binding?.apply {
-            toolbar.bar.setBackgroundResource(R.drawable.rectangle_bg_10345e)
+            toolbar.root.setBackgroundResource(R.drawable.rectangle_bg_10345e)
             toolbar.ivBack.setOnClickListener { close() }
             // With BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT only the visible page reaches onResume,
             // so FragmentFriendSecond loads when its tab is shown. fragmentManager must be

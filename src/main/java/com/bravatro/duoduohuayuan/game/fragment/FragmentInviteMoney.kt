@@ -18,9 +18,9 @@ import app.event.AdReporter
 import app.observer.BaseObserver
 import app.remote.MoneyApi
 import app.util.AppUtil
-import app.util.ViewUtil
-import app.common.StatusBarUtil
-import app.common.StringUtil
+import utils.ViewUtil
+import statusbar.StatusBar as StatusBarUtil
+import util.StringUtil
 
 /**
  * Invite-earnings screen: shows friend count, profit totals and the inviter panel, and routes taps

@@ -53,8 +53,8 @@ class FragmentProfitDetail :
         binding?.run {
             // The raw resource id is used as-is, which is why the ResourceType warning is
             // suppressed.
-            toolbarBinding.toolbarLayout.setBackgroundResource(2131493241)
-            toolbarBinding.backButton.setOnClickListener { close() }
+            toolbarBinding.root.setBackgroundResource(2131493241)
+            toolbarBinding.ivBack.setOnClickListener { close() }
 
             rvItems.setHasFixedSize(true)
             rvItems.layoutManager = LinearLayoutManager(context)

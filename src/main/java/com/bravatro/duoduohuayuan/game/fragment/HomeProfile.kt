@@ -33,15 +33,15 @@ import app.observer.BaseObserver
 import app.remote.UserApi
 import config.ADIds
 import utils.ClipboardUtil
-import utils.CleanTask
-import utils.ThreadUtils
+import util.Task as CleanTask
+import util.ThreadUtils
 import util.ToastUtil
 import utils.ViewUtil
 import storage.DownloadManager
 import network.ApiError
 import common.Action
-import common.Callback
-import common.StringUtil
+import callback.Callback
+import util.StringUtil
 import image.CacheCleaner
 import image.CornerTransform
 import account.AccountManager

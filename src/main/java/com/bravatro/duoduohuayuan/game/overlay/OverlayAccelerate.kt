@@ -54,7 +54,7 @@ class OverlayAccelerate(
     private val title = if (kind == 1) "全体加速" else "钻石不足"
 
     override fun onInit() {
-        getBinding()?.run {
+        binding?.run {
             // An empty listener consumes taps on the container so they don't fall through to views
             // beneath the overlay.
             container.setOnClickListener { }

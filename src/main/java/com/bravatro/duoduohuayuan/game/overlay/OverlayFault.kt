@@ -45,7 +45,7 @@ class OverlayFault(
     private var result = ResultCall("", 1)
 
     override fun onInit() {
-        getBinding()?.run {
+        binding?.run {
             // An empty listener swallows taps on the background so they don't reach views behind
             // the overlay.
             container.setOnClickListener { }
@@ -89,13 +89,13 @@ class OverlayFault(
                     }
                 }
 
-                // The ad container is read through getBinding() again rather than the receiver; a
+                // The ad container is read through binding again rather than the receiver; a
                 // null container is passed as is.
                 adHandle = AdHandle.create(
                     activity,
                     title,
                     0,
-                    getBinding()?.adContainer?.adContainer,
+                    binding?.adContainer?.adContainer,
                     EnvironmentIds.secondId,
                     300,
                     218

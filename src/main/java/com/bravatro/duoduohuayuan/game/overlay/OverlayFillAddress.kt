@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import api.AddressApi
-import common.StringUtil
+import util.StringUtil
 import sdk.config.ClickThrottle
 import function.ValueConsumer
 import net.ApiError

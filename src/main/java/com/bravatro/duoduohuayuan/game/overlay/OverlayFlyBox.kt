@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import ad.NativeAdController
 import app.ad.video.RewardVideoAd
 import callback.VideoCompleteListener
-import common.Callback
+import callback.Callback
 import deeplink.DeepLinkChecker
 import app.widget.AnimationHelper
 import com.mivono.base.ui.BaseFragment

@@ -1,6 +1,6 @@
 package com.bravatro.duoduohuayuan.game.overlay
 
-import common.Callback
+import callback.Callback
 import com.meltezo.adsdkgroup.model.CAdData
 import com.mivono.extension.view.visible
 import com.bravatro.duoduohuayuan.databinding.OverlayFlyBoxBinding

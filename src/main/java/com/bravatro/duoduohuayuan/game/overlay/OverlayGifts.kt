@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import ad.NativeAdController
 import app.ad.video.RewardVideoAd
 import callback.VideoCompleteListener
-import common.Callback
+import callback.Callback
 import deeplink.DeepLinkChecker
 import com.mivono.base.ui.BaseFragment
 import com.mivono.common.ClickUtils

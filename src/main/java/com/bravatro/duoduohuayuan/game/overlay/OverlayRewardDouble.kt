@@ -22,7 +22,7 @@ import app.deeplink.DeeplinkSwitch
 import app.ad.video.RewardVideoAd
 import app.ad.video.RewardVideoLoader
 import w4.VideoCompleteListener
-import y0.Callback
+import callback.Callback
 import reward.RewardBridge
 
 /**

@@ -11,7 +11,7 @@ import sdk.config.EnvironmentIds
 import org.cocos2dx.javascript.AppActivity
 import app.deeplink.DeeplinkSwitch
 import app.ad.video.RewardVideoLoader
-import y0.Callback
+import callback.Callback
 
 /**
  * Rules overlay. Its only exit is the left icon, which returns 0 and closes.

@@ -2,7 +2,7 @@ package com.bravatro.duoduohuayuan.remote.model
 
 import com.android.base.helper.Pref
 import com.bravatro.duoduohuayuan.model.BaseVmAndRemember
-import util.ListUtil
+import utils.ListUtils as ListUtil
 import util.StringUtil
 
 /**

@@ -11,10 +11,10 @@ import android.webkit.WebViewClient
 import android.widget.ProgressBar
 import com.android.base.controller.BaseFragment
 import com.android.base.webview.BaseWebView
-import common.ActionBarHelper
-import common.ActionBarHelper.ActionBarBuilder
+import ui.ActionBarHelper
+import ui.ActionBarHelper.ActionBarBuilder
 import util.ToastUtil
-import common.ViewUtil
+import utils.ViewUtil
 import app.deeplink.DeepLinkHandler
 import download.DownloadManager
 import org.cocos2dx.lib.R

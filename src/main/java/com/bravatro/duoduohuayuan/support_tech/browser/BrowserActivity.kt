@@ -16,7 +16,7 @@ import androidx.annotation.LayoutRes
 import com.android.base.controller.BaseActivity
 import com.android.base.webview.BaseWebView
 import util.ToastUtil
-import common.ViewUtil
+import utils.ViewUtil
 import app.deeplink.DeepLinkHandler
 import download.DownloadManager
 import org.cocos2dx.lib.R

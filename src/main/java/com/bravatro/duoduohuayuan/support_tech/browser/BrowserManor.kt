@@ -13,9 +13,9 @@ import com.bravatro.duoduohuayuan.support_tech.browser.js.JsBridgeData
 import com.tencent.smtt.sdk.DownloadListener
 import com.tencent.smtt.sdk.WebChromeClient
 import com.tencent.smtt.sdk.WebView
-import common.NetworkMonitor
+import util.Network as NetworkMonitor
 import util.ToastUtil
-import common.ViewUtil
+import utils.ViewUtil
 import app.deeplink.DeepLinkHandler
 import download.DownloadManager
 import jsbridge.BridgeWebViewClient2

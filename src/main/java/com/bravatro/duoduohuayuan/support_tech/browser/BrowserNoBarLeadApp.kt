@@ -26,11 +26,11 @@ import jsbridge.JsCallback
 import jsbridge.JsHandler
 import app.observer.BaseObserver
 import org.json.JSONArray
-import text.StringUtil
+import util.StringUtil
 import util.AppInstaller
 import util.Network
 import util.ToastUtil
-import util.ViewUtil
+import utils.ViewUtil
 
 /**
  * 带加载效果的深层次网址页面

@@ -13,10 +13,10 @@ import com.tencent.smtt.sdk.WebViewClient
 import app.deeplink.DeepLinkHandler
 import download.DownloadManager
 import org.cocos2dx.lib.R
-import text.StringUtil
-import util.ActionBarHelper
+import util.StringUtil
+import ui.ActionBarHelper
 import util.ToastUtil
-import util.ViewUtil
+import utils.ViewUtil
 
 class BrowserX5 : BaseFragment() {
 

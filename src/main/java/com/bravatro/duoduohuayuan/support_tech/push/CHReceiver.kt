@@ -7,9 +7,9 @@ import app.widget.NotificationHelper
 import com.android.base.application.BaseApp
 import com.meltezo.pushsdk.core.HPushMessageReceiver
 import com.meltezo.pushsdk.core.PushMessage
-import q0.JsonUtil
+import common.Json as JsonUtil
 import app.event.AdReporter
-import y0.StringUtil
+import util.StringUtil
 
 class CHReceiver : HPushMessageReceiver() {
 

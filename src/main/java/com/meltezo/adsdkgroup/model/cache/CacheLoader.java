@@ -19,7 +19,7 @@ import f3.AdLog;
 
 import java.util.List;
 
-import k3.ListUtils;
+import utils.ListUtils;
 
 /**
  * Loads one cached reward video per entry in types, strictly one after another on the handler,

@@ -23,10 +23,10 @@ import f3.UrlUtils;
 
 import java.util.HashMap;
 
-import k3.GsonUtils;
+import common.Json;
 import k3.HashUtils;
-import k3.ListUtils;
-import k3.StringUtils;
+import utils.ListUtils;
+import util.StringUtil;
 
 /**
  * WebView that loads a remote ad page, receives the ad content over the JS bridge, and fires
@@ -127,12 +127,12 @@ public class JsAdWebView extends BridgeWebView {
                     case "loadAd":
 
                         String adData = (String) m.getParam("data");
-                        if (StringUtils.isEmpty(adData)) {
+                        if (StringUtil.isEmpty(adData)) {
                             // adCallBack must already be set by loadAd(String, AdCallback) before
                             // the page calls back.
                             adCallBack.onAdFail("get js ad fail");
                         } else {
-                            ad = GsonUtils.getGson().fromJson(adData, JsAdData.class);
+                            ad = Json.getGson().fromJson(adData, JsAdData.class);
                             try {
                                 // A missing or non-numeric adType falls back to 1, which is the
                                 // only type report() tracks locally.
@@ -263,7 +263,7 @@ public class JsAdWebView extends BridgeWebView {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String s) {
                 // 过滤url scheme
-                if (StringUtils.isEmpty(s)) return super.shouldOverrideUrlLoading(webView, s);
+                if (StringUtil.isEmpty(s)) return super.shouldOverrideUrlLoading(webView, s);
 
                 // 解析参数
                 HashMap<String, String> params = new HashMap<>();

@@ -20,7 +20,7 @@ import com.meltezo.adsdkgroup.model.AdEntity;
 
 import callback.AdCallback;
 
-import util.StringUtils;
+import util.StringUtil;
 
 /**
  * 开屏 Api 广告
@@ -88,7 +88,7 @@ public class CAdDataApiSplash extends CAdSplashBase<AdEntity.AdExt> {
             public void onSuccess(VmAd3rd response) {
                 AdEntity.AdExt ext = response.result;
                 //有结果且落地页有效时回调加载成功
-                if (ext == null || !StringUtils.isNotEmpty(ext.lpUrl)) {
+                if (ext == null || !StringUtil.isNotEmpty(ext.lpUrl)) {
                     callBack.onAdFail("api 广告拉取失败");
                 } else {
                     // adEntity is set only on success, and renderSplash relies on it being

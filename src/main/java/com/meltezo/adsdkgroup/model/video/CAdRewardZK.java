@@ -20,7 +20,7 @@ import store.AdSpStore;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.StringUtils;
+import util.StringUtil;
 
 /**
  * 一转
@@ -47,7 +47,7 @@ public class CAdRewardZK extends CAdVideoBase<AdEntity.AdExt> {
     public List<String> getImgUrls() {
         List<String> list = new ArrayList<>();
         // The list is empty, never null, when there is no cover image.
-        if (StringUtils.isNotEmpty(adEntity.coverImageUrl)) {
+        if (StringUtil.isNotEmpty(adEntity.coverImageUrl)) {
             list.add(adEntity.coverImageUrl);
         }
         return list;
@@ -56,7 +56,7 @@ public class CAdRewardZK extends CAdVideoBase<AdEntity.AdExt> {
     @Override
     public String getTitle() {
         // Falls back to content when the title is null or empty.
-        return StringUtils.isNotEmpty(adEntity.title) ? adEntity.title : adEntity.content;
+        return StringUtil.isNotEmpty(adEntity.title) ? adEntity.title : adEntity.content;
     }
 
     @Override

@@ -14,7 +14,7 @@ import store.AdSpStore;
 
 import java.util.List;
 
-import util.StringUtils;
+import util.StringUtil;
 
 /**
  * API-delivered reward video. Playback is done by ApiRewardVideoActivity, which finds this ad
@@ -45,7 +45,7 @@ public class CAdVideoApi extends CAdVideoBase<AdEntity.AdExt> {
 
     @Override
     public String getTitle() {
-        return StringUtils.isNotEmpty(adEntity.title) ? adEntity.title : adEntity.content;
+        return StringUtil.isNotEmpty(adEntity.title) ? adEntity.title : adEntity.content;
     }
 
     @Override

@@ -20,7 +20,7 @@ import app.deeplink.ShareHelper
 import app.deeplink.ShortUrlHelper
 import app.deeplink.TabNavigator
 import common.Json
-import common.Logger
+import helper.Logger
 import bridge.JsCallback
 import remote.TaskRemote
 import remote.WheelRemote
@@ -30,9 +30,9 @@ import app.observer.BaseObserver
 import sign.SignHelper
 import net.Host
 import video.VideoCompleteListener
-import utils.Callback
-import utils.CompleteListener
-import utils.StringUtil
+import callback.Callback
+import common.Action as CompleteListener
+import util.StringUtil
 import reward.RewardBridge
 
 class JsBridgeData : Keep {
@@ -218,7 +218,7 @@ class JsBridgeData : Keep {
             "showProfile" -> host.showFragment(HomeProfile.newInstance())
             "goto_invokeCode" -> {
                 host.showFragment(FillCodeFragment.newInstance(object : CompleteListener {
-                    override fun onComplete() {
+                    override fun run() {
                         callback.onCallBack("success")
                     }
                 }))
