@@ -2,11 +2,11 @@ package app.deeplink
 
 import com.android.base.application.BaseApp
 import com.baidu.location.BDLocation
+import helper.Logger
 import lbs.LbsAddress
 import lbs.LbsClient
 import lbs.LbsListener
 import lbs.LbsOption
-import utils.LogUtil
 
 class LocationHelper private constructor() {
     companion object Factory {
@@ -46,26 +46,26 @@ class LocationHelper private constructor() {
     // 百度定位监听
     private inner class BaiduLocationListener : LbsListener() {
         override fun onReceiveLocation(location: BDLocation) {
-            val la = location.n()
-            val lo = location.q()
-            val locType = location.o()
+            val la = location.latitude
+            val lo = location.longitude
+            val locType = location.locType
             // Double.MIN_VALUE in latitude marks a failed fix; the previous coordinates are kept
             // and still reported to listeners below.
             if (la == Double.MIN_VALUE) {
                 locationFailed = true
-                LogUtil.e("定位失败, 错误码:", locType)
+                Logger.log("定位失败, 错误码:", locType.toString())
             } else {
                 latitude = la
                 longitude = lo
-                lastLocation = location.c()
+                lastLocation = location.address
                 locationFailed = false
                 // A good fix stops and drops the client, so each start() yields at most one
                 // successful location.
                 stop()
-                LogUtil.log("##== lbs baidu ", latitude, longitude, locType,
+                Logger.log("##== lbs baidu ", listOf(latitude, longitude, locType,
                         lastLocation?.address, lastLocation?.province,
                         lastLocation?.city, lastLocation?.district,
-                        lastLocation?.street, "listeners: ", listeners)
+                        lastLocation?.street, "listeners: ", listeners).joinToString())
             }
             // Iterating from the end lets callbacks be removed during the loop without skipping
             // entries.

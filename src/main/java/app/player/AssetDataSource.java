@@ -71,13 +71,13 @@ public class AssetDataSource implements IMediaDataSource {
     @Override
     public int readAt(long position, byte[] buffer, int offset, int size) {
         // A read at or past the end of the cache returns -1 to signal the end of the data.
-        if (position + 1 >= cache.length) {
+        if (position >= cache.length) {
             return -1;
         }
         if (position + size >= cache.length) {
             // 修正越界的情况
             int remaining = (int) (cache.length - position);
-            size = (remaining > buffer.length ? buffer.length : remaining) - 1;
+            size = remaining > buffer.length ? buffer.length : remaining;
         }
         System.arraycopy(cache, (int) position, buffer, offset, size);
         return size;

@@ -19,7 +19,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         NetworkState.update(context);
-        for (NetworkListener listener : listeners) {
+        for (NetworkListener listener : new ArrayList<>(listeners)) {
             if (listener == null) unregisterListener(listener);
             else listener.onNetworkChanged();
         }

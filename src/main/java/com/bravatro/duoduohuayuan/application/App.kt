@@ -3,15 +3,21 @@ package com.bravatro.duoduohuayuan.application
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.net.ConnectivityManager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
 import android.os.Build
 import com.android.base.application.BaseApp
+import com.android.base.broadcast.BatteryReceiver
+import com.android.base.broadcast.NetworkChangeReceiver
 import com.android.base.helper.Pref
 import com.bumptech.glide.Glide
 import com.bumptech.glide.MemoryCategory
 import com.bun.miitmdid.core.JLibrary
+import com.bravatro.duoduohuayuan.component.broadcast.ReceiverHomeWatcher
 import com.lechuan.midunovel.view.R
 import com.scwang.smart.refresh.footer.BallPulseFooter
 import com.scwang.smart.refresh.header.BezierRadarHeader
@@ -78,6 +84,11 @@ class App : BaseApp() {
             }
         }))
         initBugly()
+
+        // The home key, network changes and the battery state reach their receivers while the app runs.
+        registerReceiver(ReceiverHomeWatcher(), IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS))
+        registerReceiver(NetworkChangeReceiver(), IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
+        registerReceiver(BatteryReceiver(), IntentFilter(Intent.ACTION_BATTERY_CHANGED))
     }
 
     override fun attachBaseContext(base: Context?) {

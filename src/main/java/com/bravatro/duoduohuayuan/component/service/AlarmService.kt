@@ -15,7 +15,7 @@ class AlarmService : Service() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         // Applies the schedule for the current "HH:mm" time; skipped when formatting yields null.
-        TimeFormatter.format("HH:mm")?.let { RewardSchedule.getInstance()?.applySchedule(this, it) }
+        TimeFormatter.format("HH:mm")?.let { RewardSchedule.getSchedule().restPatten(this, it) }
         Thread {
             try {
                 // Stops the service two seconds after each start command, even though START_STICKY

@@ -4,7 +4,8 @@ import android.annotation.SuppressLint
 import android.app.job.JobParameters
 import android.app.job.JobService
 
-import com.tencent.bugly.crashreport.CrashReport
+import com.android.base.application.BaseApp
+import crash.BuglyInitializer
 
 import thread.ThreadPool
 
@@ -39,6 +40,6 @@ class InitializeJobService : JobService() {
 
     private fun initCrashReport() {
         // 初始化全局异常捕获(Bugly错误上报)
-        CrashReport.initCrashReport(applicationContext)
+        BuglyInitializer.init(applicationContext, BaseApp.instance().buglyAppId())
     }
 }

@@ -3,7 +3,8 @@ package com.bravatro.duoduohuayuan.component.service
 import android.app.IntentService
 import android.content.Intent
 
-import com.tencent.bugly.crashreport.CrashReport
+import com.android.base.application.BaseApp
+import crash.BuglyInitializer
 
 class InitializeService : IntentService("InitializeService") {
 
@@ -20,7 +21,7 @@ class InitializeService : IntentService("InitializeService") {
 
     private fun initCrashReport() {
         // 初始化全局异常捕获(Bugly错误上报)
-        CrashReport.initCrashReport(applicationContext)
+        BuglyInitializer.init(applicationContext, BaseApp.instance().buglyAppId())
     }
 
     companion object {
