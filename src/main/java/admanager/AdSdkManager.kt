@@ -15,7 +15,7 @@ import common.StringUtil
 import config.ProductConfig
 import device.DeviceInfo2
 import app.deeplink.LocationHelper
-import host.Urls
+import net.Urls
 import util.LogUtil
 import util.ToastUtil
 

@@ -5,20 +5,20 @@ import com.bravatro.duoduohuayuan.game.model.VmAddress
 
 import app.observer.CommonParams
 
-import kb.f_2
-import kb.j_2
-import kb.n_2
-import kb.t_2
-import kb.w_2
+import retrofit2.http.GET
+import retrofit2.http.HeaderMap
+import retrofit2.http.POST
+import retrofit2.http.QueryMap
+import retrofit2.http.Url
 
-import net.Params
+import net.RequestParams
 import net.ResponseMapper
 
 import app.remote.BaseApi
 
-import s8.h_2
+import io.reactivex.Observable
 
-import util.RxUtil
+import util.RxSchedulers
 
 /**
  * 地址信息存储
@@ -28,29 +28,29 @@ object AddressRepository : BaseApi() {
     /**
      * 获取地址
      */
-    fun fetchAddress(): h_2<VmAddress?> {
+    fun fetchAddress(): Observable<VmAddress> {
         val api = getService(AddressService::class.java)
         val url = buildUrl("shua-ddhy/get/user/address")
-        // Common query parameters are sent with every request.
+        // Common parameters are sent as headers with every request.
         val querys = CommonParams.build()
-        val headers = Params.instance().params()
-        // Responses go through ResponseMapper, then RxUtil's scheduler helper, so callers get the
+        val headers = RequestParams.instance().params()
+        // Responses go through ResponseMapper, then RxSchedulers' scheduler helper, so callers get the
         // unwrapped address.
-        return api.queryAddress(url, querys, headers).q(ResponseMapper())
-                .j(RxUtil.schedulerHelper())
+        return api.queryAddress(url, querys, headers).map(ResponseMapper())
+                .compose(RxSchedulers.schedulerHelper())
     }
 
     /**
      * 保存地址
      */
-    fun saveAddress(vmAddress: VmAddress): h_2<Boolean?> {
+    fun saveAddress(vmAddress: VmAddress): Observable<Boolean> {
         val api = getService(AddressService::class.java)
         val url = buildUrl("shua-ddhy/insert/user/address")
         val querys = CommonParams.build()
 
-        // The address fields go into the map passed as headers, under these exact key names, not
-        // into the query.
-        val headerParams = Params.instance()
+        // The address fields go into the query, under these exact key names (headers carry ASCII
+        // only).
+        val headerParams = RequestParams.instance()
         headerParams.put("name", vmAddress.name)
         headerParams.put("phone", vmAddress.phone)
         headerParams.put("province", vmAddress.province)
@@ -58,22 +58,23 @@ object AddressRepository : BaseApi() {
         headerParams.put("county", vmAddress.county)
         headerParams.put("detail", vmAddress.detail)
         val headers = headerParams.params()
-        return api.insertAddress(url, querys, headers).q(ResponseMapper())
-                .j(RxUtil.schedulerHelper())
+        return api.insertAddress(url, querys, headers).map(ResponseMapper())
+                .compose(RxSchedulers.schedulerHelper())
     }
 
     /**
      * The full URL comes from buildUrl, so each method takes it as an argument.
      */
+    @JvmSuppressWildcards
     interface AddressService {
-        @f_2
-        fun queryAddress(@w_2 url: String?,
-                         @j_2 params: Map<String?, Any?>?,
-                         @t_2 headers: Map<String?, Any?>?): h_2<BaseResponse<VmAddress?>>
+        @GET
+        fun queryAddress(@Url url: String?,
+                         @HeaderMap params: Map<String?, Any?>?,
+                         @QueryMap headers: Map<String?, Any?>?): Observable<BaseResponse<VmAddress?>>
 
-        @n_2
-        fun insertAddress(@w_2 url: String?,
-                          @j_2 params: Map<String?, Any?>?,
-                          @t_2 headers: Map<String?, Any?>?): h_2<BaseResponse<Boolean?>>
+        @POST
+        fun insertAddress(@Url url: String?,
+                          @HeaderMap params: Map<String?, Any?>?,
+                          @QueryMap headers: Map<String?, Any?>?): Observable<BaseResponse<Boolean?>>
     }
 }

@@ -5,44 +5,45 @@ import com.bravatro.duoduohuayuan.game.model.BubbleReward
 
 import app.observer.CommonParams
 
-import kb.f_2
-import kb.j_2
-import kb.t_2
-import kb.w_2
+import retrofit2.http.GET
+import retrofit2.http.HeaderMap
+import retrofit2.http.QueryMap
+import retrofit2.http.Url
 
-import net.Params
+import net.RequestParams
 import net.ResponseMapper
 
 import app.remote.BaseApi
 
-import s8.h_2
+import io.reactivex.Observable
 
-import util.RxUtil
+import util.RxSchedulers
 
 /**
  * 泡泡奖励
  */
 object BubbleRewardRepository : BaseApi() {
 
-    fun fetchBubbleReward(paoId: Int): h_2<BubbleReward?> {
+    fun fetchBubbleReward(paoId: Int): Observable<BubbleReward> {
         val api = getService(HomeService::class.java)
         val url = buildUrl("shua-ddhy/reward/paopao")
         val querys = CommonParams.build()
-        val headers = Params.instance()
-        // The bubble id travels in the headers map, not the query.
+        val headers = RequestParams.instance()
+        // The bubble id travels in the query, not the headers.
         headers.put("paoId", paoId)
         val headerParams = headers.params()
-        return api.getReward(url, querys, headerParams).q(ResponseMapper())
-                .j(RxUtil.schedulerHelper())
+        return api.getReward(url, querys, headerParams).map(ResponseMapper())
+                .compose(RxSchedulers.schedulerHelper())
     }
 
     /**
      * Used here only for the bubble reward request.
      */
+    @JvmSuppressWildcards
     interface HomeService {
-        @f_2
-        fun getReward(@w_2 url: String?,
-                      @j_2 params: Map<String?, Any?>?,
-                      @t_2 headers: Map<String?, Any?>?): h_2<BaseResponse<BubbleReward?>>
+        @GET
+        fun getReward(@Url url: String?,
+                      @HeaderMap params: Map<String?, Any?>?,
+                      @QueryMap headers: Map<String?, Any?>?): Observable<BaseResponse<BubbleReward?>>
     }
 }

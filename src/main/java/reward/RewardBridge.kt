@@ -3,7 +3,7 @@ package reward
 import app.observer.BaseObserver
 import app.remote.AdApi
 import org.cocos2dx.javascript.bridge.NativeCallCocosBridge
-import api.ApiError
+import neterror.ApiError
 
 object RewardBridge {
 

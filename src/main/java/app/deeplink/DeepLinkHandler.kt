@@ -6,7 +6,7 @@ import android.os.Build
 import android.util.Log
 import ad.sdk.AdSdkManager
 import app.ad.video.RewardVideoAd
-import app.remote.RemoteClient
+import app.remote.FarmRepository
 import com.mivono.base.ui.BaseFragment
 import com.bravatro.duoduohuayuan.controller.task.BrowserReadTask
 import com.bravatro.duoduohuayuan.game.fragment.FragmentInviteMoney
@@ -48,7 +48,7 @@ object DeepLinkHandler {
                 }
                 "ne://go-lucky" -> {
                     if (!ClickThrottle.isRapidClick()) {
-                        RemoteClient.luckyService().subscribe(WheelDataCallback(fragment, fragment.disposable))
+                        FarmRepository.getWheelData().subscribe(WheelDataCallback(fragment, fragment.disposable))
                     }
                     flag = true
                 }

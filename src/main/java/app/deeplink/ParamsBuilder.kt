@@ -3,8 +3,8 @@ package app.deeplink
 import android.os.Build
 import com.android.base.helper.Pref
 import com.bravatro.duoduohuayuan.application.App
-import app.product.ProductConfig
-import app.device.DeviceInfo2
+import config.ProductConfig
+import device.DeviceInfo2
 
 class ParamsBuilder {
     private val params: HashMap<String, Any?>

@@ -31,7 +31,7 @@ import util.ToastUtil
 import app.util.ViewUtil
 import app.util.AppUtil
 import app.util.Storage
-import app.error.ApiError
+import neterror.ApiError
 import app.common.Callback
 import app.common.IoUtil
 import java.io.File

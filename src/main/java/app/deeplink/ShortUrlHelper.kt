@@ -1,6 +1,6 @@
 package app.deeplink
 
-import app.network.Urls
+import net.Urls
 
 object ShortUrlHelper {
     /**

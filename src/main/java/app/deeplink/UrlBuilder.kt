@@ -3,9 +3,9 @@ package app.deeplink
 import android.os.Build
 import com.android.base.helper.Pref
 import com.bravatro.duoduohuayuan.application.App
-import app.product.ProductConfig
-import app.device.DeviceInfo2
-import app.network.Urls
+import config.ProductConfig
+import device.DeviceInfo2
+import net.Urls
 
 class UrlBuilder private constructor(
     private var builtUrl: String

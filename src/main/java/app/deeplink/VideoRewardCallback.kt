@@ -3,7 +3,7 @@ package app.deeplink
 import app.observer.BaseObserver
 import com.mivono.base.ui.BaseFragment
 import com.bravatro.duoduohuayuan.remote.model.VmResultString
-import app.remote.RewardService
+import app.remote.TaskRepository
 import reward.RewardBridge
 import listener.VideoListener
 
@@ -11,7 +11,7 @@ class VideoRewardCallback(private val taskId: Int, private val type: String, pri
 
     override fun videoComplete() {
         RewardBridge.register()
-        RewardService.submitTaskResult(taskId, type).subscribe(object : BaseObserver<VmResultString>(fragment.disposable) {
+        TaskRepository.finishAdVideoTask(taskId, type).subscribe(object : BaseObserver<VmResultString>(fragment.disposable) {
             override fun onSuccess(data: VmResultString) {
 
             }

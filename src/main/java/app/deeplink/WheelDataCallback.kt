@@ -3,9 +3,9 @@ package app.deeplink
 import app.observer.BaseObserver
 import com.mivono.base.ui.BaseFragment
 import com.bravatro.duoduohuayuan.remote.model.VmWheelData
-import disposal.DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 
-class WheelDataCallback(private val fragment: BaseFragment<*>, disposable: DisposableBag) : BaseObserver<VmWheelData>(disposable) {
+class WheelDataCallback(private val fragment: BaseFragment<*>, disposable: CompositeDisposable) : BaseObserver<VmWheelData>(disposable) {
 
     override fun onSuccess(data: VmWheelData) {
 

@@ -9,7 +9,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import device.DeviceInfo2
 import org.json.JSONException
 import org.json.JSONObject
-import product.ProductConfig
+import config.ProductConfig
 import util.ThreadUtils
 
 /**

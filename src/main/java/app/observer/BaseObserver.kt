@@ -1,11 +1,11 @@
 package app.observer
 
-import g9.e_2
+import io.reactivex.internal.util.EndConsumerHelper
 import neterror.ApiError
 import neterror.ErrorParser
-import s8.m_2
-import v8.a_2
-import v8.b_2
+import io.reactivex.Observer
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import java.io.PrintWriter
 import java.io.StringWriter
 
@@ -13,14 +13,14 @@ import java.io.StringWriter
  * Adds the subscription to the optional container, passes one result to onSuccess and takes it
  * back out of the container on completion or error.
  */
-abstract class BaseObserver<VM> : m_2<VM> {
-    var disposable: b_2? = null
+abstract class BaseObserver<VM> : Observer<VM> {
+    var disposable: Disposable? = null
         private set
-    private var compositeDisposable: a_2? = null
+    private var compositeDisposable: CompositeDisposable? = null
 
     constructor() {}
 
-    constructor(compositeDisposable: a_2?) {
+    constructor(compositeDisposable: CompositeDisposable?) {
         this.compositeDisposable = compositeDisposable
     }
 
@@ -43,22 +43,22 @@ abstract class BaseObserver<VM> : m_2<VM> {
     }
 
     open fun onFailure(error: ApiError?) {
-        ErrorReporter.report(error)
+        ErrorHandler.instance.handleError(error)
         uploadErrorMessage(error)
     }
 
     /**
      * Each onNext calls finish, so a second value finds the container already cleared.
      */
-    override fun onNext(t: VM) {
+    override fun onNext(t: VM & Any) {
         onSuccess(t)
         finish()
     }
 
-    override fun onSubscribe(d: b_2) {
+    override fun onSubscribe(d: Disposable) {
         // Only the first subscription is accepted; onBefore runs just after it is stored.
-        if (e_2.c(this.disposable, d, javaClass)) {
-            compositeDisposable?.b(d)
+        if (EndConsumerHelper.validate(this.disposable, d, javaClass)) {
+            compositeDisposable?.add(d)
 
             this.disposable = d
 
@@ -72,7 +72,7 @@ abstract class BaseObserver<VM> : m_2<VM> {
     private fun finish() {
         if (disposable != null) {
             if (compositeDisposable != null) {
-                compositeDisposable?.a(disposable!!)
+                compositeDisposable?.remove(disposable!!)
 
                 compositeDisposable = null
             }

@@ -8,6 +8,7 @@ import com.android.base.helper.Pref;
 import com.bravatro.duoduohuayuan.application.App;
 import com.bravatro.duoduohuayuan.application.User;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import app.deeplink.LocationHelper;
@@ -76,7 +77,7 @@ public final class CommonParams {
         }
         // gps is rewritten on every call as "latitude,longitude", so it always reflects the latest
         // location.
-        params.put("gps", String.valueOf(LocationHelper.Companion.getLatitude()) + "," + LocationHelper.Companion.getLongitudeValue());
+        params.put("gps", String.valueOf(LocationHelper.Factory.getLatitude()) + "," + LocationHelper.Factory.getLongitude());
 
         // accessKey is written only when there is a current user with a non-empty key. Otherwise
         // any entry already in the map is left as it is.
@@ -89,6 +90,14 @@ public final class CommonParams {
         }
 
         return params;
+    }
+
+    /**
+     * The common parameters for one request: a copy, so that what a call adds (its sign) stays
+     * with that call.
+     */
+    public static Map<String, Object> build() {
+        return new HashMap<>(instance.getCommonParams());
     }
 
 }

@@ -1,18 +1,18 @@
 package app.observer
 
-import s8.m_2
-import v8.b_2
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
 
 /**
  * 不做任何处理的观察者
  */
-class EmptyObserver<T> : m_2<T> {
+class EmptyObserver<T> : Observer<T> {
     /**
      * Every callback is left empty so the result and any error are dropped.
      */
-    override fun onSubscribe(d: b_2) {}
+    override fun onSubscribe(d: Disposable) {}
 
-    override fun onNext(t: T) {}
+    override fun onNext(t: T & Any) {}
 
     override fun onError(e: Throwable) {}
 

@@ -1,6 +1,6 @@
 package app.observer;
 
-import api.ApiError;
+import neterror.ApiError;
 import app.deeplink.TabNavigator;
 import util.ToastUtil;
 

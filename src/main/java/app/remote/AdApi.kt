@@ -3,39 +3,41 @@ package app.remote
 import app.observer.CommonParams
 import app.sign.SignHelper
 import com.android.base.net.BaseResponse
-import kb.f_2
-import kb.j_2
-import kb.t_2
-import kb.w_2
+import retrofit2.http.GET
+import retrofit2.http.HeaderMap
+import retrofit2.http.QueryMap
+import retrofit2.http.Url
 import net.RequestParams
 import net.ResponseMapper
-import s8.h_2
+import io.reactivex.Observable
 import util.RxSchedulers
 
 object AdApi : BaseApi() {
+    val instance: AdApi get() = this
 
     /**
-     * The sign value is added to the common query before the request; the body is unwrapped by
+     * The sign value is added to the common headers before the request; the body is unwrapped by
      * ResponseMapper.
      */
-    fun fetchVideoAd(): h_2<Int> {
+    fun fetchVideoAd(): Observable<Int> {
         val params = CommonParams.build()
         params.put("sign", SignHelper.sign())
         return getService2(AdService::class.java)
             .getAdVideo(buildUrl("shua-ddhy/look/ad/video"),
                 params,
                 RequestParams.instance().params())
-            .q(ResponseMapper())
-            .j(RxSchedulers.schedulerHelper())
+            .map(ResponseMapper())
+            .compose(RxSchedulers.schedulerHelper())
     }
 
     /**
      * The URL is passed whole on every call instead of being fixed in the annotation.
      */
+    @JvmSuppressWildcards
     interface AdService {
-        @f_2
-        fun getAdVideo(@w_2 url: String,
-                       @j_2 query: Map<String, Any>,
-                       @t_2 headers: Map<String, Any?>): h_2<BaseResponse<Int>>
+        @GET
+        fun getAdVideo(@Url url: String,
+                       @HeaderMap query: Map<String, Any>,
+                       @QueryMap headers: Map<String, Any?>): Observable<BaseResponse<Int>>
     }
 }

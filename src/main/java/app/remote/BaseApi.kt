@@ -15,6 +15,11 @@ open class BaseApi {
         fun buildTestUrl(path: String): String {
             return Urls.testHost() + path
         }
+
+        /** The game's ("shua-") and the platform's ("bp/") paths are served by the same host. */
+        fun shuaUrl(path: String): String = buildUrl(path)
+
+        fun bpUrl(path: String): String = buildUrl(path)
     }
 
     /**
@@ -23,4 +28,6 @@ open class BaseApi {
     fun <T> getService2(serviceClass: Class<T>): T {
         return ApiServiceManager.instance().getService(serviceClass)
     }
+
+    fun <T> getService(serviceClass: Class<T>): T = getService2(serviceClass)
 }

@@ -6,31 +6,33 @@ import com.android.base.net.BaseResponse
 import com.google.gson.JsonObject
 import com.bravatro.duoduohuayuan.remote.model.VmResultString
 import device.DeviceInfo2
-import kb.a_2
-import kb.f_2
-import kb.j_2
-import kb.n_2
-import kb.t_2
-import kb.w_2
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.HeaderMap
+import retrofit2.http.POST
+import retrofit2.http.QueryMap
+import retrofit2.http.Url
 import net.RequestParams
-import s8.h_2
+import io.reactivex.Observable
 import util.RxSchedulers
 
 object ChannelApi : BaseApi() {
+    val instance: ChannelApi get() = this
 
     /**
      * getChannelClick returns VmResultString raw, while postLog wraps its reply in BaseResponse.
      */
+    @JvmSuppressWildcards
     interface ChannelService {
-        @f_2
-        fun getChannelClick(@w_2 url: String,
-                            @j_2 query: Map<String, Any>,
-                            @t_2 headers: Map<String, Any?>): h_2<VmResultString>
+        @GET
+        fun getChannelClick(@Url url: String,
+                            @HeaderMap query: Map<String, Any>,
+                            @QueryMap headers: Map<String, Any?>): Observable<VmResultString>
 
-        @n_2("bp/sls/forward/exception")
-        fun postLog(@j_2 query: Map<String, Any>,
-                    @t_2 headers: Map<String, Any?>,
-                    @a_2 parameter: JsonObject?): h_2<BaseResponse<Any>>
+        @POST("bp/sls/forward/exception")
+        fun postLog(@HeaderMap query: Map<String, Any>,
+                    @QueryMap headers: Map<String, Any?>,
+                    @Body parameter: JsonObject?): Observable<BaseResponse<Any>>
     }
 
     /**
@@ -41,8 +43,8 @@ object ChannelApi : BaseApi() {
         val service = getService2(ChannelService::class.java)
 
         val query = CommonParams.build()
-        // initPure gives a fresh header map, so logStore, topic and event are the only headers
-        // sent.
+        // initPure gives a fresh query map, so logStore, topic and event are the only query
+        // parameters sent; the common parameters go as headers.
         val headers = RequestParams.initPure()
             .put("logStore", "dragon")
             .put("topic", topic)
@@ -50,15 +52,15 @@ object ChannelApi : BaseApi() {
             .params()
 
         service.postLog(query, headers, parameter)
-            .M(RxSchedulers.ioScheduler())
-            .a(EmptyObserver())
+            .subscribeOn(RxSchedulers.ioScheduler())
+            .subscribe(EmptyObserver())
     }
 
     /**
      * Builds a channel click request stamped with the device id and the current time in
      * milliseconds.
      */
-    fun clickChannel(dsp: String, sourceProduct: String, product: String): h_2<VmResultString> {
+    fun clickChannel(dsp: String, sourceProduct: String, product: String): Observable<VmResultString> {
         return getService2(ChannelService::class.java)
             .getChannelClick(buildUrl("shua-country/inner/channel/click"),
                 CommonParams.build(),
@@ -69,6 +71,6 @@ object ChannelApi : BaseApi() {
                     .put("device_id", DeviceInfo2.imei)
                     .put("ts", "" + System.currentTimeMillis().toString())
                     .params())
-            .j(RxSchedulers.schedulerHelper())
+            .compose(RxSchedulers.schedulerHelper())
     }
 }

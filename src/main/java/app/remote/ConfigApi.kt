@@ -3,31 +3,33 @@ package app.remote
 import app.observer.CommonParams
 import com.android.base.net.BaseResponse
 import com.bravatro.duoduohuayuan.remote.model.VmConf
-import kb.f_2
-import kb.j_2
-import kb.w_2
+import retrofit2.http.GET
+import retrofit2.http.HeaderMap
+import retrofit2.http.Url
 import net.ResponseMapper
-import s8.h_2
+import io.reactivex.Observable
 import util.RxSchedulers
 
 object ConfigApi : BaseApi() {
+    val instance: ConfigApi get() = this
 
     /**
-     * There is no header parameter, so the config request carries only the common query.
+     * There is no query parameter, so the config request carries only the common headers.
      */
+    @JvmSuppressWildcards
     interface ConfigService {
-        @f_2
-        fun getCommonConfig(@w_2 url: String, @j_2 query: Map<String, Any>): h_2<BaseResponse<VmConf?>>
+        @GET
+        fun getCommonConfig(@Url url: String, @HeaderMap query: Map<String, Any>): Observable<BaseResponse<VmConf?>>
     }
 
     /**
      * The config is fetched from the host built by buildUrl and unwrapped by ResponseMapper.
      */
-    fun fetchConfig(): h_2<VmConf?> {
+    fun fetchConfig(): Observable<VmConf> {
         return getService2(ConfigService::class.java)
             .getCommonConfig(buildUrl("shua-ddhy/app/common"),
                 CommonParams.build())
-            .q(ResponseMapper())
-            .j(RxSchedulers.schedulerHelper())
+            .map(ResponseMapper())
+            .compose(RxSchedulers.schedulerHelper())
     }
 }

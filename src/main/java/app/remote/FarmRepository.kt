@@ -3,27 +3,28 @@ package app.remote
 import app.observer.CommonParams
 import com.android.base.net.BaseResponse
 import com.bravatro.duoduohuayuan.remote.model.VmWheelData
-import kb.d_2
-import kb.e_2
-import kb.j_2
-import kb.n_2
-import kb.w_2
-import request.RequestParams
-import request.ResponseMapper
-import s8.h_2
-import scheduler.RxSchedulers
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.HeaderMap
+import retrofit2.http.POST
+import retrofit2.http.Url
+import net.RequestParams
+import net.ResponseMapper
+import io.reactivex.Observable
+import util.RxSchedulers
 
 object FarmRepository : BaseApi() {
-    fun getWheelData(): h_2<VmWheelData> {
+    fun getWheelData(): Observable<VmWheelData> {
         val url = shuaUrl("shua-ddhy/turn/data")
         // Sends only the common params and an empty per-request map. ResponseMapper reduces
         // BaseResponse<VmWheelData> to VmWheelData before scheduling.
-        return getService2(FarmService::class.java).fetchWheelData(url, CommonParams.instance.commonParams, RequestParams.instance().params()).q(ResponseMapper<VmWheelData>()).j(RxSchedulers.schedulerHelper())
+        return getService2(FarmService::class.java).fetchWheelData(url, CommonParams.instance.commonParams, RequestParams.instance().params()).map(ResponseMapper<VmWheelData>()).compose(RxSchedulers.schedulerHelper())
     }
 
+    @JvmSuppressWildcards
     interface FarmService {
-        @n_2
-        @e_2
-        fun fetchWheelData(@w_2 url: String, @j_2 commonParams: Map<String, Any>, @d_2 params: Map<String, Any>): h_2<BaseResponse<VmWheelData>>
+        @POST
+        @FormUrlEncoded
+        fun fetchWheelData(@Url url: String, @HeaderMap commonParams: Map<String, Any>, @FieldMap params: Map<String, Any>): Observable<BaseResponse<VmWheelData>>
     }
 }

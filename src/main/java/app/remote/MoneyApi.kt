@@ -8,59 +8,61 @@ import com.bravatro.duoduohuayuan.remote.model.VmCooperRecord
 import com.bravatro.duoduohuayuan.remote.model.VmDiscipleBean
 import com.bravatro.duoduohuayuan.remote.model.VmProfitModel
 import com.bravatro.duoduohuayuan.remote.model.VmResultString
-import kb.f_2
-import kb.j_2
-import kb.t_2
-import kb.w_2
+import retrofit2.http.GET
+import retrofit2.http.HeaderMap
+import retrofit2.http.QueryMap
+import retrofit2.http.Url
 import net.RequestParams
 import net.ResponseMapper
-import s8.h_2
+import io.reactivex.Observable
 import util.RxSchedulers
 import java.util.ArrayList
 
 /**
- * Each call builds its full URL from the host; paging values travel as headers, not as query
- * parameters.
+ * Each call builds its full URL from the host; the common parameters travel as headers and
+ * paging values as query parameters.
  */
 object MoneyApi : BaseApi() {
+    val instance: MoneyApi get() = this
 
+    @JvmSuppressWildcards
     interface MoneyService {
-        @f_2
-        fun getProfitData(@w_2 url: String,
-                          @j_2 query: Map<String, Any>,
-                          @t_2 headers: Map<String, Any?>): h_2<BaseResponse<VmProfitModel?>>
+        @GET
+        fun getProfitData(@Url url: String,
+                          @HeaderMap query: Map<String, Any>,
+                          @QueryMap headers: Map<String, Any?>): Observable<BaseResponse<VmProfitModel?>>
 
-        @f_2
-        fun getApprentices(@w_2 url: String,
-                           @j_2 query: MutableMap<String, Any>,
-                           @t_2 headers: Map<String, Any?>): h_2<BaseResponse<VmApprentice>>
+        @GET
+        fun getApprentices(@Url url: String,
+                           @HeaderMap query: MutableMap<String, Any>,
+                           @QueryMap headers: Map<String, Any?>): Observable<BaseResponse<VmApprentice>>
 
-        @f_2
-        fun postBind(@w_2 url: String, @j_2 query: MutableMap<String, Any>,
-                     @t_2 headers: Map<String, Any?>): h_2<VmResultString>
+        @GET
+        fun postBind(@Url url: String, @HeaderMap query: MutableMap<String, Any>,
+                     @QueryMap headers: Map<String, Any?>): Observable<VmResultString>
 
-        @f_2
-        fun getDisciples(@w_2 url: String, @j_2 query: MutableMap<String, Any>,
-                         @t_2 headers: Map<String, Any?>): h_2<BaseResponse<ArrayList<VmDiscipleBean>>>
+        @GET
+        fun getDisciples(@Url url: String, @HeaderMap query: MutableMap<String, Any>,
+                         @QueryMap headers: Map<String, Any?>): Observable<BaseResponse<ArrayList<VmDiscipleBean>>>
 
-        @f_2
-        fun getCooperationRecords(@w_2 url: String, @j_2 query: MutableMap<String, Any>,
-                                  @t_2 headers: Map<String, Any?>): h_2<BaseResponse<ArrayList<VmCooperRecord>>>
+        @GET
+        fun getCooperationRecords(@Url url: String, @HeaderMap query: MutableMap<String, Any>,
+                                  @QueryMap headers: Map<String, Any?>): Observable<BaseResponse<ArrayList<VmCooperRecord>>>
     }
 
-    fun fetchProfitData(): h_2<VmProfitModel> {
+    fun fetchProfitData(): Observable<VmProfitModel> {
         return getService2(MoneyService::class.java)
             .getProfitData(buildUrl("shua-ddhy/cooperation/data"),
                 CommonParams.build(),
                 RequestParams.instance().params())
-            .q(ResponseMapper())
-            .j(RxSchedulers.schedulerHelper())
+            .map(ResponseMapper())
+            .compose(RxSchedulers.schedulerHelper())
     }
 
     /**
      * Page number is sent as pageIndex here, while fetchCooperationRecords sends it as index.
      */
-    fun fetchApprentices(index: Int, pageSize: Int, status: Int): h_2<VmApprentice?> {
+    fun fetchApprentices(index: Int, pageSize: Int, status: Int): Observable<VmApprentice> {
         return getService2(MoneyService::class.java)
             .getApprentices(buildUrl("shua-ddhy/friend/myPrenticeList"),
                 CommonParams.build(),
@@ -68,51 +70,51 @@ object MoneyApi : BaseApi() {
                     .put("pageSize", pageSize)
                     .put("status", status)
                     .params())
-            .q(ResponseMapper())
-            .j(RxSchedulers.schedulerHelper())
+            .map(ResponseMapper())
+            .compose(RxSchedulers.schedulerHelper())
     }
 
     /**
      * The result comes back raw as VmResultString with no ResponseMapper step, so callers must
      * check it themselves.
      */
-    fun bindMaster(inviterId: String?): h_2<VmResultString> {
+    fun bindMaster(inviterId: String?): Observable<VmResultString> {
         val params = CommonParams.build()
         params.put("sign", SignHelper.sign())
         return getService2(MoneyService::class.java)
             .postBind(buildUrl("shua-ddhy/friend/bound"), params, RequestParams.instance()
                 .put("masterId", inviterId)
                 .params())
-            .j(RxSchedulers.schedulerHelper())
+            .compose(RxSchedulers.schedulerHelper())
     }
 
     /**
      * The list is unwrapped from BaseResponse, and the call sends pageIndex and pageSize but no
      * status.
      */
-    fun fetchDisciples(index: Int, pageSize: Int): h_2<ArrayList<VmDiscipleBean?>> {
+    fun fetchDisciples(index: Int, pageSize: Int): Observable<ArrayList<VmDiscipleBean>> {
         return getService2(MoneyService::class.java)
             .getDisciples(buildUrl("shua-ddhy/friend/myDiscipleList"),
                 CommonParams.build(),
                 RequestParams.instance().put("pageIndex", index)
                     .put("pageSize", pageSize)
                     .params())
-            .q(ResponseMapper())
-            .j(RxSchedulers.schedulerHelper())
+            .map(ResponseMapper())
+            .compose(RxSchedulers.schedulerHelper())
     }
 
     /**
      * The page is named index here, not pageIndex, so the two paged calls cannot share one
      * parameter builder.
      */
-    fun fetchCooperationRecords(index: Int, pageSize: Int): h_2<ArrayList<VmCooperRecord?>> {
+    fun fetchCooperationRecords(index: Int, pageSize: Int): Observable<ArrayList<VmCooperRecord>> {
         return getService2(MoneyService::class.java)
             .getCooperationRecords(buildUrl("shua-ddhy/cooperation/record"),
                 CommonParams.build(),
                 RequestParams.instance().put("index", index)
                     .put("pageSize", pageSize)
                     .params())
-            .q(ResponseMapper())
-            .j(RxSchedulers.schedulerHelper())
+            .map(ResponseMapper())
+            .compose(RxSchedulers.schedulerHelper())
     }
 }

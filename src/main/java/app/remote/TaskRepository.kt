@@ -2,20 +2,20 @@ package app.remote
 
 import app.observer.CommonParams
 import com.bravatro.duoduohuayuan.remote.model.VmResultString
-import kb.f_2
-import kb.j_2
-import kb.n_2
-import kb.t_2
-import kb.w_2
-import request.RequestParams
-import s8.h_2
-import scheduler.RxSchedulers
+import retrofit2.http.GET
+import retrofit2.http.HeaderMap
+import retrofit2.http.POST
+import retrofit2.http.QueryMap
+import retrofit2.http.Url
+import net.RequestParams
+import io.reactivex.Observable
+import util.RxSchedulers
 
 object TaskRepository : BaseApi() {
     /**
      * 广告视频任务
      */
-    fun finishAdVideoTask(taskId: Int, type: String): h_2<VmResultString> {
+    fun finishAdVideoTask(taskId: Int, type: String): Observable<VmResultString> {
 
         val service = getService2(TaskService::class.java)
 
@@ -31,10 +31,10 @@ object TaskRepository : BaseApi() {
         // Every task call applies RxSchedulers.schedulerHelper() before returning, so callers get
         // a stream that is already scheduled. No ResponseMapper is applied, so VmResultString
         // reaches the caller as the service returns it.
-        return service.postTask(url, commonParams, params).j(RxSchedulers.schedulerHelper())
+        return service.postTask(url, commonParams, params).compose(RxSchedulers.schedulerHelper())
     }
 
-    fun finishCommonTask(taskId: Int, type: String): h_2<VmResultString> {
+    fun finishCommonTask(taskId: Int, type: String): Observable<VmResultString> {
 
         val service = getService2(TaskService::class.java)
 
@@ -44,10 +44,10 @@ object TaskRepository : BaseApi() {
             put("type", type)
         }.params()
 
-        return service.finishCommonTask(commonParams, params).j(RxSchedulers.schedulerHelper())
+        return service.finishCommonTask(commonParams, params).compose(RxSchedulers.schedulerHelper())
     }
 
-    fun finishBusinessTask(taskId: Int, type: String): h_2<VmResultString> {
+    fun finishBusinessTask(taskId: Int, type: String): Observable<VmResultString> {
 
         val service = getService2(TaskService::class.java)
 
@@ -57,13 +57,13 @@ object TaskRepository : BaseApi() {
             put("type", type)
         }.params()
 
-        return service.finishBusinessTask(commonParams, params).j(RxSchedulers.schedulerHelper())
+        return service.finishBusinessTask(commonParams, params).compose(RxSchedulers.schedulerHelper())
     }
 
     /**
      * Sends only taskId. Unlike the other task calls, there is no type parameter.
      */
-    fun shareTask(taskId: Int): h_2<VmResultString> {
+    fun shareTask(taskId: Int): Observable<VmResultString> {
 
         val service = getService2(TaskService::class.java)
         val url = shuaUrl("shua-ddhy/task/common/share")
@@ -72,20 +72,21 @@ object TaskRepository : BaseApi() {
             put("taskId", taskId)
         }.params()
 
-        return service.postTask(url, commonParams, params).j(RxSchedulers.schedulerHelper())
+        return service.postTask(url, commonParams, params).compose(RxSchedulers.schedulerHelper())
     }
 
+    @JvmSuppressWildcards
     interface TaskService {
-        @f_2("/shua-ddhy/task/common/finish")
-        fun finishCommonTask(@j_2 commonParams: Map<String, Any>, @t_2 params: Map<String, Any>): h_2<VmResultString>
+        @GET("/shua-ddhy/task/common/finish")
+        fun finishCommonTask(@HeaderMap commonParams: Map<String, Any>, @QueryMap params: Map<String, Any>): Observable<VmResultString>
 
         /**
          * The URL is supplied per call, so this one declaration serves several endpoints.
          */
-        @n_2
-        fun postTask(@w_2 url: String, @j_2 commonParams: Map<String, Any>, @t_2 params: Map<String, Any>): h_2<VmResultString>
+        @POST
+        fun postTask(@Url url: String, @HeaderMap commonParams: Map<String, Any>, @QueryMap params: Map<String, Any>): Observable<VmResultString>
 
-        @f_2("/shua-ddhy/task/business/finish")
-        fun finishBusinessTask(@j_2 commonParams: Map<String, Any>, @t_2 params: Map<String, Any>): h_2<VmResultString>
+        @GET("/shua-ddhy/task/business/finish")
+        fun finishBusinessTask(@HeaderMap commonParams: Map<String, Any>, @QueryMap params: Map<String, Any>): Observable<VmResultString>
     }
 }

@@ -5,69 +5,71 @@ import com.android.base.net.BaseResponse
 import com.bravatro.duoduohuayuan.game.model.VmAccountInfo
 import com.bravatro.duoduohuayuan.remote.model.VmCheckVersion
 import com.bravatro.duoduohuayuan.remote.model.VmShareUrl
-import kb.f_2
-import kb.j_2
-import kb.t_2
+import retrofit2.http.GET
+import retrofit2.http.HeaderMap
+import retrofit2.http.QueryMap
 import net.ApiServiceManager
 import net.RequestParams
 import net.ResponseMapper
-import s8.h_2
+import io.reactivex.Observable
 import util.RxSchedulers
 
 object UserApi : BaseApi() {
+    val instance: UserApi get() = this
 
     /**
      * Relative paths here resolve against the service's base URL, unlike the other services, which
      * take a full URL.
      */
+    @JvmSuppressWildcards
     interface UserService {
-        @f_2("/shua-ddhy/version/check")
-        fun getVersionCheck(@j_2 query: Map<String, Any>,
-                            @t_2 headers: Map<String, Any?>): h_2<BaseResponse<VmCheckVersion>>
+        @GET("/shua-ddhy/version/check")
+        fun getVersionCheck(@HeaderMap query: Map<String, Any>,
+                            @QueryMap headers: Map<String, Any?>): Observable<BaseResponse<VmCheckVersion>>
 
 
-        @f_2("/shua-ddhy/user/message")
-        fun getUserMessage(@j_2 query: Map<String, Any>,
-                           @t_2 headers: Map<String, Any?>): h_2<BaseResponse<VmAccountInfo>>
+        @GET("/shua-ddhy/user/message")
+        fun getUserMessage(@HeaderMap query: Map<String, Any>,
+                           @QueryMap headers: Map<String, Any?>): Observable<BaseResponse<VmAccountInfo>>
 
-        @f_2("/shua-ddhy/invite/shareUrl")
-        fun getShareUrl(@j_2 query: Map<String, Any>,
-                        @t_2 headers: Map<String, Any?>): h_2<BaseResponse<VmShareUrl>>
+        @GET("/shua-ddhy/invite/shareUrl")
+        fun getShareUrl(@HeaderMap query: Map<String, Any>,
+                        @QueryMap headers: Map<String, Any?>): Observable<BaseResponse<VmShareUrl>>
     }
 
     /**
-     * Each fetch sends the common query and default headers and unwraps the body with
+     * Each fetch sends the common headers and the default query and unwraps the body with
      * ResponseMapper.
      */
-    fun fetchVersion(): h_2<VmCheckVersion?> {
+    fun fetchVersion(): Observable<VmCheckVersion> {
         return ApiServiceManager.instance().getService(UserService::class.java)
             .getVersionCheck(CommonParams.build(),
                 RequestParams.instance().params())
-            .q(ResponseMapper())
-            .j(RxSchedulers.schedulerHelper())
+            .map(ResponseMapper())
+            .compose(RxSchedulers.schedulerHelper())
     }
 
     /**
      * 用户账户信息
      */
-    fun fetchAccountInfo(): h_2<VmAccountInfo?> {
+    fun fetchAccountInfo(): Observable<VmAccountInfo> {
         // Same shape as fetchVersion but reads the user account info.
         return ApiServiceManager.instance().getService(UserService::class.java)
             .getUserMessage(CommonParams.build(),
                 RequestParams.instance().params())
-            .q(ResponseMapper())
-            .j(RxSchedulers.schedulerHelper())
+            .map(ResponseMapper())
+            .compose(RxSchedulers.schedulerHelper())
     }
 
     /**
      * 分享
      */
-    fun fetchShareUrl(): h_2<VmShareUrl?> {
+    fun fetchShareUrl(): Observable<VmShareUrl> {
         // Same shape again, reading the invite share URL.
         return ApiServiceManager.instance().getService(UserService::class.java)
             .getShareUrl(CommonParams.build(),
                 RequestParams.instance().params())
-            .q(ResponseMapper())
-            .j(RxSchedulers.schedulerHelper())
+            .map(ResponseMapper())
+            .compose(RxSchedulers.schedulerHelper())
     }
 }

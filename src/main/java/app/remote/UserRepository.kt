@@ -7,24 +7,24 @@ import com.bravatro.duoduohuayuan.remote.model.VmAccessKey
 import com.bravatro.duoduohuayuan.remote.model.VmResultBoolean
 import com.bravatro.duoduohuayuan.remote.model.VmUserInfo
 import app.deeplink.LocationHelper
-import kb.d_2
-import kb.e_2
-import kb.f_2
-import kb.j_2
-import kb.n_2
-import kb.t_2
-import kb.w_2
-import request.RequestParams
-import request.ResponseMapper
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.HeaderMap
+import retrofit2.http.POST
+import retrofit2.http.QueryMap
+import retrofit2.http.Url
+import net.RequestParams
+import net.ResponseMapper
 import risk.DeviceRisk
-import s8.h_2
-import scheduler.RxSchedulers
+import io.reactivex.Observable
+import util.RxSchedulers
 
 object UserRepository : BaseApi() {
     /**
      *  获取用户信息
      */
-    fun getUserInfo(): h_2<VmUserInfo> {
+    fun getUserInfo(): Observable<VmUserInfo> {
 
         val url = bpUrl("bp/user/info")
         val service = getService2(UserService::class.java)
@@ -34,14 +34,14 @@ object UserRepository : BaseApi() {
         // ResponseMapper turns BaseResponse<VmUserInfo> into the bare VmUserInfo, so callers never
         // see the wrapper.
         return service.fetchUserInfo(url, commonParams, params)
-            .q(ResponseMapper())
-            .j(RxSchedulers.schedulerHelper())
+            .map(ResponseMapper())
+            .compose(RxSchedulers.schedulerHelper())
     }
 
     /**
      *  注册新用户
      */
-    fun register(): h_2<VmAccessKey> {
+    fun register(): Observable<VmAccessKey> {
 
         val url = bpUrl("bp/user/register")
         val service = getService2(UserService::class.java)
@@ -49,15 +49,15 @@ object UserRepository : BaseApi() {
         val params = RequestParams.instance().params()
 
         return service.fetchAccessKey(url, commonParams, params)
-            .q(ResponseMapper())
-            .j(RxSchedulers.schedulerHelper())
+            .map(ResponseMapper())
+            .compose(RxSchedulers.schedulerHelper())
     }
 
     /**
      *  登录新用户
      *  authCode 微信授权码
      */
-    fun bindOrLoginByWechat(authCode: String): h_2<VmAccessKey> {
+    fun bindOrLoginByWechat(authCode: String): Observable<VmAccessKey> {
         val url = bpUrl("bp/user/bindOrLoginByWechat")
         val service = getService2(UserService::class.java)
         val commonParams = CommonParams.instance.commonParams
@@ -69,15 +69,15 @@ object UserRepository : BaseApi() {
         }.params()
 
         return service.fetchAccessKey(url, commonParams, params)
-            .q(ResponseMapper())
-            .j(RxSchedulers.schedulerHelper())
+            .map(ResponseMapper())
+            .compose(RxSchedulers.schedulerHelper())
     }
 
     /**
      * pkgNames is passed through as one string. Any joining of package names must already have
      * been done by the caller.
      */
-    fun uploadInstalledApps(pkgNames: String): h_2<VmResultBoolean> {
+    fun uploadInstalledApps(pkgNames: String): Observable<VmResultBoolean> {
         val url = bpUrl("bp/user/uploadInstalledApps")
         val service = getService2(UserService::class.java)
         val commonParams = CommonParams.instance.commonParams
@@ -88,18 +88,18 @@ object UserRepository : BaseApi() {
         // No ResponseMapper here, because postInstalledApps already returns VmResultBoolean rather
         // than a BaseResponse.
         return service.postInstalledApps(url, commonParams, params)
-                .j(RxSchedulers.schedulerHelper())
+                .compose(RxSchedulers.schedulerHelper())
     }
 
-    fun uploadLbs(latitude: Double, longitude: Double): h_2<VmResultBoolean> {
+    fun uploadLbs(latitude: Double, longitude: Double): Observable<VmResultBoolean> {
         // Address fields are sent only when LocationHelper has an instance and a last location.
         // Otherwise only userId, latitude and longitude are sent. In both branches latitude and
         // longitude come from the arguments, not from lastLocation.
-        val params = LocationHelper.instance()?.lastLocation?.let {
+        val params = LocationHelper.getInstance().getLastLocation()?.let {
             RequestParams.instance().apply {
-                // userId is the value returned by App.ensureNotificationChannel(). The fallback
-                // branch uses the same value, so both request shapes carry the same key.
-                put("userId", App.ensureNotificationChannel())
+                // userId is the current user's id. The fallback branch uses the same value, so
+                // both request shapes carry the same key.
+                put("userId", App.getUserId())
                 put("latitude", latitude)
                 put("longitude", longitude)
                 put("province", it.province)
@@ -109,40 +109,41 @@ object UserRepository : BaseApi() {
                 put("adcode", it.adcode)
             }
         } ?: RequestParams.instance().apply {
-            put("userId", App.ensureNotificationChannel())
+            put("userId", App.getUserId())
             put("latitude", latitude)
             put("longitude", longitude)
         }
 
         return getService2(UserService::class.java).postLbs(bpUrl("bp/user/uploadLbs/client"), CommonParams.instance.commonParams, params.params())
-                .j(RxSchedulers.schedulerHelper())
+                .compose(RxSchedulers.schedulerHelper())
     }
 
-    fun getAnonyInitData(): h_2<String> {
+    fun getAnonyInitData(): Observable<String> {
         val url = shuaUrl("shua-ddhy/anony/init/data")
         val commonParams = CommonParams.instance.commonParams
         val params = RequestParams.instance().params()
 
         return getService2(UserService::class.java).fetchAnonyInitData(url, commonParams, params)
-                .q(ResponseMapper()).j(RxSchedulers.schedulerHelper())
+                .map(ResponseMapper()).compose(RxSchedulers.schedulerHelper())
     }
 
+    @JvmSuppressWildcards
     interface UserService {
-        @f_2
-        fun fetchUserInfo(@w_2 url: String, @j_2 commonParams: Map<String, Any>, @t_2 params: Map<String, Any>): h_2<BaseResponse<VmUserInfo>>
+        @GET
+        fun fetchUserInfo(@Url url: String, @HeaderMap commonParams: Map<String, Any>, @QueryMap params: Map<String, Any>): Observable<BaseResponse<VmUserInfo>>
 
-        @f_2
-        fun fetchAccessKey(@w_2 url: String, @j_2 commonParams: Map<String, Any>, @t_2 params: Map<String, Any>): h_2<BaseResponse<VmAccessKey>>
+        @GET
+        fun fetchAccessKey(@Url url: String, @HeaderMap commonParams: Map<String, Any>, @QueryMap params: Map<String, Any>): Observable<BaseResponse<VmAccessKey>>
 
-        @n_2
-        @e_2
-        fun postInstalledApps(@w_2 url: String, @j_2 commonParams: Map<String, Any>, @d_2 params: Map<String, Any>): h_2<VmResultBoolean>
+        @POST
+        @FormUrlEncoded
+        fun postInstalledApps(@Url url: String, @HeaderMap commonParams: Map<String, Any>, @FieldMap params: Map<String, Any>): Observable<VmResultBoolean>
 
-        @n_2
-        @e_2
-        fun postLbs(@w_2 url: String, @j_2 commonParams: Map<String, Any>, @d_2 params: Map<String, Any>): h_2<VmResultBoolean>
+        @POST
+        @FormUrlEncoded
+        fun postLbs(@Url url: String, @HeaderMap commonParams: Map<String, Any>, @FieldMap params: Map<String, Any>): Observable<VmResultBoolean>
 
-        @f_2
-        fun fetchAnonyInitData(@w_2 url: String, @j_2 commonParams: Map<String, Any>, @t_2 params: Map<String, Any>): h_2<BaseResponse<String>>
+        @GET
+        fun fetchAnonyInitData(@Url url: String, @HeaderMap commonParams: Map<String, Any>, @QueryMap params: Map<String, Any>): Observable<BaseResponse<String>>
     }
 }

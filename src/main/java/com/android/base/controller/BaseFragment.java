@@ -29,7 +29,7 @@ public abstract class BaseFragment extends SwipeBackFragment implements Tagged, 
 
     public boolean registrationSkipped;
 
-    public v8.a_2 disposable;
+    public io.reactivex.disposables.CompositeDisposable disposable;
     public Activity hostActivity;
 
     public Navigator.OnOpenListener onOpenListener;
@@ -40,7 +40,7 @@ public abstract class BaseFragment extends SwipeBackFragment implements Tagged, 
     @Override public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if(!registrationSkipped){ getController().register(this); }
-        disposable = new v8.a_2();
+        disposable = new io.reactivex.disposables.CompositeDisposable();
         onInit();
         // 监听滑动事件
         getSwipeLayout().addSwipeListener(new SwipeBackLayout.SwipeListener() {
@@ -83,7 +83,7 @@ public abstract class BaseFragment extends SwipeBackFragment implements Tagged, 
         super.onDestroyView();
         if(!registrationSkipped && getController()!=null){ getController().unregister(this); }
         if(disposable != null) {
-            disposable.d();
+            disposable.dispose();
             disposable = null;
         }
         if(loader != null) loader.destroy();

@@ -13,7 +13,7 @@ import navigation.FragmentManager2
 import navigation.Navigator
 import utils.ProgressController
 import utils.ViewUtil
-import reactive.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Subclasses must live inside a NavigatorActivity, since navigation casts the host activity to it.

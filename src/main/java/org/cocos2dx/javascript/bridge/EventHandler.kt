@@ -20,11 +20,11 @@ import app.deeplink.ShortUrlHelper
 import app.deeplink.AppEnv
 import app.event.AdReporter
 import app.observer.BaseObserver
-import app.remote.TaskApi
+import app.remote.TaskRepository
 import app.ad.video.RewardVideoAd
 import reward.RewardBridge
 import sdk.config.EnvironmentIds
-import sign.SignHelper
+import app.sign.SignHelper
 import util.JsonUtils
 import video.VideoAction
 import callback.Callback
@@ -83,7 +83,7 @@ object EventHandler {
     fun onHandleImmediately(app: AppActivity? = null, function: String, params: Map<String, Any?>?): String {
         when (function) {
             ENCRYPT_DATA -> {
-                val sign = SignHelper.getSign()
+                val sign = SignHelper.sign()
                 // The sign is placed into the JSON without escaping, so a quote inside it would
                 // break the result.
                 return "{\"sign\":\"$sign\"}"
@@ -182,7 +182,7 @@ object EventHandler {
                             // The reward request is sent only after the video completes, and
                             // success is reported only when the server call succeeds.
                             if (from == 1) {
-                                TaskApi.videoTaskReward(id, type)
+                                TaskRepository.finishAdVideoTask(id, type)
                                     .subscribe(object :
                                         BaseObserver<VmResultString>(app?.getDisposable()) {
                                         override fun onSuccess(result: VmResultString) {
@@ -190,7 +190,7 @@ object EventHandler {
                                         }
                                     })
                             } else {
-                                TaskApi.extraVideoTaskReward(id, type)
+                                TaskRepository.finishBusinessTask(id, type)
                                     .subscribe(object :
                                         BaseObserver<VmResultString>(app?.getDisposable()) {
                                         override fun onSuccess(result: VmResultString) {

@@ -10,9 +10,9 @@ import com.bravatro.duoduohuayuan.remote.model.ErrorLog
 import com.bravatro.duoduohuayuan.remote.model.VmResultString
 import com.bravatro.duoduohuayuan.support_tech.browser.BrowserManor
 import com.tencent.smtt.sdk.WebView
-import net.ApiError
+import neterror.ApiError
 import app.observer.BaseObserver
-import remote.RewardApi
+import app.remote.TaskRepository
 import util.ToastUtil
 
 class BrowserReadTask : BrowserManor() {
@@ -196,7 +196,7 @@ class BrowserReadTask : BrowserManor() {
      * 上报任务完成
      */
     private fun submitRewardByPages() {
-        RewardApi.service.submitPages(taskId, submitExtra)
+        TaskRepository.finishCommonTask(taskId, submitExtra)
             .subscribe(object : BaseObserver<VmResultString>(disposable) {
                 override fun onSuccess(ob: VmResultString) {
                     isFinished = true
@@ -211,7 +211,7 @@ class BrowserReadTask : BrowserManor() {
     }
 
     private fun submitRewardByTime() {
-        RewardApi.service.submitTime(taskId, submitExtra).subscribe(object : BaseObserver<VmResultString>(disposable) {
+        TaskRepository.finishCommonTask(taskId, submitExtra).subscribe(object : BaseObserver<VmResultString>(disposable) {
             override fun onSuccess(ob: VmResultString) {
                 isFinished = true
                 binding<BridgeBrowserBinding>()?.footerText?.text = "恭喜已完成任务!"

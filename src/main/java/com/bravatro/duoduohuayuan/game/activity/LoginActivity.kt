@@ -14,7 +14,7 @@ import app.event.AdReporter
 import app.observer.BaseObserver
 import app.remote.ConfigApi
 import app.remote.MasterApi
-import remote.UserApi
+import app.remote.UserRepository
 import com.mivono.base.ui.ViewBindActivity
 import com.mivono.extension.view.invisible
 import com.mivono.extension.view.visible
@@ -45,7 +45,7 @@ import util.InviteHelper
 import wechat.WxManager
 import session.SessionManager
 import prefs.PrefsHolder
-import net.ApiError
+import neterror.ApiError
 
 /**
  * Receives WeChat SDK callbacks through onResp once it has registered itself with WXEntryActivity
@@ -227,7 +227,7 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
     }
 
     private fun loginByWxCode(code: String?) {
-        UserApi.instance.wxLogin(code).observe(object : BaseObserver<VmAccessKey>(disposable) {
+        UserRepository.bindOrLoginByWechat(code).subscribe(object : BaseObserver<VmAccessKey>(disposable) {
             override fun onSuccess(vm: VmAccessKey) {
                 binding?.let {
                     it.loadingBinding?.loadingViewAlias?.hideLoading()
@@ -263,8 +263,8 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
 
     // 上报后无论成败都刷新用户信息
     private fun uploadLocation() {
-        UserApi.instance.reportLocation(LocationHelper.getLatitude(), LocationHelper.getLongitude())
-                .observe(object : BaseObserver<VmResultBoolean>() {
+        UserRepository.uploadLbs(LocationHelper.getLatitude(), LocationHelper.getLongitude())
+                .subscribe(object : BaseObserver<VmResultBoolean>() {
                     override fun onSuccess(vm: VmResultBoolean?) {
                         refreshStatus()
                     }
@@ -276,9 +276,9 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
     }
 
     private fun queryBinding() {
-        UserApi.instance
-                .getBindingInfo()
-                .observe(object : BaseObserver<String>(disposable) {
+        UserRepository
+                .getAnonyInitData()
+                .subscribe(object : BaseObserver<String>(disposable) {
                     override fun onSuccess(result: String?) {
                         // A stored inviter code is bound whether or not the binding query
                         // succeeded.
@@ -303,7 +303,7 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
     }
 
     private fun bindMaster(masterCode: String?) {
-        MasterApi.instance.fetchMaster("shua-ddhy/friend/bound", masterCode).observe(object : BaseObserver<VmResultString>(disposable) {
+        MasterApi.instance.fetchMaster("shua-ddhy/friend/bound", masterCode).subscribe(object : BaseObserver<VmResultString>(disposable) {
             override fun onFailure(e: ApiError?) {
                 super.onFailure(e)
                 // A failed bind is reported, but it does not stop the user from entering the game.
@@ -328,8 +328,8 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
     }
 
     private fun registerUser() {
-        UserApi.instance.register()
-                .observe(object : BaseObserver<VmAccessKey>(disposable) {
+        UserRepository.register()
+                .subscribe(object : BaseObserver<VmAccessKey>(disposable) {
                     override fun onFailure(e: ApiError?) {
                         super.onFailure(e)
                         ErrorLog.uploadTopicUser("register", e?.displayMessage)
@@ -350,7 +350,7 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
 
     private fun fetchConfig() {
         ConfigApi.instance.fetchConfig()
-                .observe(object : BaseObserver<VmConf>() {
+                .subscribe(object : BaseObserver<VmConf>() {
 
                     override fun onFailure(e: ApiError?) {
                         super.onFailure(e)
@@ -406,7 +406,7 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
     private fun refreshStatus() {
         // Read before the refresh so the old value can be compared with the one from the server.
         val rootIsRestricted: Boolean = App.isRestricted()
-        UserApi.instance.getUserInfo().observe(object : BaseObserver<VmUserInfo>() {
+        UserRepository.getUserInfo().subscribe(object : BaseObserver<VmUserInfo>() {
             override fun onSuccess(vm: VmUserInfo) {
                 App.user()?.login(App.user()?.accessKey, vm.mobile, vm.photoUrl, vm.nickName, vm.createTime, vm.isRestricted)
                 // Tabs are rebuilt only when the restricted state changed, e.g. from false to

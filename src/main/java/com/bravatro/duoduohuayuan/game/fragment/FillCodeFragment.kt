@@ -11,7 +11,7 @@ import com.bravatro.duoduohuayuan.R
 import com.bravatro.duoduohuayuan.databinding.FragmentFillcodeBinding
 import com.bravatro.duoduohuayuan.remote.model.VmResultString
 import util.ToastUtil
-import errors.ApiError
+import neterror.ApiError
 import common.InviteListener
 
 /**

@@ -25,7 +25,7 @@ import j6.b_2
 import k6.h_2
 import java.util.Objects
 import util.ToastUtil
-import errors.ApiError
+import neterror.ApiError
 import common.StringUtil
 
 /**

@@ -85,7 +85,7 @@ class FragmentFriendSecond : BaseFragment<FragmentRecyclerBinding>(),
         // Only fetches until one success. A failed request retries on the next resume, while later
         // updates come from pull-to-refresh.
         if (!loaded)
-            MoneyApi.instance.fetchDisciples(1, 10).observe2(object :
+            MoneyApi.instance.fetchDisciples(1, 10).subscribe(object :
                 BaseObserver<ArrayList<VmDiscipleBean>>(disposable) {
                 override fun onSuccess(discipleList: ArrayList<VmDiscipleBean>) {
                     loaded = true

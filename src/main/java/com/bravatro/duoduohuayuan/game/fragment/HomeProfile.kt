@@ -38,7 +38,7 @@ import utils.ThreadUtils
 import util.ToastUtil
 import utils.ViewUtil
 import storage.DownloadManager
-import network.ApiError
+import neterror.ApiError
 import common.Action
 import common.Callback
 import common.StringUtil

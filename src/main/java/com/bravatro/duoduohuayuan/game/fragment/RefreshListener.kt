@@ -10,13 +10,13 @@ import api.RefreshLayout
 import constant.RefreshState
 import listener.RefreshAndLoadListener
 import util.ToastUtil
-import net.ApiError
+import neterror.ApiError
 
 class RefreshListener(val binding: FragmentRecyclerBinding, val second: FragmentFriendSecond) : RefreshAndLoadListener {
     override fun onRefresh(refreshLayout: RefreshLayout) {
         // Refresh always restarts at page 1, so a later load-more asks for page 2.
         second.page = 1
-        MoneyApi.instance.fetchDisciples(second.page, 10).observe2(object :
+        MoneyApi.instance.fetchDisciples(second.page, 10).subscribe(object :
             BaseObserver<ArrayList<VmDiscipleBean>>(second.disposable) {
             override fun onSuccess(vm: ArrayList<VmDiscipleBean>) {
                 second.loaded = true
@@ -53,7 +53,7 @@ class RefreshListener(val binding: FragmentRecyclerBinding, val second: Fragment
             // The page is advanced before the request and is not rolled back on failure, so a
             // failed load skips that page on the next try.
             second.page++
-            MoneyApi.instance.fetchDisciples(second.page, 10).observe2(object :
+            MoneyApi.instance.fetchDisciples(second.page, 10).subscribe(object :
                 BaseObserver<List<VmDiscipleBean>>(second.disposable) {
                 override fun onSuccess(vm: List<VmDiscipleBean>) {
                     second.noMore = vm.size < 10

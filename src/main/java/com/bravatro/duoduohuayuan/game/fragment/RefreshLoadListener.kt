@@ -8,7 +8,7 @@ import refresh.api.RefreshLayout
 import refresh.constant.RefreshState
 import refresh.listener.OnRefreshLoadMoreListener
 import util.ToastUtil
-import app.network.ApiError
+import neterror.ApiError
 import app.observer.BaseObserver
 import app.remote.MoneyApi
 

@@ -3,14 +3,14 @@ package com.bravatro.duoduohuayuan.game.overlay
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import api.AddressApi
+import api.AddressRepository
 import common.StringUtil
 import sdk.config.ClickThrottle
-import function.ValueConsumer
-import net.ApiError
+import io.reactivex.functions.Consumer
+import neterror.ApiError
 import app.observer.BaseObserver
-import scheduler.UiScheduler
-import stream.Stream
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
 import util.ToastUtil
 import com.mivono.base.ui.BaseFragment
 import com.bravatro.duoduohuayuan.databinding.OverlayFillAddressBinding
@@ -62,7 +62,7 @@ class OverlayFillAddress : BaseFragment<OverlayFillAddressBinding>() {
     private fun loadAddress() {
         // This observer is tied to the fragment's disposable, so the reply is dropped once that
         // disposable is cleared.
-        AddressApi.fetchAddress().subscribe(object : BaseObserver<VmAddress>(disposable) {
+        AddressRepository.fetchAddress().subscribe(object : BaseObserver<VmAddress>(disposable) {
             override fun onSuccess(address: VmAddress) {
                 try {
                     // 如果有地址，回显，不能修改
@@ -145,14 +145,14 @@ class OverlayFillAddress : BaseFragment<OverlayFillAddressBinding>() {
 
         // Unlike the fetch, this observer gets no disposable, so the save reply still arrives
         // after the overlay is closed.
-        AddressApi.saveAddress(address).subscribe(object : BaseObserver<Boolean>() {
+        AddressRepository.saveAddress(address).subscribe(object : BaseObserver<Boolean>() {
             override fun onSuccess(result: Boolean) {
                 ToastUtil.show("地址提交成功")
                 // The close waits 1500 ms so the success toast can be read; the timer is added to
                 // the fragment's disposable so it is cancelled if that is cleared first.
-                val timer = Stream.timer(1500L, TimeUnit.MILLISECONDS)
-                    .observeOn(UiScheduler.main())
-                    .subscribe(ValueConsumer<Long> {
+                val timer = Observable.timer(1500L, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(Consumer<Long> {
                         dismiss()
                     })
                 this@OverlayFillAddress.disposable?.add(timer)

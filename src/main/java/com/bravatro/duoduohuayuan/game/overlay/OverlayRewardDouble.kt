@@ -14,7 +14,7 @@ import com.mivono.extension.view.visible
 import com.bravatro.duoduohuayuan.databinding.OverlayRewardDoubleBinding
 import com.bravatro.duoduohuayuan.game.model.BubbleReward
 import f3.AdConfigStore
-import k4.BubbleRewardApi
+import api.BubbleRewardRepository
 import sdk.config.ClickThrottle
 import sdk.config.EnvironmentIds
 import org.cocos2dx.javascript.AppActivity
@@ -119,8 +119,8 @@ class OverlayRewardDouble : BaseFragment<OverlayRewardDoubleBinding>() {
         // Only status 0 sends the request. Any other status makes this a no-op, including after a
         // completed video.
         if (rewardStatus == 0) {
-            BubbleRewardApi.request(id)
-                .subscribeRx(object : ResponseObserver<BubbleReward>(disposable) {
+            BubbleRewardRepository.fetchBubbleReward(id)
+                .subscribe(object : ResponseObserver<BubbleReward>(disposable) {
                     override fun onSuccess(data: BubbleReward) {
                     }
                 })

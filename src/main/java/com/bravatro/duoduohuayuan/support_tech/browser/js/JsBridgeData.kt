@@ -22,12 +22,12 @@ import app.deeplink.TabNavigator
 import common.Json
 import common.Logger
 import bridge.JsCallback
-import remote.TaskRemote
-import remote.WheelRemote
+import app.remote.TaskRepository
+import app.remote.FarmRepository
 import app.ad.video.RewardVideoAd
 import ad.sdk.AdSdkManager
 import app.observer.BaseObserver
-import sign.SignHelper
+import app.sign.SignHelper
 import net.Host
 import video.VideoCompleteListener
 import utils.Callback
@@ -133,13 +133,13 @@ class JsBridgeData : Keep {
                     override fun videoComplete() {
                         RewardBridge.instance.register()
                         if (origin == 1) {
-                            TaskRemote.requestVideoTask(taskId, taskType).subscribe(object : BaseObserver<VmResultString>(host.disposable) {
+                            TaskRepository.finishAdVideoTask(taskId, taskType).subscribe(object : BaseObserver<VmResultString>(host.disposable) {
                                 override fun onSuccess(vm: VmResultString) {
                                     callback.onCallBack("success")
                                 }
                             })
                         } else {
-                            TaskRemote.requestOtherVideoTask(taskId, taskType).subscribe(object : BaseObserver<VmResultString>(host.disposable) {
+                            TaskRepository.finishBusinessTask(taskId, taskType).subscribe(object : BaseObserver<VmResultString>(host.disposable) {
                                 override fun onSuccess(vm: VmResultString) {
                                     callback.onCallBack("success")
                                 }
@@ -157,7 +157,7 @@ class JsBridgeData : Keep {
             "callNativeShareMoments" -> {
                 val taskId = "${getParam("taskId")}".toInt()
                 ShareHelper.instance.fetchShareUrl(host.activity, "moment")
-                TaskRemote.shareMoment(taskId).subscribe(object : BaseObserver<VmResultString>(host.disposable) {
+                TaskRepository.shareTask(taskId).subscribe(object : BaseObserver<VmResultString>(host.disposable) {
                     override fun onSuccess(vm: VmResultString) {
                         callback.onCallBack("success")
                     }
@@ -179,7 +179,7 @@ class JsBridgeData : Keep {
                 host.close()
             }
             "getSign" -> {
-                callback.onCallBack(SignHelper.getSign())
+                callback.onCallBack(SignHelper.sign())
             }
             "showInviteProfit", "clickInviteMakingMoney" -> {
                 host.showFragment(FragmentInviteMoney.newInstance())
@@ -229,7 +229,7 @@ class JsBridgeData : Keep {
             }
             "showLucky" -> {
                 if (!ClickThrottle.isRapidClick()) {
-                    WheelRemote.loadWheel().subscribe(object : BaseObserver<VmWheelData>(host.disposable) {
+                    FarmRepository.getWheelData().subscribe(object : BaseObserver<VmWheelData>(host.disposable) {
                         override fun onSuccess(vm: VmWheelData) {
                         }
                     })

@@ -1,0 +1,6 @@
+package com.bravatro.duoduohuayuan.game.model
+
+/**
+ * The reply to a claimed bubble reward.
+ */
+class BubbleReward

@@ -1,0 +1,49 @@
+package config;
+
+import android.content.res.Resources;
+
+import com.android.base.application.BaseApp;
+import com.bravatro.duoduohuayuan.R;
+
+/**
+ * The product's ids on the game server (res/values/product.xml) and its product name.
+ */
+public final class ProductConfig {
+
+    private static final ProductConfig INSTANCE = new ProductConfig();
+
+    private ProductConfig() {
+    }
+
+    public static ProductConfig getInstance() {
+        return INSTANCE;
+    }
+
+    public static ProductConfig instance() {
+        return INSTANCE;
+    }
+
+    public int getAppId() {
+        return resources().getInteger(R.integer.app_id);
+    }
+
+    public int appId() {
+        return getAppId();
+    }
+
+    public int getPkgId() {
+        return resources().getInteger(R.integer.pkg_id);
+    }
+
+    public int pkgId() {
+        return getPkgId();
+    }
+
+    public String getProduct() {
+        return resources().getString(R.string.app_eng_name);
+    }
+
+    private static Resources resources() {
+        return BaseApp.instance().getResources();
+    }
+}

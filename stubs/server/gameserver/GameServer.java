@@ -1,0 +1,376 @@
+// Stand-in for the game's server, which is not here: a small HTTP server on this machine
+// (port 8360, the api_host setting) that answers every endpoint the app calls, with the body
+// shape the app reads ({code, message, result}; code 0 is success). Users, friends, addresses
+// and counters live in memory and every answer is computed from the requests. Calls that need
+// a user and lack a valid access key (header accessKey) get HTTP 401; a login hands out a new
+// key, so the previous one stops working, as when another device logs in.
+// Run: GameServer.start() / stop().
+package gameserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.UUID;
+
+public final class GameServer {
+
+    public static final int PORT = 8360;
+    /** What a task done by an apprentice earns the master, and the master's master. */
+    static final double APPRENTICE_TRIBUTE = 0.10, DISCIPLE_TRIBUTE = 0.05;
+
+    private static HttpServer server;
+    private static GameServer game;
+
+    static final class User {
+        final String id;
+        final long createTime = System.currentTimeMillis();
+        String accessKey, nickName, wxCode;
+        User master;
+        final List<User> apprentices = new ArrayList<>();
+        double tributeToMaster, tributeToGrandMaster;
+        /** Earnings by day (yyyy-MM-dd): from apprentices, from disciples. */
+        final TreeMap<String, double[]> earnings = new TreeMap<>();
+        final Map<String, Integer> counts = new HashMap<>();
+        JsonObject address;
+
+        User(String id) {
+            this.id = id;
+            nickName = "用户" + id;
+        }
+    }
+
+    private final Map<String, User> usersById = new HashMap<>();
+    private final Map<String, User> usersByKey = new HashMap<>();
+    private final Map<String, User> usersByWx = new HashMap<>();
+    private final Map<String, Integer> deviceCounts = new HashMap<>();
+    /** The app's error reports: logStore, topic, event and the reported JSON. */
+    private final List<JsonObject> logs = new ArrayList<>();
+    private int nextId = 100001;
+
+    public static synchronized void start() throws IOException {
+        if (server != null) return;
+        game = new GameServer();
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
+        server.createContext("/", game::handle);
+        server.start();
+    }
+
+    public static synchronized void stop() {
+        if (server != null) server.stop(0);
+        server = null;
+    }
+
+    /** The error reports received so far. */
+    public static synchronized List<JsonObject> logs() {
+        return new ArrayList<>(game.logs);
+    }
+
+    private static final class Refused extends Exception {
+        final int status, code;
+
+        Refused(int status, int code, String message) {
+            super(message);
+            this.status = status;
+            this.code = code;
+        }
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+        Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
+        byte[] body = exchange.getRequestBody().readAllBytes();
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+            params.putAll(parse(new String(body, StandardCharsets.UTF_8)));
+        }
+        String key = exchange.getRequestHeaders().getFirst("accessKey");
+        JsonObject reply = new JsonObject();
+        int status = 200;
+        try {
+            reply.add("result", new Gson().toJsonTree(answer(path, params, key, body, exchange)));
+            reply.addProperty("code", 0);
+            reply.addProperty("message", "ok");
+        } catch (Refused refused) {
+            status = refused.status;
+            reply.addProperty("code", refused.code);
+            reply.addProperty("message", refused.getMessage());
+        }
+        byte[] out = reply.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, out.length);
+        try (OutputStream stream = exchange.getResponseBody()) {
+            stream.write(out);
+        }
+    }
+
+    private Object answer(String path, Map<String, String> p, String key, byte[] body, HttpExchange exchange) throws Refused {
+        switch (path) {
+            case "bp/user/register":
+                return accessKey(login(newUser()));
+            case "bp/user/bindOrLoginByWechat": {
+                String code = required(p, "authCode");
+                User user = usersByWx.get(code);
+                if (user == null) {
+                    user = usersByKey.containsKey(key) ? usersByKey.get(key) : newUser();
+                    user.wxCode = code;
+                    usersByWx.put(code, user);
+                }
+                return accessKey(login(user));
+            }
+            case "shua-ddhy/app/common": {
+                JsonObject conf = new JsonObject();
+                conf.addProperty("splashAdTimeOut", 5000);
+                conf.addProperty("maxAdTimes", 20);
+                conf.addProperty("multiAdDistance", 6);
+                return conf;
+            }
+            case "shua-ddhy/version/check": {
+                JsonObject version = new JsonObject();
+                version.addProperty("force", -1);
+                return version;
+            }
+            case "shua-ddhy/anony/init/data":
+                return usersByKey.containsKey(key) ? usersByKey.get(key).id : "";
+            case "shua-country/inner/channel/click":
+                return count(deviceCounts, "click " + required(p, "dsp") + " " + required(p, "device_id"));
+            case "bp/sls/forward/exception": {
+                JsonObject log = new JsonObject();
+                for (String field : new String[]{"logStore", "topic", "event"}) {
+                    log.addProperty(field, required(p, field));
+                }
+                log.add("body", JsonParser.parseString(new String(body, StandardCharsets.UTF_8)));
+                synchronized (GameServer.class) {
+                    logs.add(log);
+                }
+                return logs.size();
+            }
+            default:
+                return userAnswer(path, p, user(key), exchange);
+        }
+    }
+
+    private Object userAnswer(String path, Map<String, String> p, User user, HttpExchange exchange) throws Refused {
+        switch (path) {
+            case "bp/user/info": {
+                JsonObject info = new JsonObject();
+                info.addProperty("nickName", user.nickName);
+                info.addProperty("photoUrl", "");
+                info.addProperty("mobile", "");
+                info.addProperty("createTime", user.createTime);
+                info.addProperty("isRestricted", user.wxCode == null);
+                return info;
+            }
+            case "shua-ddhy/user/message": {
+                JsonObject data = new JsonObject();
+                data.addProperty("userId", user.id);
+                data.addProperty("nickName", user.nickName);
+                data.addProperty("photoUrl", "");
+                data.addProperty("qqCode", "100000");
+                data.addProperty("showInvite", user.master == null);
+                JsonObject account = new JsonObject();
+                account.add("userData", data);
+                return account;
+            }
+            case "shua-ddhy/invite/shareUrl": {
+                JsonObject share = new JsonObject();
+                share.addProperty("url", "http://" + exchange.getRequestHeaders().getFirst("Host") + "/h5/invite.html?inviter=" + user.id);
+                return share;
+            }
+            case "bp/user/uploadInstalledApps":
+                required(p, "pkgNames");
+                return true;
+            case "bp/user/uploadLbs/client":
+                return user.id.equals(p.get("userId")) && p.containsKey("latitude") && p.containsKey("longitude");
+            case "shua-ddhy/turn/data":
+                count(user.counts, path);
+                return new JsonObject();
+            case "shua-ddhy/reward/paopao":
+                count(user.counts, path + " " + required(p, "paoId"));
+                return new JsonObject();
+            case "shua-ddhy/look/ad/video":
+                return count(user.counts, path);
+            case "shua-ddhy/task/common/adVideo":
+            case "shua-ddhy/task/common/finish":
+            case "shua-ddhy/task/business/finish":
+            case "shua-ddhy/task/common/share":
+                tribute(user);
+                return String.valueOf(count(user.counts, path + " " + required(p, "taskId")));
+            case "shua-ddhy/friend/bound":
+                return bind(user, usersById.get(required(p, "masterId")));
+            case "shua-ddhy/cooperation/data":
+                return profit(user);
+            case "shua-ddhy/friend/myPrenticeList": {
+                JsonArray list = new JsonArray();
+                for (User friend : page(user.apprentices, p, "pageIndex")) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("prenticeName", friend.nickName);
+                    item.addProperty("prenticeImg", "");
+                    item.addProperty("createTime", friend.createTime);
+                    item.addProperty("tributeValue", friend.tributeToMaster);
+                    list.add(item);
+                }
+                JsonObject apprentices = new JsonObject();
+                apprentices.addProperty("apprenCount", user.apprentices.size());
+                apprentices.add("friendList", list);
+                return apprentices;
+            }
+            case "shua-ddhy/friend/myDiscipleList": {
+                JsonArray list = new JsonArray();
+                for (User friend : page(disciples(user), p, "pageIndex")) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("discipleName", friend.nickName);
+                    item.addProperty("discipleImg", "");
+                    item.addProperty("createTime", friend.createTime);
+                    item.addProperty("tributeValue", friend.tributeToGrandMaster);
+                    list.add(item);
+                }
+                return list;
+            }
+            case "shua-ddhy/cooperation/record": {
+                JsonArray list = new JsonArray();
+                for (Map.Entry<String, double[]> day : page(new ArrayList<>(user.earnings.descendingMap().entrySet()), p, "index")) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("dateMark", day.getKey());
+                    item.addProperty("prenticeValue", day.getValue()[0]);
+                    item.addProperty("discipleValue", day.getValue()[1]);
+                    list.add(item);
+                }
+                return list;
+            }
+            case "shua-ddhy/get/user/address":
+                return user.address != null ? user.address : new JsonObject();
+            case "shua-ddhy/insert/user/address": {
+                JsonObject address = new JsonObject();
+                for (String field : new String[]{"name", "phone", "province", "city", "county", "detail"}) {
+                    address.addProperty(field, required(p, field));
+                }
+                user.address = address;
+                return true;
+            }
+            default:
+                throw new Refused(404, 404, "no such call: " + path);
+        }
+    }
+
+    private User newUser() {
+        User user = new User(String.valueOf(nextId++));
+        usersById.put(user.id, user);
+        return user;
+    }
+
+    /** A new key for the user; the previous one no longer works. */
+    private User login(User user) {
+        usersByKey.remove(user.accessKey);
+        user.accessKey = "ak" + UUID.randomUUID().toString().replace("-", "").substring(0, 12) + "_" + user.id;
+        usersByKey.put(user.accessKey, user);
+        return user;
+    }
+
+    private static JsonObject accessKey(User user) {
+        JsonObject key = new JsonObject();
+        key.addProperty("accessKey", user.accessKey);
+        return key;
+    }
+
+    private User user(String key) throws Refused {
+        User user = key == null ? null : usersByKey.get(key);
+        if (user == null) throw new Refused(401, 401, key == null ? "请先登录" : "账号已在其他设备登录");
+        return user;
+    }
+
+    private static String required(Map<String, String> p, String name) throws Refused {
+        String value = p.get(name);
+        if (value == null || value.isEmpty()) throw new Refused(400, -1, "缺少参数 " + name);
+        return value;
+    }
+
+    private static int count(Map<String, Integer> counts, String what) {
+        return counts.merge(what, 1, Integer::sum);
+    }
+
+    private static String bind(User user, User master) throws Refused {
+        if (master == null) throw new Refused(400, -1, "邀请码不存在");
+        if (user.master != null) throw new Refused(400, -1, "已绑定师傅");
+        for (User m = master; m != null; m = m.master) {
+            if (m == user) throw new Refused(400, -1, "不能绑定自己或自己的好友");
+        }
+        user.master = master;
+        master.apprentices.add(0, user);
+        return master.id;
+    }
+
+    private static void tribute(User user) {
+        String today = LocalDate.now().toString();
+        if (user.master != null) {
+            user.tributeToMaster += APPRENTICE_TRIBUTE;
+            user.master.earnings.computeIfAbsent(today, d -> new double[2])[0] += APPRENTICE_TRIBUTE;
+            if (user.master.master != null) {
+                user.tributeToGrandMaster += DISCIPLE_TRIBUTE;
+                user.master.master.earnings.computeIfAbsent(today, d -> new double[2])[1] += DISCIPLE_TRIBUTE;
+            }
+        }
+    }
+
+    private static List<User> disciples(User user) {
+        List<User> disciples = new ArrayList<>();
+        for (User apprentice : user.apprentices) disciples.addAll(apprentice.apprentices);
+        return disciples;
+    }
+
+    private static JsonObject profit(User user) {
+        String today = LocalDate.now().toString(), year = today.substring(0, 4);
+        double[] todays = user.earnings.getOrDefault(today, new double[2]);
+        double income = 0, yearIncome = 0;
+        for (Map.Entry<String, double[]> day : user.earnings.entrySet()) {
+            double sum = day.getValue()[0] + day.getValue()[1];
+            income += sum;
+            if (day.getKey().startsWith(year)) yearIncome += sum;
+        }
+        JsonObject profit = new JsonObject();
+        profit.addProperty("apprenTribute", todays[0]);
+        profit.addProperty("discipleTribute", todays[1]);
+        profit.addProperty("income", income);
+        profit.addProperty("yearIncome", yearIncome);
+        profit.addProperty("friendCount", user.apprentices.size() + disciples(user).size());
+        profit.addProperty("isInvited", user.master != null);
+        if (user.master != null) {
+            profit.addProperty("masterNick", user.master.nickName);
+            profit.addProperty("masterImage", "");
+        }
+        return profit;
+    }
+
+    /** Pages count from 1. */
+    private static <T> List<T> page(List<T> all, Map<String, String> p, String indexName) throws Refused {
+        int index = Integer.parseInt(required(p, indexName)), size = Integer.parseInt(required(p, "pageSize"));
+        int from = Math.min(all.size(), Math.max(0, (index - 1) * size));
+        return all.subList(from, Math.min(all.size(), from + size));
+    }
+
+    private static Map<String, String> parse(String encoded) {
+        Map<String, String> params = new HashMap<>();
+        if (encoded == null || encoded.isEmpty()) return params;
+        for (String pair : encoded.split("&")) {
+            int eq = pair.indexOf('=');
+            String name = eq < 0 ? pair : pair.substring(0, eq), value = eq < 0 ? "" : pair.substring(eq + 1);
+            params.put(URLDecoder.decode(name, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+        return params;
+    }
+}
