@@ -15,7 +15,7 @@ import util.StringUtil
 import config.ProductConfig
 import device.DeviceInfo2
 import app.deeplink.LocationHelper
-import host.Urls
+import net.Urls
 import helper.Logger as LogUtil
 import util.ToastUtil
 

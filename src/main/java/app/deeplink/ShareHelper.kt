@@ -31,7 +31,7 @@ import util.ToastUtil
 import utils.ViewUtil
 import app.util.AppUtil
 import utils.Storage
-import app.error.ApiError
+import neterror.ApiError
 import callback.Callback
 import app.common.IoUtil
 import java.io.File
