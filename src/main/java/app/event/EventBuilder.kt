@@ -50,19 +50,19 @@ class EventBuilder(private val eventName: String) {
      */
     fun fillCommonProps(): EventBuilder {
         try {
-            properties?.put("userId", App.userId())
+            properties?.put("userId", App.getUserId())
             properties?.put("channel", DeviceInfo2.channel)
             properties?.put("imei", DeviceInfo2.imei)
             properties?.put("is_charging", BatteryReceiver.isCharging)
             properties?.put("battery_level", BatteryReceiver.batteryLevel)
             properties?.put("is_anonymity", if (App.isAnonymity()) 1 else 0)
             // 2 when no location is known yet
-            var area = if (LocationHelper.getLongitude() == 0.0 && LocationHelper.getLatitude() == 0.0) 2 else if (App.isInArea()) 1 else 0
+            var area = if (LocationHelper.longitude == 0.0 && LocationHelper.latitude == 0.0) 2 else if (App.isInArea()) 1 else 0
             // 0 and 0 for both coordinates count as no location: area 2 means unknown, 1 inside
             // the area, 0 outside.
             properties?.put("area", area)
-            properties?.put("lat", LocationHelper.getLatitude())
-            properties?.put("lon", LocationHelper.getLongitude())
+            properties?.put("lat", LocationHelper.latitude)
+            properties?.put("lon", LocationHelper.longitude)
             properties?.put("product", ProductConfig.instance().getProduct())
             // The empty string is sent when no oaid has been stored yet.
             properties?.put("oaid", Pref.getString("oaid", ""))
