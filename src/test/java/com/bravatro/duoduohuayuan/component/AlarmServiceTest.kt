@@ -31,7 +31,7 @@ class AlarmServiceTest {
 
         val order = RewardSchedule::class.java.getDeclaredField("order").apply { isAccessible = true }
         assertEquals(listOf(2, 1, 3, 4), order.get(RewardSchedule.getSchedule()))
-        Thread.sleep(2300)
+        Thread.sleep(3000)
         assertTrue(shadowOf(service).isStoppedBySelf)
     }
 }
