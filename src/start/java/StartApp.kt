@@ -4,6 +4,7 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import gameserver.GameServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,7 +17,8 @@ import java.io.FileOutputStream
 
 /**
  * Starts the app the way Android does: Robolectric creates the Application from the manifest,
- * then the launcher activity; prints the texts on screen and writes target/start.png.
+ * then the launcher activity, with the game server's stand-in running; prints the texts on screen
+ * and writes target/start.png.
  * Run: mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner::class)
@@ -25,6 +27,7 @@ class StartApp {
 
     @Test
     fun start() {
+        GameServer.start()
         val app = RuntimeEnvironment.getApplication()
         println("Started ${app.javaClass.name}")
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName) ?: return

@@ -1,0 +1,50 @@
+package org.cocos2dx.javascript
+
+import android.view.View
+import com.bravatro.duoduohuayuan.R
+import com.mivono.base.ui.NavigatorActivity
+import io.reactivex.disposables.CompositeDisposable
+
+/**
+ * The game screen: the engine's game view with the native screens and overlays stacked above it
+ * in a fragment container.
+ */
+class AppActivity : NavigatorActivity() {
+
+    /** True while the screen is in front (between onResume and onPause). */
+    var onFronted = false
+
+    override val layout: Int
+        get() = R.layout.activity_app
+
+    override val containerId: Int
+        get() = R.id.fragment_container
+
+    override fun onInit() {
+        AppActivityObserver.onCreate(this)
+    }
+
+    override fun click(view: View?) {}
+
+    override fun onResume() {
+        super.onResume()
+        onFronted = true
+    }
+
+    override fun onPause() {
+        onFronted = false
+        super.onPause()
+    }
+
+    override fun onDestroy() {
+        AppActivityObserver.onDestroy()
+        super.onDestroy()
+    }
+
+    /** The disposable of BaseActivity, under the call form the bridge uses. */
+    @JvmName("disposableOfBridge")
+    fun getDisposable(): CompositeDisposable? = disposable
+
+    fun showInsertAd() {
+    }
+}
