@@ -77,7 +77,7 @@ object AdSdkManager {
             // run.
             val property = UserProperty.Builder()
                     .setAppid(ProductConfig.instance().appId)
-                    .setOaid(Pref.d("oaid",""))
+                    .setOaid(Pref.getString("oaid",""))
                     .setUserid(if (StringUtil.isNotEmpty(App.user?.userId)) java.lang.Long.parseLong(App.userIdText()!!) else 0)
                     .setActiveChannel(DeviceInfo2.channel)
                     .setAnonymous(App.isAnonymous())

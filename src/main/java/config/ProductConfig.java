@@ -43,6 +43,28 @@ public final class ProductConfig {
         return resources().getString(R.string.app_eng_name);
     }
 
+    /** The ad networks' app ids for this app, and the ad SDK's key of the novel reader. */
+    public String getGdtAppId() {
+        return resources().getString(R.string.gdt_app_id);
+    }
+
+    public String getKsAppId() {
+        return resources().getString(R.string.ks_app_id);
+    }
+
+    public String getTtAppId() {
+        return resources().getString(R.string.tt_app_id);
+    }
+
+    public String getNovelAppKey() {
+        return resources().getString(R.string.novel_app_key);
+    }
+
+    /** The channel the ad SDK reports: the store channel. */
+    public String getChannelId() {
+        return resources().getString(R.string.channel);
+    }
+
     private static Resources resources() {
         return BaseApp.instance().getResources();
     }

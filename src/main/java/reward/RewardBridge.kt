@@ -6,6 +6,7 @@ import org.cocos2dx.javascript.bridge.NativeCallCocosBridge
 import neterror.ApiError
 
 object RewardBridge {
+    val instance: RewardBridge get() = this
 
     /**
      * Created on first use, so every register call reports through the same "videoReward"

@@ -17,8 +17,8 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import java.io.File
-import glide.AvatarTransformation
-import glide.GlideApp
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as AvatarTransformation
+import com.bumptech.glide.Glide as GlideApp
 import qrcode.QrCodeUtil
 import util.StringUtil
 import utils.Storage
@@ -31,7 +31,7 @@ object ImageHelper {
     const val FILE_NAME = "qrImage.jpg"
 
     interface BitmapCallback {
-        fun onBitmap(bitmap: Bitmap)
+        fun onBitmap(bitmap: Bitmap?)
     }
 
     /**

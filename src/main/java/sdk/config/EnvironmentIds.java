@@ -24,7 +24,7 @@ public final class EnvironmentIds {
     public static final int fifthId = INSTANCE.isTestEnvironment() ? 1000824 : 1000693;
     public static final int sixthId = INSTANCE.isTestEnvironment() ? 1000835 : 1000704;
 
-    public final int getSixthId() {
+    public static int getSixthId() {
         return sixthId;
     }
 
@@ -44,7 +44,12 @@ public final class EnvironmentIds {
         return secondId;
     }
 
-    public final int getFourthId() {
+    public static int getFourthId() {
+        return fourthId;
+    }
+
+    /** The position of the rewarded videos. */
+    public static int videoAdId() {
         return fourthId;
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.ViewGroup
 import com.meltezo.adsdkgroup.model.CAdData
 import callback.CancelCallback
+import common.Action
 
 /**
  * Subclasses call notifyCallback when rendering is done, which calls onCancel on the callback
@@ -34,4 +35,9 @@ abstract class AdRenderer {
         renderCallback = callback
         return this
     }
+
+    /** The same with the shared no-argument action, as BannerAd passes it. */
+    fun setCallback(callback: Action?): AdRenderer = setCallback(callback?.let { CancelCallback { it.run() } })
+
+    fun withCallback(callback: Action?): AdRenderer = this
 }

@@ -127,7 +127,7 @@ class BannerAd {
             // depends on adType, sixthId gets a white ad layout, and every other id gets 10dp
             // padding.
             adapter.setCallback(object : Action {
-                override fun call() {
+                override fun run() {
                     if (posId == EnvironmentIds.secondId) {
                         val spacingHelper: SpacingHelper = SpacingHelper()
                             .run {
@@ -172,7 +172,7 @@ class BannerAd {
     }
 
     object NoopCallback:Action{
-        override fun call() {
+        override fun run() {
 
         }
     }
@@ -265,6 +265,53 @@ class BannerAd {
     }
 
     private var dislikeListener: DislikeListener? = null
+
+    /*
+     * The calls of the same ad under the names screens and overlays give it (ad.AdHandle,
+     * ad.NativeAdController, ad.VideoAdHelper, RewardVideoLoader, video.RewardAd).
+     */
+    var shownCallback: Callback<CAdData<*>>?
+        get() = loadCallback
+        set(value) {
+            loadCallback = value
+        }
+
+    var hiddenCallback: Callback<String>?
+        get() = failCallback
+        set(value) {
+            failCallback = value
+        }
+
+    fun setDataCallback(callback: Callback<CAdData<*>>) = withLoadCallback(callback)
+
+    fun setSuccessCallback(callback: Callback<CAdData<*>>) = withLoadCallback(callback)
+
+    fun setOnLoaded(callback: Callback<CAdData<*>>) = withLoadCallback(callback)
+
+    @Suppress("UNCHECKED_CAST")
+    fun setShowListener(callback: Callback<CAdData<*>?>) = withLoadCallback(callback as Callback<CAdData<*>>)
+
+    fun setCloseCallback(callback: Callback<String>) = withFailCallback(callback)
+
+    fun setFailCallback(callback: Callback<String>) = withFailCallback(callback)
+
+    fun setOnFailed(callback: Callback<String>) = withFailCallback(callback)
+
+    /** Called when no ad loads. */
+    @Suppress("UNCHECKED_CAST")
+    fun setLoadSuccessListener(callback: Callback<String?>) = withFailCallback(callback as Callback<String>)
+
+    fun load() = loadAd()
+
+    fun request() = loadAd()
+
+    fun start() = loadAd()
+
+    fun show() = loadAd()
+
+    fun destroy() = destroyAd()
+
+    fun release() = destroyAd()
 
     companion object Factory {
 

@@ -23,6 +23,7 @@ import util.ToastUtil
 import app.observer.BaseObserver
 import app.remote.ChannelApi
 import listener.RewardListener
+import video.VideoAction
 import callback.Callback
 import callback.CancelCallback
 
@@ -64,6 +65,26 @@ class RewardVideoAd {
                 it.requestPosId = requestPosId
             }
         }
+
+        /** The same with the names the Cocos bridge gives the arguments. */
+        fun create(
+            activity: Activity?,
+            adPage: String?,
+            position: Int,
+            action: VideoAction?,
+            adId: Int,
+            msg: String? = "\u89c2\u770b\u5b8c\u89c6\u9891\u53ef\u83b7\u5f97\u5956\u52b1\u2026"
+        ): RewardVideoAd = create(activity, adPage, position, action as RewardListener?, adId, msg)
+
+        /** The same as create: show toasts tipMessage when the video starts loading. */
+        fun createWithToast(
+            activity: Activity?,
+            adPage: String?,
+            position: Int,
+            rewardListener: RewardListener?,
+            requestPosId: Int,
+            tipMessage: String?
+        ): RewardVideoAd = create(activity, adPage, position, rewardListener, requestPosId, tipMessage)
     }
 
     private var activity: Activity? = null
@@ -75,7 +96,7 @@ class RewardVideoAd {
     private var requestPosId = 0
     private var rewardListener: RewardListener? = null
     private var tipMessage: String? = null
-    private var failCallback: Callback<String>? = null
+    var failCallback: Callback<String>? = null
     private var successCallback: Callback<CAdVideoData<*>>? = null
     private var cancelCallback: CancelCallback? = null
 
@@ -170,7 +191,7 @@ class RewardVideoAd {
                         (activity as? AppActivity)?.open(
                             AdFragment.newInstance(
                                 cAdData,
-                                object : RewardListener() {
+                                object : RewardListener {
                                     // This path records the time but does not increase the
                                     // AdStatistics count, unlike the renderType 1 close path.
                                     override fun videoComplete() {
@@ -185,7 +206,7 @@ class RewardVideoAd {
                         (activity as? NavigatorActivity)?.open(
                             AdFragment.newInstance(
                                 cAdData,
-                                object : RewardListener() {
+                                object : RewardListener {
                                     override fun videoComplete() {
                                         if (rewardListener != null) {
                                             rewardListener?.videoComplete()

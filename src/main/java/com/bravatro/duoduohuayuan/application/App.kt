@@ -29,6 +29,7 @@ import com.sensorsdata.analytics.android.sdk.SAConfigOptions
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import net.Urls
 import app.deeplink.DeepLinkManager
+import admanager.AdSdkManager
 import crash.BuglyInitializer
 import helper.ConfigStore
 import helper.Logger
@@ -59,6 +60,7 @@ class App : BaseApp() {
         // Loads the stored user, or an empty User when nothing is stored, so later code reading
         // the companion user sees the saved session.
         App.user = User.load()
+        AdSdkManager.initAdSdk()
 
         ensureNotificationChannel()
 
@@ -205,6 +207,14 @@ class App : BaseApp() {
         fun getCurrentUser(): User? = user
 
         fun getUserId(): String? = user?.userId
+
+        fun userIdText(): String? = user?.userId
+
+        /** No WeChat account is bound: the user is this device's anonymous account. */
+        fun isAnonymous(): Boolean = StringUtil.isEmpty(user?.wxCode)
+
+        /** The running application, with its foreground state. */
+        fun getAppInfo(): App = instance
 
         private object RxErrorHandler : Consumer<Throwable> {
             override fun accept(t: Throwable?) {

@@ -12,7 +12,7 @@ import com.qq.e.ads.nativ.express2.NativeExpressADData2;
 import com.qq.e.ads.nativ.express2.VideoOption2;
 import com.qq.e.comm.util.AdError;
 
-import listener.AdCallback;
+import callback.AdCallback;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import com.talmetec.sdk.client.feedlist.AdView;
 import com.talmetec.sdk.client.feedlist.FeedListAdListener;
 import com.meltezo.adsdkgroup.config.BaseAdRequestConfig;
 
-import listener.AdCallback;
+import callback.AdCallback;
 
 import java.util.List;
 

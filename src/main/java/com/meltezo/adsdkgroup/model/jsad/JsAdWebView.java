@@ -17,7 +17,7 @@ import com.meltezo.adsdkgroup.view.jsbridge.CallBackFunction;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
 
-import d3.AdCallback;
+import callback.AdCallback;
 
 import f3.UrlUtils;
 

@@ -15,7 +15,7 @@ import com.meltezo.adsdkgroup.loader.convert.BaseResponse;
 import com.meltezo.adsdkgroup.model.AdEntity;
 import com.meltezo.adsdkgroup.model.task.ReadTask;
 
-import store.AdSpStore;
+import common.AdSpStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +77,7 @@ public class CAdRewardZK extends CAdVideoBase<AdEntity.AdExt> {
 
         //点击自己上报  和 Jh的上报不同
         final HitData clickHitData = new HitData("click", config.getAdid(), false, 0, config.getAdPage(), 0,false, false);
-        SdkLoaderAd.getInstance().hitAd(clickHitData).a(new ResponseObserver<BaseResponse>(null) {
+        SdkLoaderAd.getInstance().hitAd(clickHitData).subscribe(new ResponseObserver<BaseResponse>(null) {
             @Override
             public void onSuccess( BaseResponse response) {
 

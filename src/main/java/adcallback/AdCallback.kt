@@ -1,0 +1,3 @@
+package adcallback
+
+typealias AdCallback<T> = callback.AdCallback<T>

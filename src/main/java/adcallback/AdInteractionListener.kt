@@ -1,0 +1,3 @@
+package adcallback
+
+typealias AdInteractionListener = listener.AdInteractionListener

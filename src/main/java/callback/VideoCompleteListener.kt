@@ -1,0 +1,3 @@
+package callback
+
+typealias VideoCompleteListener = listener.RewardListener

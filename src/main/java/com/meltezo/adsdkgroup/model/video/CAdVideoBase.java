@@ -1,0 +1,53 @@
+package com.meltezo.adsdkgroup.model.video;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.meltezo.adsdkgroup.config.BaseAdRequestConfig;
+import com.meltezo.adsdkgroup.hit.SdkHit;
+
+import java.util.List;
+
+/**
+ * What the networks' rewarded videos share: hits with the request's position, and the steps a
+ * network leaves out, which do nothing.
+ */
+public abstract class CAdVideoBase<T> extends CAdVideoData<T> {
+
+    public CAdVideoBase(T adEntity, BaseAdRequestConfig config) {
+        super(adEntity, config);
+    }
+
+    @Override
+    public void hit(String action, boolean download) {
+        SdkHit.hit(action, config.getRequestPosid(), config.getAdid(), config.getAdPage(), config.getHitAdPostion(),
+                download, config.isDefaultAd(), config.isGoldPosition(), getAdType());
+    }
+
+    @Override
+    public void showAd(Activity activity) {
+    }
+
+    @Override
+    public void showAd(Fragment fragment) {
+        if (fragment != null && fragment.getActivity() != null) {
+            showAd(fragment.getActivity());
+        }
+    }
+
+    @Override
+    public void renderDraw(ViewGroup container) {
+    }
+
+    @Override
+    public String getTitle() {
+        return null;
+    }
+
+    @Override
+    public List<String> getImgUrls() {
+        return null;
+    }
+}

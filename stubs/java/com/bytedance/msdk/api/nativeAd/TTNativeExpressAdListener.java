@@ -1,0 +1,15 @@
+// Stand-in for the GroMore mediation SDK (com.bytedance.msdk.api, 2.x API), an ad service with no
+// registry artifact: only the members the app calls. Ads are shown by adstandin.StandInAd.
+package com.bytedance.msdk.api.nativeAd;
+
+import android.view.View;
+
+public interface TTNativeExpressAdListener {
+    void onAdClick();
+
+    void onAdShow();
+
+    void onRenderFail(View view, String msg, int code);
+
+    void onRenderSuccess(View view, float width, float height);
+}

@@ -1,0 +1,17 @@
+// Stand-in for the GDT (Tencent) ad SDK (com.qq.e), an ad service whose registry artifact lacks
+// this 4.x API: only the members the app calls. Ads are shown by adstandin.StandInAd.
+package com.qq.e.ads.nativ.express2;
+
+public interface MediaEventListener {
+    void onVideoCache();
+
+    void onVideoStart();
+
+    void onVideoResume();
+
+    void onVideoPause();
+
+    void onVideoComplete();
+
+    void onVideoError();
+}
