@@ -4,6 +4,9 @@
 // and counters live in memory and every answer is computed from the requests. Calls that need
 // a user and lack a valid access key (header accessKey) get HTTP 401; a login hands out a new
 // key, so the previous one stops working, as when another device logs in.
+// It also stands in for the ad server (paths adsdk/...): each ad position's ads, which
+// setAdConfig sets (the rewarded-video position has Pangle, then GDT as its fallback), and the ad
+// events the app reports (adHits()).
 // Run: GameServer.start() / stop().
 package gameserver;
 
@@ -27,6 +30,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class GameServer {
 
@@ -59,6 +63,10 @@ public final class GameServer {
     private final Map<String, User> usersByKey = new HashMap<>();
     private final Map<String, User> usersByWx = new HashMap<>();
     private final Map<String, Integer> deviceCounts = new HashMap<>();
+    /** The ad server's config of each ad position, by the position's id. */
+    private static final Map<String, JsonObject> adConfigs = new ConcurrentHashMap<>();
+    /** The ad events received, each with its parameters. */
+    private final List<Map<String, String>> adHits = new ArrayList<>();
     /** The app's error reports: logStore, topic, event and the reported JSON. */
     private final List<JsonObject> logs = new ArrayList<>();
     private int nextId = 100001;
@@ -79,6 +87,41 @@ public final class GameServer {
     /** The error reports received so far. */
     public static synchronized List<JsonObject> logs() {
         return new ArrayList<>(game.logs);
+    }
+
+    /** The rewarded-video position (test and production ids): a Pangle video, GDT's as fallback. */
+    static {
+        for (int posId : new int[]{1000692, 1000823}) {
+            setAdConfig(posId, adConfig(ad(posId * 10 + 2, 1008, "800" + posId), ad(posId * 10 + 1, 1003, "945" + posId)));
+        }
+    }
+
+    /** One ad of a position: its id, the network's type and that network's slot id. */
+    public static JsonObject ad(int id, int adType, String slotId) {
+        JsonObject ad = new JsonObject();
+        ad.addProperty("id", id);
+        ad.addProperty("adType", adType);
+        ad.addProperty("posId", slotId);
+        return ad;
+    }
+
+    /** A position's config: its ads in order and its fallback ad (may be null). */
+    public static JsonObject adConfig(JsonObject fallback, JsonObject... ads) {
+        JsonObject config = new JsonObject();
+        JsonArray list = new JsonArray();
+        for (JsonObject ad : ads) list.add(ad);
+        config.add("ads", list);
+        if (fallback != null) config.add("defaultAd", fallback);
+        return config;
+    }
+
+    public static void setAdConfig(int posId, JsonObject config) {
+        adConfigs.put(String.valueOf(posId), config);
+    }
+
+    /** The ad events received so far. */
+    public static synchronized List<Map<String, String>> adHits() {
+        return new ArrayList<>(game.adHits);
     }
 
     private static final class Refused extends Exception {
@@ -159,6 +202,15 @@ public final class GameServer {
                     logs.add(log);
                 }
                 return logs.size();
+            }
+            case "adsdk/config":
+                return adConfigs.getOrDefault(required(p, "posId"), adConfig(null));
+            case "adsdk/hit": {
+                required(p, "action");
+                synchronized (GameServer.class) {
+                    adHits.add(new HashMap<>(p));
+                    return adHits.size();
+                }
             }
             default:
                 return userAnswer(path, p, user(key), exchange);

@@ -10,6 +10,7 @@ import android.os.Build;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTCustomController;
+import com.bytedance.msdk.api.TTMediationAdSdk;
 import com.meltezo.adsdkgroup.activity.ApkTaskActivity;
 import com.meltezo.adsdkgroup.api.ApiManager;
 import com.meltezo.adsdkgroup.config.BaseAdRequestConfig;
@@ -246,6 +247,11 @@ public class AdSdkManager {
                             }
                         })
                         .build());
+        // GroMore, Pangle's mediation, starts with it; its ads wait for the settings it then loads.
+        TTMediationAdSdk.initialize(context, new com.bytedance.msdk.api.TTAdConfig.Builder()
+                .appId(this.ttAppId)
+                .appName(appName)
+                .build());
     }
 
     /**

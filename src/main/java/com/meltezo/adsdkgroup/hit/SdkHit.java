@@ -49,4 +49,13 @@ public final class SdkHit {
                                 boolean download, boolean defaultAd, boolean goldPosition, int adType) {
         hit("error_" + action, requestPosId, adId, message, position, download, defaultAd, goldPosition, adType);
     }
+
+    /** A click on an SDK page's element (such as a floating ad). */
+    public static void appClick(String page, String name) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("action", "app_click");
+        params.put("page", page == null ? "" : page);
+        params.put("name", name);
+        SdkLoaderAd.getInstance().hit(params);
+    }
 }

@@ -1,0 +1,225 @@
+package app.ad.video
+
+import ad.sdk.AdSdkManager
+import adstandin.StandInAd
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import app.remote.UserRepository
+import callback.AdCallback
+import callback.Callback
+import com.android.base.helper.Pref
+import com.bravatro.duoduohuayuan.application.App
+import com.bravatro.duoduohuayuan.application.User
+import com.bravatro.duoduohuayuan.controller.other.AdFragment
+import com.bravatro.duoduohuayuan.remote.model.VmConf
+import com.meltezo.adsdkgroup.config.BaseAdRequestConfig
+import com.meltezo.adsdkgroup.model.AdEntity
+import com.meltezo.adsdkgroup.model.video.CAdRewardZK
+import com.meltezo.adsdkgroup.model.video.CAdVideoData
+import com.meltezo.adsdkgroup.model.video.CAdVideoGdtReward
+import com.meltezo.adsdkgroup.model.video.CAdVideoJHReward
+import com.meltezo.adsdkgroup.model.video.CAdVideoKsDraw
+import com.meltezo.adsdkgroup.model.video.CAdVideoKsFull
+import com.meltezo.adsdkgroup.model.video.CAdVideoKsReward
+import com.meltezo.adsdkgroup.model.video.CAdVideoTTJHReward
+import com.meltezo.adsdkgroup.model.video.CAdVideoTTReward
+import com.meltezo.adsdkgroup.model.video.CAdVideoZK
+import gameserver.GameServer
+import listener.RewardListener
+import org.cocos2dx.javascript.AppActivity
+import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import reward.RewardBridge
+import stats.AdStatistics
+import video.VideoAction
+import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * The rewarded video as the game asks for it (callNativeVideo): the ad server stand-in's config
+ * for the position, a network's stand-in, the reward registered at the game server and announced
+ * to the game's JS as videoReward.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RewardVideoAdTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = GameServer.start()
+    }
+
+    private val scripts = CopyOnWriteArrayList<String>()
+    private lateinit var activity: AppActivity
+
+    @Before
+    fun setUp() {
+        var key: String? = null
+        UserRepository.register().subscribe { key = it.accessKey }
+        waitFor { key != null }
+        App.user = User().withAccessKey(key)
+        Cocos2dxJavascriptJavaBridge.setScriptPlayer { scripts.add(it) }
+        RewardVideoAd.recordAdTime(0)
+        activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+    }
+
+    @After
+    fun tearDown() = Cocos2dxJavascriptJavaBridge.setScriptPlayer(null)
+
+    /** Runs the main looper until the condition holds; server replies come from another thread. */
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        assertTrue("timed out", condition())
+    }
+
+    private fun closeButton(activity: Activity): View? =
+        activity.window.decorView.findViewWithTag(StandInAd.CLOSE_TAG)
+
+    private fun hits(posId: Int, action: String) =
+        GameServer.adHits().count { it["posId"] == "$posId" && it["action"] == action }
+
+    /** What the game's bridge does for callNativeVideo: register the reward when the video is done. */
+    private fun gameVideo(posId: Int) = RewardVideoAd.create(activity, "game", 0, action = object : VideoAction() {
+        override fun videoComplete() = RewardBridge.instance.register()
+    }, adId = posId, msg = "看完视频领奖励")
+
+    @Test
+    fun watchedVideoPaysTheGameThenTheIntervalAndTheDailyCapRefuse() {
+        val posId = 7001
+        GameServer.setAdConfig(posId, GameServer.adConfig(null, GameServer.ad(70011, 1003, "945700")))
+        val counted = AdStatistics.instance.todayCount()
+
+        gameVideo(posId).show()
+        waitFor { closeButton(activity) != null }
+        // The video plays, grants its reward, and the user closes it.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(StandInAd.PLAY_MS))
+        closeButton(activity)!!.performClick()
+        waitFor { scripts.isNotEmpty() }
+
+        assertEquals(listOf("cc.game.emit(\"videoReward\", 1)"), scripts)
+        assertEquals(counted + 1, AdStatistics.instance.todayCount())
+        waitFor { hits(posId, "close") == 1 }
+        assertEquals(1, hits(posId, "exposure"))
+        assertEquals(1, hits(posId, "video_end"))
+
+        // A second video within 3 s is refused, and so is one past the day's cap.
+        gameVideo(posId).show()
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("不能频繁观看视频"))
+        RewardVideoAd.recordAdTime(0)
+        Pref.remember(VmConf().apply { maxAdTimes = AdStatistics.instance.todayCount() })
+        gameVideo(posId).show()
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("今日观看视频数已达上限"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(1, hits(posId, "request"))
+        Pref.forget(VmConf())
+    }
+
+    @Test
+    fun videoClosedEarlyPaysNothing() {
+        val posId = 7002
+        GameServer.setAdConfig(posId, GameServer.adConfig(null, GameServer.ad(70021, 1008, "800700")))
+        var paid = 0
+        RewardVideoAd.create(activity, "game", 0, object : RewardListener {
+            override fun videoComplete() {
+                paid++
+            }
+        }, posId).show()
+        waitFor { closeButton(activity) != null }
+        closeButton(activity)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(StandInAd.PLAY_MS))
+        assertEquals(0, paid)
+    }
+
+    @Test
+    fun failedLoadsFallBackThenReachTheFailCallback() {
+        val posId = 7003
+        GameServer.setAdConfig(posId, GameServer.adConfig(GameServer.ad(70032, 1008, ""), GameServer.ad(70031, 1003, "invalid")))
+        var failure: String? = null
+        RewardVideoAd.create(activity, "game", 0, object : RewardListener {
+            override fun videoComplete() {}
+        }, posId).apply { failCallback = Callback { failure = it } }.show()
+        waitFor { failure != null }
+        assertTrue(failure, failure!!.startsWith("gdt fail"))
+        waitFor { hits(posId, "request") == 2 }
+        assertNull(closeButton(activity))
+    }
+
+    @Test
+    fun reviewModeShowsNoVideo() {
+        Pref.remember(VmConf().apply { auditing = true })
+        try {
+            gameVideo(7004).show()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            assertEquals(0, hits(7004, "request"))
+            assertNull(closeButton(activity))
+        } finally {
+            Pref.forget(VmConf())
+        }
+    }
+
+    @Test
+    fun drawVideoPlaysOnItsOwnPageAndPaysAtItsEnd() {
+        val posId = 7005
+        GameServer.setAdConfig(posId, GameServer.adConfig(null, GameServer.ad(70051, 1020, "7005")))
+        var paid = 0
+        RewardVideoAd.create(activity, "game", 0, object : RewardListener {
+            override fun videoComplete() {
+                paid++
+            }
+        }, posId).show()
+        waitFor { activity.supportFragmentManager.fragments.any { it is AdFragment } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(StandInAd.PLAY_MS))
+        assertEquals(1, paid)
+    }
+
+    @Test
+    fun adTypeRoutingSendsEachTypeToItsWrapper() {
+        val expected = linkedMapOf(
+            8 to CAdVideoZK::class.java, 1055 to CAdVideoZK::class.java, 100 to CAdRewardZK::class.java,
+            1003 to CAdVideoTTReward::class.java, 1015 to CAdVideoTTReward::class.java, 10031 to CAdVideoTTReward::class.java,
+            1008 to CAdVideoGdtReward::class.java, 1018 to CAdVideoKsReward::class.java, 1019 to CAdVideoKsFull::class.java,
+            1020 to CAdVideoKsDraw::class.java, 1060 to CAdVideoJHReward::class.java, 1065 to CAdVideoTTJHReward::class.java,
+            106500 to CAdVideoTTJHReward::class.java,
+        )
+        for ((adType, wrapper) in expected) {
+            var loaded: CAdVideoData<*>? = null
+            val config = BaseAdRequestConfig.Builder().setRequestPosId(7006).setAdType(adType).setPositionId("1000693")
+                .setAdExt(AdEntity.AdExt()).build()
+            AdSdkManager.getInstance().requestRewardVideo(activity, config, object : AdCallback<CAdVideoData<*>> {
+                override fun onAdLoad(data: CAdVideoData<*>) {
+                    loaded = data
+                }
+
+                override fun onAdFail(msg: String?) = throw AssertionError("$adType: $msg")
+            })
+            waitFor { loaded != null }
+            assertEquals("adType $adType", wrapper, loaded!!.javaClass)
+        }
+        var failure: String? = null
+        val unknown = BaseAdRequestConfig.Builder().setAdType(1234).build()
+        AdSdkManager.getInstance().requestRewardVideo(activity, unknown, object : AdCallback<CAdVideoData<*>> {
+            override fun onAdLoad(data: CAdVideoData<*>) = throw AssertionError("loaded $data")
+            override fun onAdFail(msg: String?) {
+                failure = msg
+            }
+        })
+        assertFalse(failure.isNullOrEmpty())
+    }
+}
