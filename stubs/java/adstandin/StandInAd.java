@@ -21,6 +21,7 @@ public final class StandInAd {
 
     public static final long PLAY_MS = 3000;
     public static final String CLOSE_TAG = "standin_ad_close";
+    public static final String SKIP_TAG = "standin_ad_skip";
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     public interface VideoListener {
@@ -32,6 +33,16 @@ public final class StandInAd {
 
         /** completed: the video played to its end before it was closed. */
         void onClose(boolean completed);
+    }
+
+    public interface SplashListener {
+        void onShow();
+
+        void onClick();
+
+        void onSkip();
+
+        void onTimeOver();
     }
 
     private StandInAd() {
@@ -94,5 +105,54 @@ public final class StandInAd {
             onEnd.run();
         }, PLAY_MS);
         return view;
+    }
+
+    /** An ad view: a box whose exposure is reported once it is on screen, and a tap its click. */
+    public static TextView adView(Context context, String label, int color, Runnable onShow, Runnable onClick) {
+        TextView view = box(context, label, color);
+        view.setOnClickListener(v -> onClick.run());
+        whenOnScreen(view, onShow);
+        return view;
+    }
+
+    /** Runs once the view is on screen (at once, posted, if it is already). */
+    public static void whenOnScreen(View view, Runnable run) {
+        if (view.isAttachedToWindow()) {
+            post(run);
+            return;
+        }
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override public void onViewAttachedToWindow(View v) {
+                v.removeOnAttachStateChangeListener(this);
+                run.run();
+            }
+
+            @Override public void onViewDetachedFromWindow(View v) { }
+        });
+    }
+
+    /**
+     * A splash ad's view with its skip button (tag SKIP_TAG): once on screen it shows for PLAY_MS
+     * and then times out, unless skipped before.
+     */
+    public static View splash(Context context, String label, int color, SplashListener listener) {
+        FrameLayout splash = new FrameLayout(context);
+        TextView skip = box(context, "跳过", Color.DKGRAY);
+        Runnable end = () -> {
+            if (splash.getParent() != null) listener.onTimeOver();
+        };
+        splash.addView(adView(context, label, color, () -> {
+            listener.onShow();
+            MAIN.postDelayed(end, PLAY_MS);
+        }, listener::onClick), new FrameLayout.LayoutParams(-1, -1));
+        skip.setMinHeight(0);
+        skip.setPadding(24, 12, 24, 12);
+        skip.setTag(SKIP_TAG);
+        skip.setOnClickListener(v -> {
+            MAIN.removeCallbacks(end);
+            listener.onSkip();
+        });
+        splash.addView(skip, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+        return splash;
     }
 }

@@ -5,8 +5,10 @@
 // a user and lack a valid access key (header accessKey) get HTTP 401; a login hands out a new
 // key, so the previous one stops working, as when another device logs in.
 // It also stands in for the ad server (paths adsdk/...): each ad position's ads, which
-// setAdConfig sets (the rewarded-video position has Pangle, then GDT as its fallback), and the ad
-// events the app reports (adHits()).
+// setAdConfig sets (each position the app uses has a network's ad, then another's as fallback),
+// the ad types the app loads ahead (setCacheConfig), the API ads' material (computed from the ad's
+// id), the JS ad page, and the ad events the app reports (adHits()) and the tracking URLs it calls
+// (adTracks()).
 // Run: GameServer.start() / stop().
 package gameserver;
 
@@ -17,6 +19,10 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -28,9 +34,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+
+import javax.imageio.ImageIO;
 
 public final class GameServer {
 
@@ -67,6 +76,10 @@ public final class GameServer {
     private static final Map<String, JsonObject> adConfigs = new ConcurrentHashMap<>();
     /** The ad events received, each with its parameters. */
     private final List<Map<String, String>> adHits = new ArrayList<>();
+    /** The ad types loaded ahead (adsdk/cache): type and the network's slot id. */
+    private static final Map<Integer, String> cacheSlots = new ConcurrentHashMap<>();
+    /** The tracking URLs of API and JS ads called, each with its parameters. */
+    private final List<Map<String, String>> adTracks = new ArrayList<>();
     /** The app's error reports: logStore, topic, event and the reported JSON. */
     private final List<JsonObject> logs = new ArrayList<>();
     private int nextId = 100001;
@@ -89,11 +102,37 @@ public final class GameServer {
         return new ArrayList<>(game.logs);
     }
 
-    /** The rewarded-video position (test and production ids): a Pangle video, GDT's as fallback. */
+    /**
+     * The app's ad positions (production and test ids, as EnvironmentIds names them): the splash
+     * (GDT, then Pangle's), the overlays' feed (GDT's template, then Pangle's), the profile's native
+     * ad (Pangle, then GDT's), the rewarded video (Pangle, then GDT's), the insert (GDT, then
+     * Pangle's) and the red-packet overlays' banner (GDT, then Pangle's).
+     */
     static {
-        for (int posId : new int[]{1000692, 1000823}) {
-            setAdConfig(posId, adConfig(ad(posId * 10 + 2, 1008, "800" + posId), ad(posId * 10 + 1, 1003, "945" + posId)));
+        int[][] positions = {{1000689, 1000820, 1006, 1001}, {1000690, 1000821, 1007, 1005}, {1000691, 1000822, 1002, 1011},
+                {1000692, 1000823, 1003, 1008}, {1000693, 1000824, 1062, 1061}, {1000704, 1000835, 1068, 1067}};
+        for (int[] position : positions) {
+            for (int posId : new int[]{position[0], position[1]}) {
+                setAdConfig(posId, adConfig(ad(posId * 10 + 2, position[3], slot(position[3], posId)),
+                        ad(posId * 10 + 1, position[2], slot(position[2], posId))));
+            }
         }
+    }
+
+    /** A network's slot id for an ad position: GDT's start with 800, Pangle's with 945. */
+    private static String slot(int adType, int posId) {
+        return (Set.of(1006, 1007, 1008, 1011, 1062, 1068).contains(adType) ? "800" : "945") + posId;
+    }
+
+    /** The ad types the app loads ahead, each from the given slot (none by default). */
+    public static void setCacheConfig(Map<Integer, String> slots) {
+        cacheSlots.clear();
+        cacheSlots.putAll(slots);
+    }
+
+    /** The tracking URLs called so far. */
+    public static synchronized List<Map<String, String>> adTracks() {
+        return new ArrayList<>(game.adTracks);
     }
 
     /** One ad of a position: its id, the network's type and that network's slot id. */
@@ -137,6 +176,7 @@ public final class GameServer {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
         Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
+        if (adPage(path, params, exchange)) return;
         byte[] body = exchange.getRequestBody().readAllBytes();
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
@@ -205,6 +245,22 @@ public final class GameServer {
             }
             case "adsdk/config":
                 return adConfigs.getOrDefault(required(p, "posId"), adConfig(null));
+            case "adsdk/ad3rd":
+                return adMaterial(Integer.parseInt(required(p, "adId")), exchange);
+            case "adsdk/tbs":
+                return adMaterial(1027, exchange);
+            case "adsdk/cache": {
+                JsonArray configs = new JsonArray();
+                cacheSlots.forEach((adType, slot) -> {
+                    JsonObject config = ad(adType * 10, adType, slot);
+                    config.addProperty("adType", adType);
+                    config.addProperty("adId", adType * 10);
+                    configs.add(config);
+                });
+                JsonObject cache = new JsonObject();
+                cache.add("cacheConfigs", configs);
+                return cache;
+            }
             case "adsdk/hit": {
                 required(p, "action");
                 synchronized (GameServer.class) {
@@ -215,6 +271,113 @@ public final class GameServer {
             default:
                 return userAnswer(path, p, user(key), exchange);
         }
+    }
+
+    private static String host(HttpExchange exchange) {
+        return "http://" + exchange.getRequestHeaders().getFirst("Host") + "/";
+    }
+
+    /**
+     * An API ad's material, made from its id: its picture, its page, its click URL (which takes the
+     * touch) and its exposure track, all on this server.
+     */
+    private static JsonObject adMaterial(int adId, HttpExchange exchange) {
+        String host = host(exchange);
+        JsonObject ext = new JsonObject();
+        ext.addProperty("title", "API广告 " + adId);
+        ext.addProperty("content", "API广告 " + adId + " 的描述");
+        JsonArray imgs = new JsonArray();
+        imgs.add(host + "adsdk/img?adId=" + adId);
+        ext.add("imgs", imgs);
+        ext.add("imgUrl", imgs);
+        ext.addProperty("style", 101);
+        ext.addProperty("adSource", "API");
+        ext.addProperty("lpUrl", host + "adsdk/landing?adId=" + adId);
+        ext.addProperty("clkUrl", host + "adsdk/click?adId=" + adId + "&down=__DOWN_X__,__DOWN_Y__&up=__UP_X__,__UP_Y__");
+        JsonArray pvUrls = new JsonArray();
+        pvUrls.add(host + "adsdk/track?event=exposure&adId=" + adId);
+        ext.add("pvUrls", pvUrls);
+        return ext;
+    }
+
+    /** The JS ad a page hands the app: a banner with the tracks of each step on this server. */
+    private static JsonObject jsAd(String host) {
+        JsonObject ad = new JsonObject();
+        ad.addProperty("banner", host + "adsdk/img?adId=1050");
+        ad.addProperty("title", "JS广告");
+        ad.addProperty("pkgName", "com.example.jsad");
+        ad.addProperty("appDownloadUrl", host + "adsdk/apk/jsad.apk");
+        JsonObject tracking = new JsonObject();
+        String[][] steps = {{"exposure", "imei=__IMEI2__"}, {"click", "imei=__IMEI2__"}, {"startDownload", "action=__ACTION__"},
+                {"finishDownload", "action=__ACTION__"}, {"finishInstall", "action=__ACTION__"}};
+        for (String[] step : steps) {
+            JsonObject track = new JsonObject();
+            JsonArray urls = new JsonArray();
+            urls.add(host + "adsdk/track?event=js_" + step[0] + "&" + step[1]);
+            track.add("urls", urls);
+            tracking.add(step[0], track);
+        }
+        ad.add("eventTracking", tracking);
+        return ad;
+    }
+
+    /**
+     * The ad server's answers that are not JSON: tracking URLs (an empty page), an ad's click (kept
+     * as a track, then its page), its landing page and picture, the JS ad page and the app download.
+     */
+    private boolean adPage(String path, Map<String, String> p, HttpExchange exchange) throws IOException {
+        String type = "text/html; charset=utf-8", location = null;
+        byte[] out;
+        switch (path) {
+            case "adsdk/track":
+            case "adsdk/click":
+                Map<String, String> track = new HashMap<>(p);
+                track.putIfAbsent("event", "click");
+                synchronized (GameServer.class) {
+                    adTracks.add(track);
+                }
+                if (path.equals("adsdk/click")) location = host(exchange) + "adsdk/landing?adId=" + p.get("adId");
+                out = new byte[0];
+                break;
+            case "adsdk/landing":
+                out = ("<html><body><h1>API广告 " + p.get("adId") + " 的落地页</h1></body></html>").getBytes(StandardCharsets.UTF_8);
+                break;
+            case "adsdk/img": {
+                BufferedImage image = new BufferedImage(300, 150, BufferedImage.TYPE_INT_RGB);
+                Graphics2D g = image.createGraphics();
+                g.setColor(new Color(0x00838F));
+                g.fillRect(0, 0, 300, 150);
+                g.dispose();
+                ByteArrayOutputStream png = new ByteArrayOutputStream();
+                ImageIO.write(image, "png", png);
+                type = "image/png";
+                out = png.toByteArray();
+                break;
+            }
+            case "adsdk/ad-js.html":
+                out = ("<html><body><script>\n"
+                        + "var ad = " + new Gson().toJson(jsAd(host(exchange)).toString()) + ";\n"
+                        + "window.adSdkReceive = function (data) {\n"
+                        + "  var message = JSON.parse(data);\n"
+                        + "  if (message.func == 'loadAd') AdSdkBridge.send(JSON.stringify({func: 'loadAd', params: {adType: '1', data: ad}}));\n"
+                        + "};\n"
+                        + "location.href = 'adsdk://jsInit?state=1';\n"
+                        + "</script></body></html>").getBytes(StandardCharsets.UTF_8);
+                break;
+            case "adsdk/apk/jsad.apk":
+                type = "application/vnd.android.package-archive";
+                out = "stand-in app package".getBytes(StandardCharsets.UTF_8);
+                break;
+            default:
+                return false;
+        }
+        exchange.getResponseHeaders().set("Content-Type", type);
+        if (location != null) exchange.getResponseHeaders().set("Location", location);
+        exchange.sendResponseHeaders(location != null ? 302 : 200, out.length == 0 ? -1 : out.length);
+        try (OutputStream stream = exchange.getResponseBody()) {
+            stream.write(out);
+        }
+        return true;
     }
 
     private Object userAnswer(String path, Map<String, String> p, User user, HttpExchange exchange) throws Refused {

@@ -1,13 +1,11 @@
 package drawloader;
 
 import com.meltezo.adsdkgroup.config.BaseAdRequestConfig;
+import com.meltezo.adsdkgroup.model.CAdDataTTTemplate;
 
 import callback.AdCallback;
 
-/**
- * Placeholder for this loader, which is not written yet: every request fails, so the position's
- * next ad is tried.
- */
+/** Pangle's (穿山甲) draw video templates (type 1021), played in their container. */
 public final class DrawAdLoader {
     private static final DrawAdLoader INSTANCE = new DrawAdLoader();
 
@@ -16,8 +14,6 @@ public final class DrawAdLoader {
     }
 
     public void loadAd(BaseAdRequestConfig config, AdCallback callback) {
-        if (callback != null) {
-            callback.onAdFail("adType " + config.getAdType() + ": DrawAdLoader is not available");
-        }
+        new CAdDataTTTemplate(null, config, callback, CAdDataTTTemplate.DRAW);
     }
 }

@@ -6,14 +6,14 @@ import android.os.Bundle
 
 /**
  * Counts started activities and tells the listener when the app comes to the foreground (the
- * first one starts) or goes to the background (the last one stops).
+ * first one starts, which it is given) or goes to the background (the last one stops).
  */
 class AppLifecycleCallbacks(private val listener: Listener) : Application.ActivityLifecycleCallbacks {
 
     private var started = 0
 
     override fun onActivityStarted(activity: Activity) {
-        if (started++ == 0) listener.onForeground()
+        if (started++ == 0) listener.onForeground(activity)
     }
 
     override fun onActivityStopped(activity: Activity) {
@@ -28,6 +28,9 @@ class AppLifecycleCallbacks(private val listener: Listener) : Application.Activi
 
     interface Listener {
         fun onForeground()
+
+        /** The app came to the foreground with this activity. */
+        fun onForeground(activity: Activity) = onForeground()
         fun onBackground()
     }
 }

@@ -1,13 +1,11 @@
 package templateloader;
 
 import com.meltezo.adsdkgroup.config.BaseAdRequestConfig;
+import com.meltezo.adsdkgroup.model.CAdDataGdtNative;
 
 import callback.AdCallback;
 
-/**
- * Placeholder for this loader, which is not written yet: every request fails, so the position's
- * next ad is tried.
- */
+/** GDT's (广点通) native ads (type 1011), drawn by the app's native renderer. */
 public final class TemplateAdLoader {
     private static final TemplateAdLoader INSTANCE = new TemplateAdLoader();
 
@@ -16,8 +14,6 @@ public final class TemplateAdLoader {
     }
 
     public void loadAd(BaseAdRequestConfig config, AdCallback callback) {
-        if (callback != null) {
-            callback.onAdFail("adType " + config.getAdType() + ": TemplateAdLoader is not available");
-        }
+        new CAdDataGdtNative(config, callback);
     }
 }

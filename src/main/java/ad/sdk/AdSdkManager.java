@@ -286,6 +286,9 @@ public class AdSdkManager {
         // This requires setUserProperty to have been called first, or getUserProperty() returns
         // null and this throws.
         YmConfig.setOutUserId("" + AdSdkManager.getInstance().getUserProperty().getUserid());
+        // The same user and key configure TuiaBuoyAd's floating ad.
+        this.novelUserId = "" + getUserProperty().getUserid();
+        this.novelAppKey = novelAppKey;
     }
 
 
@@ -457,8 +460,9 @@ public class AdSdkManager {
             case 1008:
                 new CAdVideoGdtReward(activity, config, callback);
                 break;
-            // This type is accepted but does nothing, so the callback is never invoked.
+            // This type is accepted but serves no ad, so the position's next ad is tried.
             case 1010:
+                callback.onAdFail("adType 1010 serves no ad");
                 break;
             case 1065:
                 new CAdVideoTTJHReward(activity, config, callback);
@@ -492,8 +496,9 @@ public class AdSdkManager {
             adTypeSimple = adTypeSimple / 10;
         }
         switch (adTypeSimple) {
-            // This type is accepted but does nothing, so no callback fires.
+            // This type is accepted but serves no ad, so the position's next ad is tried.
             case 28:
+                callback.onAdFail("adType 28 serves no ad");
                 break;
             case 1006:
                 new CAdDataGdtSplash(activity, config, callback);
@@ -558,8 +563,9 @@ public class AdSdkManager {
                 // throws here.
                 callback.onAdLoad(new CAdDataZk(config));
                 break;
-            // This type is accepted but does nothing, so no callback fires.
+            // This type is accepted but serves no ad, so the position's next ad is tried.
             case 11:
+                callback.onAdFail("adType 11 serves no ad");
                 break;
             case 1005:
                 AdLoaderFacade.getInstance().loadTemplateAd(config, callback);

@@ -88,6 +88,8 @@ class BannerAd {
                         return@onAdLoad
                     }
                 }
+                // Kept for destroyAd, which destroys the shown ad with its screen.
+                cadData = data
                 // The load callback is posted to the UI thread. showAd runs directly on the thread
                 // that delivered onAdLoad, so the callback may run after rendering has begun.
                 loadCallback?.apply {

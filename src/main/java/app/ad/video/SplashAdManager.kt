@@ -97,6 +97,16 @@ class SplashAdManager {
         return this
     }
 
+    /*
+     * The calls of the same steps under the names the hot-start screen gives them: the opening
+     * (the loaded ad), the close (no ad) and the show.
+     */
+    fun setOpenScreenCallback(callback: Callback<CAdSplashData<*>>) = withLoadCallback(callback)
+
+    fun setCloseCallback(callback: Callback<String>) = withFailCallback(callback)
+
+    fun show() = loadSplash()
+
     companion object Companion {
 
         /**

@@ -1,9 +1,12 @@
 package org.cocos2dx.javascript
 
 import android.view.View
+import app.ad.video.BannerAd
 import com.bravatro.duoduohuayuan.R
+import com.meltezo.adsdkgroup.model.cache.AdCacheManager
 import com.mivono.base.ui.NavigatorActivity
 import io.reactivex.disposables.CompositeDisposable
+import sdk.config.EnvironmentIds
 
 /**
  * The game screen: the engine's game view with the native screens and overlays stacked above it
@@ -22,6 +25,8 @@ class AppActivity : NavigatorActivity() {
 
     override fun onInit() {
         AppActivityObserver.onCreate(this)
+        // The ad types the ad server names are loaded ahead for this screen.
+        AdCacheManager.getInstance().preload(this)
     }
 
     override fun click(view: View?) {}
@@ -45,6 +50,8 @@ class AppActivity : NavigatorActivity() {
     @JvmName("disposableOfBridge")
     fun getDisposable(): CompositeDisposable? = disposable
 
+    /** The insert (interstitial) ad over the game, as when an overlay closes. */
     fun showInsertAd() {
+        BannerAd.create(this, "插屏", 0, findViewById(android.R.id.content), EnvironmentIds.fifthId, 300, 300).loadAd()
     }
 }

@@ -13,6 +13,8 @@ public final class AdSlot {
         public Builder setImageAcceptedSize(int width, int height) { return this; }
         public Builder setUserID(String userId) { slot.userId = userId; return this; }
         public Builder setOrientation(int orientation) { return this; }
+        public Builder setExpressViewAcceptedSize(float width, float height) { return this; }
+        public Builder setAdCount(int count) { return this; }
         public AdSlot build() { return slot; }
     }
 }

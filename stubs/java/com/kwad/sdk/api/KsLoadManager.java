@@ -27,6 +27,12 @@ public final class KsLoadManager {
         void onDrawAdLoad(List<KsDrawAd> ads);
     }
 
+    public interface SplashScreenAdListener {
+        void onError(int code, String msg);
+
+        void onSplashScreenAdLoad(KsSplashScreenAd ad);
+    }
+
     KsLoadManager() {
     }
 
@@ -57,6 +63,14 @@ public final class KsLoadManager {
             String refusal = refusal(scene);
             if (refusal != null) listener.onError(40001, refusal);
             else listener.onDrawAdLoad(Collections.singletonList(new KsDrawAd(scene.posId)));
+        });
+    }
+
+    public void loadSplashScreenAd(KsScene scene, SplashScreenAdListener listener) {
+        StandInAd.post(() -> {
+            String refusal = refusal(scene);
+            if (refusal != null) listener.onError(40001, refusal);
+            else listener.onSplashScreenAdLoad(new KsSplashScreenAd(scene.posId));
         });
     }
 }

@@ -1,5 +1,6 @@
 package com.bravatro.duoduohuayuan.application
 
+import android.app.Activity
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
@@ -18,6 +19,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.MemoryCategory
 import com.bun.miitmdid.core.JLibrary
 import com.bravatro.duoduohuayuan.component.broadcast.ReceiverHomeWatcher
+import com.bravatro.duoduohuayuan.controller.ad.SplashHotActivity
 import com.lechuan.midunovel.view.R
 import com.scwang.smart.refresh.footer.BallPulseFooter
 import com.scwang.smart.refresh.header.BezierRadarHeader
@@ -79,6 +81,12 @@ class App : BaseApp() {
         registerActivityLifecycleCallbacks(AppLifecycleCallbacks(object : AppLifecycleCallbacks.Listener {
             override fun onForeground() {
                 appState = 1
+            }
+
+            // Back from the background, the app shows the hot-start splash ad over the screen.
+            override fun onForeground(activity: Activity) {
+                if (appState == 0) SplashHotActivity.start(activity)
+                onForeground()
             }
 
             override fun onBackground() {
@@ -215,6 +223,19 @@ class App : BaseApp() {
 
         /** The running application, with its foreground state. */
         fun getAppInfo(): App = instance
+
+        /** The current user, under the call forms its callers use. */
+        fun user(): User? = user
+
+        fun initBugly(): User? = user
+
+        /** The current user's id. */
+        fun ensureNotificationChannel(): String? = getUserId()
+
+        fun isAnonymity(): Boolean = isAnonymous()
+
+        /** Whether the server placed the user's location in its restricted area. */
+        fun isInArea(): Boolean = isRestricted()
 
         private object RxErrorHandler : Consumer<Throwable> {
             override fun accept(t: Throwable?) {

@@ -7,6 +7,7 @@ import com.meltezo.adsdkgroup.hit.HitData;
 import com.meltezo.adsdkgroup.hit.UserProperty;
 import com.meltezo.adsdkgroup.loader.convert.BaseResponse;
 import com.meltezo.adsdkgroup.model.AdEntity;
+import com.meltezo.adsdkgroup.model.task.AdConfig;
 
 import java.util.HashMap;
 import java.util.List;
@@ -25,8 +26,8 @@ import retrofit2.http.Url;
 import util.RxSchedulers;
 
 /**
- * The ad server's calls: an ad position's config, the ad events (hits), an API ad's material and
- * the networks' tracking URLs. The ad server is served by the game server's host.
+ * The ad server's calls: an ad position's config, the ad events (hits), an API ad's material, the
+ * cache settings and the networks' tracking URLs. The ad server is served by the game server's host.
  */
 public final class SdkLoaderAd {
     private static final SdkLoaderAd INSTANCE = new SdkLoaderAd();
@@ -46,6 +47,10 @@ public final class SdkLoaderAd {
 
         @GET
         Observable<ResponseBody> track(@Url String url);
+
+        @GET
+        Observable<BaseResponse<AdConfig>> cache(@Url String url, @HeaderMap Map<String, Object> headers,
+                                                 @QueryMap Map<String, Object> params);
     }
 
     private SdkLoaderAd() {
@@ -111,6 +116,18 @@ public final class SdkLoaderAd {
         Map<String, Object> params = new HashMap<>();
         params.put("adId", adId);
         return service().ad3rd(Urls.host() + "adsdk/ad3rd", CommonParams.build(), withUser(params))
+                .compose(RxSchedulers.schedulerHelper());
+    }
+
+    /** The material of the own image ad (TBSAd), which the ad server picks. */
+    public Observable<VmAd3rd> tbsAd() {
+        return service().ad3rd(Urls.host() + "adsdk/tbs", CommonParams.build(), withUser(new HashMap<>()))
+                .compose(RxSchedulers.schedulerHelper());
+    }
+
+    /** The ad types whose ads are loaded ahead and kept (AdCacheManager). */
+    public Observable<BaseResponse<AdConfig>> cacheConfig() {
+        return service().cache(Urls.host() + "adsdk/cache", CommonParams.build(), withUser(new HashMap<>()))
                 .compose(RxSchedulers.schedulerHelper());
     }
 

@@ -15,7 +15,8 @@ import listener.AdInteractionListener;
 
 /**
  * What the networks' ads share: their listeners, hits with the request's position, and the render
- * steps a network leaves out, which do nothing.
+ * steps a network leaves out, which do nothing; a template ad, drawn by its network, has no
+ * material of its own to tell (no title, images or click views).
  */
 public abstract class CAdBase<T> extends CAdData<T> {
     public AdInteractionListener eventListener;
@@ -54,6 +55,46 @@ public abstract class CAdBase<T> extends CAdData<T> {
 
     public void setClosed() {
         closed = true;
+    }
+
+    @Override
+    public int getMaterialType() {
+        return 0;
+    }
+
+    @Override
+    public int getAdIcon() {
+        return 0;
+    }
+
+    @Override
+    public String getTitle() {
+        return null;
+    }
+
+    @Override
+    public String getDesc() {
+        return null;
+    }
+
+    @Override
+    public String getSource() {
+        return null;
+    }
+
+    @Override
+    public List<String> getImageUrls() {
+        return null;
+    }
+
+    @Override
+    public InteractionType getInteractionType() {
+        return InteractionType.UNKNOWN;
+    }
+
+    @Override
+    public void registerClickView(Activity activity, ViewGroup container, List<View> clickableViews,
+                                  List<View> creativeViews) {
     }
 
     @Override

@@ -4,6 +4,10 @@ package com.qq.e.comm.managers;
 
 import android.content.Context;
 
+import com.qq.e.comm.util.AdError;
+
+import adstandin.StandInAd;
+
 public final class GDTADManager {
     private static final GDTADManager INSTANCE = new GDTADManager();
     private String appId;
@@ -19,5 +23,11 @@ public final class GDTADManager {
 
     public boolean isInitialized() {
         return appId != null;
+    }
+
+    /** Stand-in only: the refusal a load of this slot gets, or null. */
+    public static AdError refusalOf(String posId) {
+        if (!INSTANCE.isInitialized()) return new AdError(2003, "sdk not init");
+        return StandInAd.validSlot(posId) ? null : new AdError(4001, "invalid posId: " + posId);
     }
 }

@@ -27,7 +27,6 @@ class SplashHotActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        onInit()
     }
 
     override fun onInit() {

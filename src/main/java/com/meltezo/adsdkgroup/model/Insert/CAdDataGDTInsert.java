@@ -3,18 +3,85 @@ package com.meltezo.adsdkgroup.model.Insert;
 import android.app.Activity;
 
 import com.meltezo.adsdkgroup.config.BaseAdRequestConfig;
+import com.meltezo.adsdkgroup.model.CAdBase;
+import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
+import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
+import com.qq.e.comm.util.AdError;
 
 import callback.AdCallback;
 
-/**
- * Placeholder for the GDT interstitial, which is not written yet: every request fails, so the
- * position's next ad is tried.
- */
-public class CAdDataGDTInsert {
+/** 广点通插屏: loads in the constructor; renderScreen shows it over the activity it was loaded for. */
+public class CAdDataGDTInsert extends CAdBase<UnifiedInterstitialAD> implements UnifiedInterstitialADListener {
+
+    public AdCallback adCallBack;
+    private boolean loaded;
 
     public CAdDataGDTInsert(Activity activity, BaseAdRequestConfig config, AdCallback callback) {
-        if (callback != null) {
-            callback.onAdFail("adType " + config.getAdType() + ": CAdDataGDTInsert is not available");
+        this.config = config;
+        this.adCallBack = callback;
+        adEntity = new UnifiedInterstitialAD(activity, config.getPosId(), this);
+        adEntity.loadAD();
+    }
+
+    @Override
+    public int getAdType() {
+        return 1062;
+    }
+
+    @Override
+    public int getRenderType() {
+        return 4;
+    }
+
+    @Override
+    public void renderScreen(Activity activity) {
+        adEntity.show();
+    }
+
+    @Override
+    public void destroy() {
+        adEntity.destroy();
+    }
+
+    @Override
+    public void onADReceive() {
+        loaded = true;
+        adCallBack.onAdLoad(this);
+    }
+
+    @Override
+    public void onNoAD(AdError error) {
+        if (!loaded) {
+            adCallBack.onAdFail("gdt insert fail: " + error.getErrorCode() + " " + error.getErrorMsg());
         }
+    }
+
+    @Override
+    public void onADOpened() {
+    }
+
+    @Override
+    public void onADExposure() {
+        if (eventListener != null) {
+            eventListener.onAdShow();
+        }
+        hit("exposure", false);
+    }
+
+    @Override
+    public void onADClicked() {
+        if (eventListener != null) {
+            eventListener.onAdClick(null);
+        }
+        hit("click", false);
+    }
+
+    @Override
+    public void onADClosed() {
+        setClosed();
+        if (eventListener != null) {
+            eventListener.onAdClose();
+        }
+        hit("close", false);
     }
 }

@@ -3,18 +3,19 @@ package com.meltezo.adsdkgroup.model.Insert;
 import android.app.Activity;
 
 import com.meltezo.adsdkgroup.config.BaseAdRequestConfig;
+import com.meltezo.adsdkgroup.model.CAdDataTTTemplate;
 
 import callback.AdCallback;
 
-/**
- * Placeholder for the Pangle interstitial, which is not written yet: every request fails, so the
- * position's next ad is tried.
- */
-public class CAdDataTTInsert {
+/** 穿山甲插屏: a Pangle interstitial template, shown over the screen by renderScreen. */
+public class CAdDataTTInsert extends CAdDataTTTemplate {
 
     public CAdDataTTInsert(Activity activity, BaseAdRequestConfig config, AdCallback callback) {
-        if (callback != null) {
-            callback.onAdFail("adType " + config.getAdType() + ": CAdDataTTInsert is not available");
-        }
+        super(activity, config, callback, INTERSTITIAL);
+    }
+
+    @Override
+    public int getAdType() {
+        return 1061;
     }
 }

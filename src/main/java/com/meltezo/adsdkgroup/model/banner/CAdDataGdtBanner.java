@@ -1,20 +1,95 @@
 package com.meltezo.adsdkgroup.model.banner;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 
 import com.meltezo.adsdkgroup.config.BaseAdRequestConfig;
+import com.meltezo.adsdkgroup.model.CAdBase;
+import com.qq.e.ads.banner2.UnifiedBannerADListener;
+import com.qq.e.ads.banner2.UnifiedBannerView;
+import com.qq.e.comm.util.AdError;
 
 import callback.AdCallback;
 
-/**
- * Placeholder for the GDT banner, which is not written yet: every request fails, so the
- * position's next ad is tried.
- */
-public class CAdDataGdtBanner {
+/** 广点通横幅: the banner view loads in the constructor; renderTemplate puts it in the container. */
+public class CAdDataGdtBanner extends CAdBase<UnifiedBannerView> implements UnifiedBannerADListener {
+
+    public AdCallback adCallBack;
+    private boolean loaded;
 
     public CAdDataGdtBanner(Activity activity, BaseAdRequestConfig config, AdCallback callback) {
-        if (callback != null) {
-            callback.onAdFail("adType " + config.getAdType() + ": CAdDataGdtBanner is not available");
+        this.config = config;
+        this.adCallBack = callback;
+        adEntity = new UnifiedBannerView(activity, config.getPosId(), this);
+        adEntity.setRefresh(30);
+        adEntity.loadAD();
+    }
+
+    @Override
+    public int getAdType() {
+        return 1068;
+    }
+
+    @Override
+    public int getRenderType() {
+        return 3;
+    }
+
+    @Override
+    public void renderTemplate(ViewGroup container) {
+        if (container == null) {
+            return;
         }
+        container.removeAllViews();
+        if (adEntity.getParent() != null) {
+            ((ViewGroup) adEntity.getParent()).removeView(adEntity);
+        }
+        container.addView(adEntity);
+    }
+
+    @Override
+    public void destroy() {
+        adEntity.destroy();
+    }
+
+    @Override
+    public void onNoAD(AdError error) {
+        if (!loaded) {
+            adCallBack.onAdFail("gdt banner fail: " + error.getErrorCode() + " " + error.getErrorMsg());
+        }
+    }
+
+    @Override
+    public void onADReceive() {
+        // The banner refreshes itself; only its first ad is the load.
+        if (!loaded) {
+            loaded = true;
+            adCallBack.onAdLoad(this);
+        }
+    }
+
+    @Override
+    public void onADExposure() {
+        if (eventListener != null) {
+            eventListener.onAdShow();
+        }
+        hit("exposure", false);
+    }
+
+    @Override
+    public void onADClosed() {
+        setClosed();
+        if (eventListener != null) {
+            eventListener.onAdClose();
+        }
+        hit("close", false);
+    }
+
+    @Override
+    public void onADClicked() {
+        if (eventListener != null) {
+            eventListener.onAdClick(null);
+        }
+        hit("click", false);
     }
 }

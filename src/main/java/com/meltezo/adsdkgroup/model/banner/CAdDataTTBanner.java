@@ -3,18 +3,19 @@ package com.meltezo.adsdkgroup.model.banner;
 import android.app.Activity;
 
 import com.meltezo.adsdkgroup.config.BaseAdRequestConfig;
+import com.meltezo.adsdkgroup.model.CAdDataTTTemplate;
 
 import callback.AdCallback;
 
-/**
- * Placeholder for the Pangle banner, which is not written yet: every request fails, so the
- * position's next ad is tried.
- */
-public class CAdDataTTBanner {
+/** 穿山甲横幅: a Pangle banner template, drawn into the container by renderTemplate. */
+public class CAdDataTTBanner extends CAdDataTTTemplate {
 
     public CAdDataTTBanner(Activity activity, BaseAdRequestConfig config, AdCallback callback) {
-        if (callback != null) {
-            callback.onAdFail("adType " + config.getAdType() + ": CAdDataTTBanner is not available");
-        }
+        super(activity, config, callback, BANNER);
+    }
+
+    @Override
+    public int getAdType() {
+        return 1067;
     }
 }

@@ -1,18 +1,28 @@
 package com.meltezo.adsdkgroup.model.cache;
 
+import android.app.Activity;
+
 import com.meltezo.adsdkgroup.config.BaseAdRequestConfig;
+import com.meltezo.adsdkgroup.loader.ResponseObserver;
+import com.meltezo.adsdkgroup.loader.SdkLoaderAd;
+import com.meltezo.adsdkgroup.loader.convert.BaseResponse;
 import com.meltezo.adsdkgroup.model.CAdData;
 import com.meltezo.adsdkgroup.model.task.AdConfig;
 import com.meltezo.adsdkgroup.model.video.CAdVideoData;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import callback.CacheCallback;
+import d3.LoadCallback;
 
 /**
- * Loaded ads kept ready by ad type (the preload fills them). A request of a type the cache settings
- * name is answered from the cache or not at all; other types are not cached and load directly.
+ * Loaded ads kept ready by ad type: preload fetches the ad server's cache settings and has
+ * CacheLoader load a rewarded video of each type they name. A request of such a type is answered
+ * from the cache or not at all (each cached ad serves once); other types are not cached and load
+ * directly.
  */
 public final class AdCacheManager {
     private static final AdCacheManager INSTANCE = new AdCacheManager();
@@ -29,6 +39,41 @@ public final class AdCacheManager {
 
     public synchronized AdConfig.CacheConfig getCacheConfigByType(int adType) {
         return cacheConfigs.get(adType);
+    }
+
+    /** Starts the preload for the screen that will show the ads; the settings replace earlier ones. */
+    public void preload(Activity activity) {
+        SdkLoaderAd.getInstance().cacheConfig().subscribe(new ResponseObserver<BaseResponse<AdConfig>>(null) {
+            @Override
+            public void onSuccess(BaseResponse<AdConfig> response) {
+                List<String> types = new ArrayList<>();
+                synchronized (AdCacheManager.this) {
+                    cacheConfigs.clear();
+                    videos.clear();
+                    if (response.code == 0 && response.result != null && response.result.cacheConfigs != null) {
+                        for (AdConfig.CacheConfig config : response.result.cacheConfigs) {
+                            cacheConfigs.put(config.adType, config);
+                            types.add(String.valueOf(config.adType));
+                        }
+                    }
+                }
+                if (types.isEmpty()) {
+                    return;
+                }
+                new CacheLoader(activity, new LoadCallback() {
+                    @Override
+                    public void onLoad(CAdVideoData video) {
+                        synchronized (AdCacheManager.this) {
+                            videos.put(video.config.getAdType(), video);
+                        }
+                    }
+
+                    @Override
+                    public void onFinish() {
+                    }
+                }, types).start();
+            }
+        });
     }
 
     public void getVideoAd(BaseAdRequestConfig config, CacheCallback<CAdVideoData> callback) {

@@ -12,10 +12,10 @@ import com.meltezo.adsdkgroup.hit.SdkHit;
 import com.meltezo.adsdkgroup.model.task.AdConfig;
 import com.meltezo.adsdkgroup.model.video.CAdVideoData;
 
-import d3.AdCallback;
+import callback.AdCallback;
 import d3.LoadCallback;
 
-import f3.AdLog;
+import common.AdLog;
 
 import java.util.List;
 

@@ -8,6 +8,7 @@ import android.view.View;
 
 import ad.sdk.AdSdkManager;
 
+import com.meltezo.adsdkgroup.R;
 import com.meltezo.adsdkgroup.js.JsBridgeData;
 import com.meltezo.adsdkgroup.loader.SdkLoaderAd;
 import com.meltezo.adsdkgroup.view.jsbridge.BridgeHandler;
@@ -99,11 +100,12 @@ public class JsAdWebView extends BridgeWebView {
 
     /**
      * Device identifiers from the user property are appended as query parameters without URL
-     * encoding. The debug flag chooses the test or production page.
+     * encoding. The debug flag chooses the test or production page (settings js_ad_test_url and
+     * js_ad_url).
      */
     public void loadAd(String appId, AdCallback adCallback) {
         this.adCallBack = adCallback;
-        String url = AdSdkManager.getInstance().isDebug() ? "http://ads-test.example/ad-js.html?" : "https://ads.example/ad-js.html?";
+        String url = getContext().getString(AdSdkManager.getInstance().isDebug() ? R.string.js_ad_test_url : R.string.js_ad_url);
         url = url + "ua=" + AdSdkManager.getInstance().getUserProperty().getUa()
                 + "&mac=" + AdSdkManager.getInstance().getUserProperty().getMac()
                 + "&androidID=" + AdSdkManager.getInstance().getUserProperty().getAndroidId()
@@ -270,6 +272,9 @@ public class JsAdWebView extends BridgeWebView {
                 String schemeUrl = UrlUtils.parse(s, params);
 
                 switch (schemeUrl) {
+                    case AD_ACTION: // the page tells of an action in the ad: its report and tracks
+                        report(Integer.parseInt(params.get("type")));
+                        break;
                     case AD_INIT: // js初始化完成, 获取广告内容
                         // A state that is missing or not numeric makes parseInt throw. Only 1 goes
                         // on to request the ad; any other value fails the callback.

@@ -10,7 +10,7 @@ import com.meltezo.adsdkgroup.activity.ApiRewardVideoActivity;
 import com.meltezo.adsdkgroup.config.BaseAdRequestConfig;
 import com.meltezo.adsdkgroup.model.AdEntity;
 
-import store.AdSpStore;
+import common.AdSpStore;
 
 import java.util.List;
 

@@ -25,7 +25,7 @@ public class CAdVideoKsReward extends CAdVideoBase<KsRewardVideoAd> {
     }
 
     /** The scene of the request; a slot id that is not a number is refused at once. */
-    static KsScene scene(BaseAdRequestConfig config, AdCallback callback) {
+    public static KsScene scene(BaseAdRequestConfig config, AdCallback callback) {
         try {
             return new KsScene.Builder(Long.parseLong(config.getPosId())).build();
         } catch (NumberFormatException e) {

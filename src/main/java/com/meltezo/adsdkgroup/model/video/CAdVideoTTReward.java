@@ -48,7 +48,7 @@ public class CAdVideoTTReward extends CAdVideoBase<TTRewardVideoAd> {
                 .setUserID(userId)
                 .setOrientation(1)
                 .build();
-        TTAdSdk.getAdManager().createAdNative(activity).loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
+        TTAdSdk.getAdManager().createAdNative(activity != null ? activity : AdSdkManager.getInstance().getContext()).loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
                 adCallBack.onAdFail("tt fail: " + code + " " + message);

@@ -1,0 +1,3 @@
+package listener
+
+typealias SplashAdListener3 = adlistener.SplashAdListener3

@@ -1,0 +1,278 @@
+package app.ad
+
+import ad.sdk.AdSdkManager
+import adlistener.SplashAdListener3
+import adstandin.StandInAd
+import android.app.Activity
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import app.ad.video.BannerAd
+import app.ad.video.SplashAdManager
+import callback.AdCallback
+import callback.Callback
+import com.bravatro.duoduohuayuan.R
+import com.bravatro.duoduohuayuan.controller.ad.SplashHotActivity
+import com.meltezo.adsdkgroup.activity.ApiAdActivity
+import com.meltezo.adsdkgroup.config.BaseAdRequestConfig
+import com.meltezo.adsdkgroup.loader.SdkAdLoader
+import com.meltezo.adsdkgroup.model.AdEntity
+import com.meltezo.adsdkgroup.model.CAdData
+import com.meltezo.adsdkgroup.model.CAdDataApi
+import com.meltezo.adsdkgroup.model.CAdDataGdtNative
+import com.meltezo.adsdkgroup.model.CAdDataGdtTemplate
+import com.meltezo.adsdkgroup.model.CAdDataGdtTemplate2
+import com.meltezo.adsdkgroup.model.CAdDataKsDraw
+import com.meltezo.adsdkgroup.model.CAdDataTTNative
+import com.meltezo.adsdkgroup.model.CAdDataTTTemplate
+import com.meltezo.adsdkgroup.model.CAdDataTbsTemplate
+import com.meltezo.adsdkgroup.model.CAdDataZk
+import com.meltezo.adsdkgroup.model.Insert.CAdDataGDTInsert
+import com.meltezo.adsdkgroup.model.Insert.CAdDataJHInsert
+import com.meltezo.adsdkgroup.model.Insert.CAdDataTTInsert
+import com.meltezo.adsdkgroup.model.Insert.CAdDataTTJHInsert
+import com.meltezo.adsdkgroup.model.banner.CAdDataGdtBanner
+import com.meltezo.adsdkgroup.model.banner.CAdDataTTBanner
+import com.meltezo.adsdkgroup.model.banner.CAdDataTTJHBanner
+import com.meltezo.adsdkgroup.model.cache.AdCacheManager
+import com.meltezo.adsdkgroup.model.splash.CAdDataApiSplash
+import com.meltezo.adsdkgroup.model.splash.CAdDataGdtSplash
+import com.meltezo.adsdkgroup.model.splash.CAdDataJHSplash
+import com.meltezo.adsdkgroup.model.splash.CAdDataKsSplash
+import com.meltezo.adsdkgroup.model.splash.CAdDataTTJHSplash
+import com.meltezo.adsdkgroup.model.splash.CAdDataTTSplash
+import com.meltezo.adsdkgroup.model.splash.CAdSplashData
+import com.meltezo.adsdkgroup.model.video.CAdVideoApi
+import com.meltezo.adsdkgroup.model.video.CAdVideoData
+import com.meltezo.adsdkgroup.model.video.CAdVideoGdtReward
+import com.meltezo.adsdkgroup.model.video.CAdVideoTTFull
+import com.meltezo.adsdkgroup.model.video.CAdVideoTTReward
+import gameserver.GameServer
+import org.cocos2dx.javascript.AppActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The ad formats other than the rewarded video, as the app's screens ask for them through the
+ * mediation (the ad server stand-in's config for a position, then a network's stand-in).
+ */
+@RunWith(RobolectricTestRunner::class)
+class AdFormatsTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = GameServer.start()
+    }
+
+    /** The game screen, made when a test first needs it (it preloads the cached ad types). */
+    private val screen by lazy { Robolectric.buildActivity(AppActivity::class.java).setup() }
+    private val activity: AppActivity get() = screen.get()
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        assertTrue("timed out", condition())
+    }
+
+    private fun hits(posId: Int, action: String) =
+        GameServer.adHits().count { it["posId"] == "$posId" && it["action"] == action }
+
+    private fun decorView(tag: String, of: Activity = activity): View? = of.window.decorView.findViewWithTag(tag)
+
+    /** The overlays' ad container (__ad_container_light) on the game screen; the ad goes in its frame. */
+    private fun adContainer(): ViewGroup {
+        val root = LayoutInflater.from(activity).inflate(R.layout.__ad_container_light, null)
+        activity.findViewById<FrameLayout>(android.R.id.content)!!.addView(root)
+        return root.findViewById(R.id.ad_frame)!!
+    }
+
+    @Test
+    fun splashShowsInItsContainerAndItsEndLetsTheScreenGoOn() {
+        // SplashAdManager into a container, as the launcher does with its vgContent.
+        val posId = 8101
+        GameServer.setAdConfig(posId, GameServer.adConfig(null, GameServer.ad(81011, 1071, "8101")))
+        val container = FrameLayout(activity)
+        activity.findViewById<FrameLayout>(android.R.id.content)!!.addView(container)
+        var dismissed = 0
+        SplashAdManager.create(activity, "splash", 0, container, posId, object : SplashAdListener3 {
+            override fun onDismiss() {
+                dismissed++
+            }
+        }).loadSplash()
+        waitFor { container.findViewWithTag<View>(StandInAd.SKIP_TAG) != null }
+        waitFor { hits(posId, "exposure") == 1 }
+        container.findViewWithTag<View>(StandInAd.SKIP_TAG).performClick()
+        assertEquals(1, dismissed)
+        waitFor { hits(posId, "skip") == 1 }
+
+        // No ad for the position: the caller hears it through the fail callback.
+        var failure: String? = null
+        SplashAdManager.create(activity, "splash", 0, container, 8102, null)
+            .withFailCallback(Callback { failure = it }).loadSplash()
+        waitFor { failure != null }
+    }
+
+    @Test
+    fun hotSplashShowsWhenTheAppReturnsFromTheBackgroundAndClosesAfterIt() {
+        screen.pause().stop()
+        assertNull(shadowOf(activity).nextStartedActivity)
+        screen.start()
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(SplashHotActivity::class.java.name, intent.component!!.className)
+
+        // The splash position's first ad is GDT's; skipping it closes the screen at once.
+        val hot = Robolectric.buildActivity(SplashHotActivity::class.java, intent).setup().get()
+        waitFor { decorView(StandInAd.SKIP_TAG, hot) != null }
+        assertFalse(hot.isFinishing)
+        decorView(StandInAd.SKIP_TAG, hot)!!.performClick()
+        assertTrue(hot.isFinishing)
+    }
+
+    @Test
+    fun bannerRendersIntoItsContainerAndIsDestroyedWithIt() {
+        val posId = 8103
+        GameServer.setAdConfig(posId, GameServer.adConfig(null, GameServer.ad(81031, 1068, "8008103")))
+        val frame = adContainer()
+        val adLayout = frame.findViewById<ViewGroup>(R.id.adLayout)!!
+        var shown: CAdData<*>? = null
+        val banner = BannerAd.create(activity, "我的", 0, frame, posId, 300, 100)
+            .withLoadCallback(Callback { shown = it }).loadAd()
+        waitFor { shown != null && adLayout.childCount == 1 && adLayout.getChildAt(0) is com.qq.e.ads.banner2.UnifiedBannerView }
+        waitFor { hits(posId, "exposure") == 1 }
+
+        banner.destroyAd()
+        assertEquals(0, adLayout.childCount)
+    }
+
+    @Test
+    fun insertAdShowsOverTheGameAndCloses() {
+        // The insert position's (fifthId) first ad is GDT's interstitial.
+        activity.showInsertAd()
+        waitFor { decorView(StandInAd.CLOSE_TAG) != null }
+        val posId = sdk.config.EnvironmentIds.fifthId
+        waitFor { hits(posId, "exposure") == 1 }
+        decorView(StandInAd.CLOSE_TAG)!!.performClick()
+        assertNull(decorView(StandInAd.CLOSE_TAG))
+        waitFor { hits(posId, "close") == 1 }
+    }
+
+    @Test
+    fun cachedVideoIsServedOnceThenTheMissFallsBackToThePositionsNextAd() {
+        val posId = 8104
+        GameServer.setCacheConfig(mapOf(1008 to "800cache"))
+        try {
+            GameServer.setAdConfig(posId, GameServer.adConfig(GameServer.ad(81042, 1003, "9458104"), GameServer.ad(81041, 1008, "8008104")))
+            // The game screen preloads the types the ad server names.
+            activity
+            waitFor { GameServer.adHits().any { it["page"] == "cache" && it["action"] == "request" } }
+            shadowOf(Looper.getMainLooper()).idle()
+            val config = BaseAdRequestConfig.Builder().setRequestPosId(posId).build()
+            val loaded = mutableListOf<CAdVideoData<*>>()
+            val callback = object : AdCallback<CAdVideoData<*>> {
+                override fun onAdLoad(data: CAdVideoData<*>) {
+                    loaded.add(data)
+                }
+
+                override fun onAdFail(msg: String?) = throw AssertionError(msg)
+            }
+            SdkAdLoader.loadVideo(activity, config, callback)
+            waitFor { loaded.size == 1 }
+            assertTrue(loaded[0] is CAdVideoGdtReward && loaded[0].cache && loaded[0].config.posId == "800cache")
+
+            SdkAdLoader.loadVideo(activity, config, callback)
+            waitFor { loaded.size == 2 }
+            assertTrue(loaded[1] is CAdVideoTTReward && !loaded[1].cache)
+        } finally {
+            GameServer.setCacheConfig(emptyMap())
+            AdCacheManager.getInstance().preload(activity)
+            waitFor { AdCacheManager.getInstance().getCacheConfigByType(1008) == null }
+        }
+    }
+
+    @Test
+    fun apiAdIsDrawnByTheNativeRendererFiresItsExposureTrackAndItsClickTakesTheTouch() {
+        val posId = 8105
+        GameServer.setAdConfig(posId, GameServer.adConfig(null, GameServer.ad(81051, 1009, "")))
+        val frame = adContainer()
+        BannerAd.create(activity, "我的", 0, frame, posId, 300, 100).loadAd()
+        waitFor { frame.findViewById<TextView>(R.id.tv_title)!!.text == "API广告 81051" }
+        waitFor { GameServer.adTracks().any { it["event"] == "exposure" && it["adId"] == "81051" } }
+
+        frame.performClick()
+        val landing = shadowOf(activity).nextStartedActivity
+        assertEquals(ApiAdActivity::class.java.name, landing.component!!.className)
+        val url = landing.getStringExtra("url")!!
+        assertTrue(url, url.contains("adsdk/click?adId=81051&down=0,0&up=0,0"))
+    }
+
+    @Test
+    fun adTypeRoutingSendsEachFormatToItsWrapper() {
+        fun config(adType: Int) = BaseAdRequestConfig.Builder().setRequestPosId(8106).setAdType(adType).setAdId(8106)
+            .setPositionId("8008106").setAdWidth(300).setAdHeight(200).setAdExt(AdEntity.AdExt())
+            .setParentView(FrameLayout(activity)).build()
+
+        fun <T> load(request: (AdCallback<T>) -> Unit): T {
+            var loaded: T? = null
+            request(object : AdCallback<T> {
+                override fun onAdLoad(data: T) {
+                    loaded = data
+                }
+
+                override fun onAdFail(msg: String?) = throw AssertionError(msg)
+            })
+            waitFor { loaded != null }
+            return loaded!!
+        }
+
+        val templates = linkedMapOf(
+            7 to CAdDataZk::class.java, 1002 to CAdDataTTNative::class.java, 1005 to CAdDataTTTemplate::class.java,
+            1007 to CAdDataGdtTemplate::class.java, 1009 to CAdDataApi::class.java, 1011 to CAdDataGdtNative::class.java,
+            1014 to CAdDataTTNative::class.java, 1017 to CAdDataTTTemplate::class.java, 1020 to CAdDataKsDraw::class.java,
+            1021 to CAdDataTTTemplate::class.java, 1027 to CAdDataTbsTemplate::class.java, 1057 to CAdDataGdtTemplate2::class.java,
+            1061 to CAdDataTTInsert::class.java, 1062 to CAdDataGDTInsert::class.java, 1066 to CAdDataTTJHInsert::class.java,
+            1067 to CAdDataTTBanner::class.java, 1068 to CAdDataGdtBanner::class.java, 1069 to CAdDataJHInsert::class.java,
+            1070 to CAdDataTTJHBanner::class.java,
+        )
+        for ((adType, wrapper) in templates) {
+            val ad = load<CAdData<*>> { AdSdkManager.getInstance().requestTemplateAd(activity, config(adType), it) }
+            assertEquals("adType $adType", wrapper, ad.javaClass)
+        }
+        val splashes = linkedMapOf(
+            1001 to CAdDataTTSplash::class.java, 1006 to CAdDataGdtSplash::class.java, 1032 to CAdDataApiSplash::class.java,
+            1058 to CAdDataJHSplash::class.java, 1063 to CAdDataTTJHSplash::class.java, 1071 to CAdDataKsSplash::class.java,
+        )
+        for ((adType, wrapper) in splashes) {
+            val ad = load<CAdSplashData<*>> { AdSdkManager.getInstance().requestSplashAd(activity, config(adType), null, it) }
+            assertEquals("adType $adType", wrapper, ad.javaClass)
+        }
+        val videos = linkedMapOf(1004 to CAdVideoTTFull::class.java, 1005 to CAdVideoTTReward::class.java, 1022 to CAdVideoApi::class.java)
+        for ((adType, wrapper) in videos) {
+            val ad = load<CAdVideoData<*>> { AdSdkManager.getInstance().requestRewardVideo(activity, config(adType), it) }
+            assertEquals("adType $adType", wrapper, ad.javaClass)
+        }
+        // A type that serves no ad says so, and the position's next ad is tried.
+        var failure: String? = null
+        AdSdkManager.getInstance().requestTemplateAd(activity, config(11), object : AdCallback<CAdData<*>> {
+            override fun onAdLoad(data: CAdData<*>) = throw AssertionError("loaded $data")
+            override fun onAdFail(msg: String?) {
+                failure = msg
+            }
+        })
+        assertFalse(failure.isNullOrEmpty())
+    }
+}
