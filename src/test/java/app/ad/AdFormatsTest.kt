@@ -18,6 +18,7 @@ import com.bravatro.duoduohuayuan.R
 import com.bravatro.duoduohuayuan.controller.ad.SplashHotActivity
 import com.meltezo.adsdkgroup.activity.ApiAdActivity
 import com.meltezo.adsdkgroup.config.BaseAdRequestConfig
+import com.meltezo.adsdkgroup.js.JsBridgeData
 import com.meltezo.adsdkgroup.loader.SdkAdLoader
 import com.meltezo.adsdkgroup.model.AdEntity
 import com.meltezo.adsdkgroup.model.CAdData
@@ -38,6 +39,7 @@ import com.meltezo.adsdkgroup.model.banner.CAdDataGdtBanner
 import com.meltezo.adsdkgroup.model.banner.CAdDataTTBanner
 import com.meltezo.adsdkgroup.model.banner.CAdDataTTJHBanner
 import com.meltezo.adsdkgroup.model.cache.AdCacheManager
+import com.meltezo.adsdkgroup.model.jsad.JsAdWebView
 import com.meltezo.adsdkgroup.model.splash.CAdDataApiSplash
 import com.meltezo.adsdkgroup.model.splash.CAdDataGdtSplash
 import com.meltezo.adsdkgroup.model.splash.CAdDataJHSplash
@@ -218,6 +220,34 @@ class AdFormatsTest {
         assertEquals(ApiAdActivity::class.java.name, landing.component!!.className)
         val url = landing.getStringExtra("url")!!
         assertTrue(url, url.contains("adsdk/click?adId=81051&down=0,0&up=0,0"))
+    }
+
+    @Test
+    fun jsAdComesFromItsPageOverTheBridgeAndFiresItsTracks() {
+        val posId = 8107
+        GameServer.setAdConfig(posId, GameServer.adConfig(null, GameServer.ad(81071, 1050, "8107")))
+        val frame = adContainer()
+        BannerAd.create(activity, "我的", 0, frame, posId, 300, 150).loadAd()
+        waitFor { (0 until frame.childCount).any { frame.getChildAt(it) is JsAdWebView } }
+        val page = (0 until frame.childCount).map { frame.getChildAt(it) }.filterIsInstance<JsAdWebView>().single()
+        val web = shadowOf(page.view as android.webkit.WebView)
+        val pageUrl = web.lastLoadedUrl
+        assertTrue(pageUrl, pageUrl.startsWith("http://localhost:8360/adsdk/ad-js.html?"))
+
+        // What the page's script does: it tells the app it is ready, is asked for the ad and hands it over.
+        assertTrue(page.webViewClient.shouldOverrideUrlLoading(page, "adsdk://jsInit?state=1"))
+        assertTrue(web.lastLoadedUrl, web.lastLoadedUrl.contains("loadAd"))
+        val script = java.net.URL(pageUrl.substringBefore('?')).readText()
+        val ad = com.google.gson.Gson().fromJson(Regex("var ad = (\".*\");").find(script)!!.groupValues[1], String::class.java)
+        val bridge = web.getJavascriptInterface("AdSdkBridge")
+        bridge.javaClass.getMethod("send", String::class.java).apply { isAccessible = true }
+            .invoke(bridge, JsBridgeData("loadAd").put("adType", "1").put("data", ad).toJson())
+        waitFor { frame.findViewWithTag<View>("ad_js") != null }
+        waitFor { GameServer.adTracks().any { it["event"] == "js_exposure" } }
+
+        // An action in the page is reported and tracked.
+        assertTrue(page.webViewClient.shouldOverrideUrlLoading(page, "adsdk://ad-action?type=4"))
+        waitFor { GameServer.adTracks().any { it["event"] == "js_click" } }
     }
 
     @Test
