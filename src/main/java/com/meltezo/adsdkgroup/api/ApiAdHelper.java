@@ -54,7 +54,7 @@ public class ApiAdHelper {
     }
 
     /** The click URL with the touch put in for its macros. */
-    public String clickUrl(String url) {
+    private String clickUrl(String url) {
         return url.replace("__DOWN_X__", "" + points[0].x).replace("__DOWN_Y__", "" + points[0].y)
                 .replace("__UP_X__", "" + points[1].x).replace("__UP_Y__", "" + points[1].y)
                 .replace("__DOWN_TIME__", "" + times[0]).replace("__UP_TIME__", "" + times[1])
