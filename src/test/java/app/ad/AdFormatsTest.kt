@@ -11,12 +11,15 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.ad.video.BannerAd
+import app.ad.video.RewardVideoAd
 import app.ad.video.SplashAdManager
 import callback.AdCallback
 import callback.Callback
 import com.bravatro.duoduohuayuan.R
 import com.bravatro.duoduohuayuan.controller.ad.SplashHotActivity
 import com.meltezo.adsdkgroup.activity.ApiAdActivity
+import com.meltezo.adsdkgroup.activity.ApiRewardVideoActivity
+import com.meltezo.adsdkgroup.activity.ReadTaskActivity
 import com.meltezo.adsdkgroup.config.BaseAdRequestConfig
 import com.meltezo.adsdkgroup.js.JsBridgeData
 import com.meltezo.adsdkgroup.loader.SdkAdLoader
@@ -53,6 +56,7 @@ import com.meltezo.adsdkgroup.model.video.CAdVideoGdtReward
 import com.meltezo.adsdkgroup.model.video.CAdVideoTTFull
 import com.meltezo.adsdkgroup.model.video.CAdVideoTTReward
 import gameserver.GameServer
+import listener.RewardListener
 import org.cocos2dx.javascript.AppActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -64,6 +68,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * The ad formats other than the rewarded video, as the app's screens ask for them through the
@@ -220,6 +225,49 @@ class AdFormatsTest {
         assertEquals(ApiAdActivity::class.java.name, landing.component!!.className)
         val url = landing.getStringExtra("url")!!
         assertTrue(url, url.contains("adsdk/click?adId=81051&down=0,0&up=0,0"))
+    }
+
+    @Test
+    fun apiVideoAndOwnReadingTaskPayOnceTheirTimeIsUp() {
+        // An API ad's video page (1022), and an own ad's reading task (100) with its page in its material.
+        val ownAd = GameServer.ad(81091, 100, "").apply {
+            add("ext", com.google.gson.JsonObject().apply { addProperty("clkUrl", "http://localhost:8360/adsdk/landing?adId=81091") })
+        }
+        val cases = listOf(
+            Triple(8108, GameServer.ad(81081, 1022, ""), ApiRewardVideoActivity::class.java to ApiRewardVideoActivity.PLAY_SECONDS),
+            Triple(8109, ownAd, ReadTaskActivity::class.java to 31),
+        )
+        for ((posId, ad, page) in cases) {
+            GameServer.setAdConfig(posId, GameServer.adConfig(null, ad))
+            var paid = 0
+            RewardVideoAd.recordAdTime(0)
+            RewardVideoAd.create(activity, "game", 0, object : RewardListener {
+                override fun videoComplete() {
+                    paid++
+                }
+            }, posId).show()
+            waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+            val intent = shadowOf(activity).nextStartedActivity
+            assertEquals(page.first.name, intent.component!!.className)
+            val controller = Robolectric.buildActivity(page.first, intent).setup()
+            waitFor { hits(posId, "exposure") == 1 }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(page.second - 1L))
+            controller.pause().stop().destroy()
+            assertEquals("left early", 0, paid)
+
+            RewardVideoAd.recordAdTime(0)
+            RewardVideoAd.create(activity, "game", 0, object : RewardListener {
+                override fun videoComplete() {
+                    paid++
+                }
+            }, posId).show()
+            waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+            val again = Robolectric.buildActivity(page.first, shadowOf(activity).nextStartedActivity).setup()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(page.second + 1L))
+            again.pause().stop().destroy()
+            assertEquals(page.first.simpleName, 1, paid)
+        }
+        assertTrue(GameServer.adTracks().any { it["event"] == "exposure" && it["adId"] == "81081" })
     }
 
     @Test
