@@ -119,6 +119,12 @@ public final class GameServer {
         adConfigs.put(String.valueOf(posId), config);
     }
 
+    /** What the user with this access key has claimed and done so far (path and id: times). */
+    public static synchronized Map<String, Integer> counts(String accessKey) {
+        User user = game.usersByKey.get(accessKey);
+        return user == null ? new HashMap<>() : new HashMap<>(user.counts);
+    }
+
     /** The ad events received so far. */
     public static synchronized List<Map<String, String>> adHits() {
         return new ArrayList<>(game.adHits);

@@ -24,4 +24,9 @@ public final class AdConfigStore {
     public static String getString(String key) {
         return preferences == null ? null : preferences.getString(key, null);
     }
+
+    /** Writes to the store (the double-reward overlay keeps its skip count here). */
+    public static SharedPreferences.Editor edit() {
+        return preferences.edit();
+    }
 }

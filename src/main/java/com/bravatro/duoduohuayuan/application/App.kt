@@ -206,6 +206,8 @@ class App : BaseApp() {
 
         fun getCurrentUser(): User? = user
 
+        fun currentUser(): User? = user
+
         fun getUserId(): String? = user?.userId
 
         fun userIdText(): String? = user?.userId

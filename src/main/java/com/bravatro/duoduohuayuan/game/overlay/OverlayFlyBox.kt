@@ -23,7 +23,7 @@ import sdk.config.EnvironmentIds
  * 浮浮宝箱奖励弹窗
  *
  */
-class OverlayFlyBox(type: Int, val resultCallback: Callback<Int>?) : BaseFragment<OverlayFlyBoxBinding>() {
+class OverlayFlyBox(type: Int, val resultCallback: Callback<Int?>?) : BaseFragment<OverlayFlyBoxBinding>() {
     constructor() : this(1, null)
 
     private val title = "漂浮宝箱"

@@ -19,7 +19,7 @@ import callback.Callback
 /**
  * amount is the shown reward, 0.3 by default; callback receives 0 when the reward is taken.
  */
-class OverlayRedReward(private var amount: Float = 0.3F, private val callback: Callback<Int>? = null) : BaseFragment<OverlayRedRewardBinding>() {
+class OverlayRedReward(private var amount: Float = 0.3F, private val callback: Callback<Int?>? = null) : BaseFragment<OverlayRedRewardBinding>() {
 
     private val placement: String = "红包视频"
 

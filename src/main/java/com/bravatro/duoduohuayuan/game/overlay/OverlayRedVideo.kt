@@ -26,7 +26,7 @@ import callback.Callback
 /**
  * 看视频红包弹窗
  */
-class OverlayRedVideo(private val callback: Callback<Int>? = null) : BaseFragment<OverlayRedVideoBinding>() {
+class OverlayRedVideo(private val callback: Callback<Int?>? = null) : BaseFragment<OverlayRedVideoBinding>() {
 
     /**
      * Placement name passed to both the banner ad and the reward video.

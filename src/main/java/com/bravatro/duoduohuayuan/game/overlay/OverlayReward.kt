@@ -27,7 +27,7 @@ import reward.RewardBridge
 class OverlayReward(
     private var rewardType: Int,
     private var rewardCount: Int,
-    val resultCallback: Callback<Int>?
+    val resultCallback: Callback<Int?>?
 ) : BaseFragment<OverlayRewardBinding>() {
 
     // Image resource shown for the current reward type

@@ -26,16 +26,19 @@ import callback.Callback
 import reward.RewardBridge
 
 /**
- * Double-reward overlay. Callers set adPlacement before onInit, since it is lateinit and the
- * loader reads it there; maxSkipCount is set the same way.
+ * Double-reward overlay. Callers set bubbleId, rewardAmount and maxSkipCount before it opens;
+ * adPlacement names the banner's page.
  */
 class OverlayRewardDouble : BaseFragment<OverlayRewardDoubleBinding>() {
 
-    lateinit var adPlacement: String
+    var adPlacement: String = "翻倍奖励"
+    /** The bubble whose reward is claimed. */
+    var bubbleId = 0
     var rewardStatus = 0
     var rewardAmount = 0
     private var adLoader: RewardVideoLoader? = null
     private var animator: Animator? = null
+    private var countdown: CountDownTimer? = null
 
     var skipCount = 0
     var maxSkipCount = 0
@@ -48,6 +51,7 @@ class OverlayRewardDouble : BaseFragment<OverlayRewardDoubleBinding>() {
 
     private fun dismiss() {
         AnimationHelper.cancelAll(animator)
+        countdown?.cancel()
         adLoader?.release()
         adLoader = null
         close()
@@ -95,7 +99,7 @@ class OverlayRewardDouble : BaseFragment<OverlayRewardDoubleBinding>() {
 
             // The timer runs 3100 ms with 1000 ms ticks. The extra 100 ms lets the first tick show
             // "3" rather than "2": 3099 / 1000 = 3.
-            DoubleCountdownTimer(binding, 3100, 1000).start()
+            countdown = DoubleCountdownTimer(binding, 3100, 1000).start()
         } else {
             // With the deeplink switch on, there is no countdown or video. Both buttons return 0
             // and close.
@@ -119,8 +123,9 @@ class OverlayRewardDouble : BaseFragment<OverlayRewardDoubleBinding>() {
         // Only status 0 sends the request. Any other status makes this a no-op, including after a
         // completed video.
         if (rewardStatus == 0) {
-            BubbleRewardRepository.fetchBubbleReward(id)
-                .subscribe(object : ResponseObserver<BubbleReward>(disposable) {
+            BubbleRewardRepository.fetchBubbleReward(bubbleId)
+                // Not tied to the overlay's disposable: closing it must not cancel the claim.
+                .subscribe(object : ResponseObserver<BubbleReward>(null) {
                     override fun onSuccess(data: BubbleReward) {
                     }
                 })
@@ -136,13 +141,14 @@ class OverlayRewardDouble : BaseFragment<OverlayRewardDoubleBinding>() {
                 override fun videoComplete() {
                     RewardBridge.register()
                     requestBubbleReward()
+                    callback?.back(0)
+                    dismiss()
                 }
             },
             EnvironmentIds.fourthId
         ).setFailCallback(
             {
-                // A failed video returns 1 and closes. A completed video neither calls back nor
-                // closes here.
+                // A failed video returns 1 and closes, a completed one 0.
                 callback?.back(1)
                 dismiss()
             }
@@ -150,8 +156,7 @@ class OverlayRewardDouble : BaseFragment<OverlayRewardDoubleBinding>() {
     }
 
     /**
-     * Holds the binding directly and is not cancelled in dismiss(), so it keeps writing to tvTimer
-     * until it finishes.
+     * Holds the binding directly; dismiss() cancels it.
      */
     class DoubleCountdownTimer(
         private val binding: OverlayRewardDoubleBinding,

@@ -1,0 +1,14 @@
+package adconfig
+
+/**
+ * The size the red-packet overlays give their banner (video.RewardAd.create's width and height in
+ * dp), the same as the other overlays' banners.
+ */
+object AdPosIds {
+
+    @JvmStatic
+    fun requestPosId(): Int = 300
+
+    @JvmStatic
+    fun adPage(): Int = 218
+}
