@@ -2,8 +2,9 @@
 // and showing an ad mean when no ad network is reached. A load answers on the main thread, as the
 // SDKs do; it fails for an empty or "invalid" slot id, as a network refuses a slot it doesn't
 // know. A video ad is a full-screen panel over the activity that plays for PLAY_MS and then
-// grants its reward; its close button (tag CLOSE_TAG) ends it at any time. Other ads are
-// coloured boxes with their label.
+// grants its reward; its close button (tag CLOSE_TAG) ends it at any time. An interstitial is such
+// a panel too (its close button tagged INSERT_CLOSE_TAG); a splash shows for PLAY_MS unless its
+// skip button (SKIP_TAG) is tapped. Other ads are coloured boxes with their label.
 package adstandin;
 
 import android.app.Activity;
@@ -22,6 +23,7 @@ public final class StandInAd {
     public static final long PLAY_MS = 3000;
     public static final String CLOSE_TAG = "standin_ad_close";
     public static final String SKIP_TAG = "standin_ad_skip";
+    public static final String INSERT_CLOSE_TAG = "standin_insert_close";
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     public interface VideoListener {
@@ -69,6 +71,15 @@ public final class StandInAd {
 
     /** Plays a video ad over the whole activity. */
     public static void showVideo(Activity activity, String label, int color, VideoListener listener) {
+        showPanel(activity, label, color, CLOSE_TAG, listener);
+    }
+
+    /** An interstitial over the whole activity, closed by its button (tag INSERT_CLOSE_TAG). */
+    public static void showInterstitial(Activity activity, String label, int color, VideoListener listener) {
+        showPanel(activity, label, color, INSERT_CLOSE_TAG, listener);
+    }
+
+    private static void showPanel(Activity activity, String label, int color, String closeTag, VideoListener listener) {
         ViewGroup root = (ViewGroup) activity.getWindow().getDecorView();
         FrameLayout panel = new FrameLayout(activity);
         TextView video = box(activity, label, color);
@@ -77,7 +88,7 @@ public final class StandInAd {
         TextView close = box(activity, "关闭", Color.DKGRAY);
         close.setMinHeight(0);
         close.setPadding(24, 12, 24, 12);
-        close.setTag(CLOSE_TAG);
+        close.setTag(closeTag);
         panel.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
         boolean[] completed = {false};
         Runnable end = () -> {

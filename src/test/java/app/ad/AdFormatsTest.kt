@@ -17,6 +17,8 @@ import callback.AdCallback
 import callback.Callback
 import com.bravatro.duoduohuayuan.R
 import com.bravatro.duoduohuayuan.controller.ad.SplashHotActivity
+import com.bravatro.duoduohuayuan.databinding.OverlayRulersBinding
+import com.bravatro.duoduohuayuan.game.overlay.OverlayRulers
 import com.meltezo.adsdkgroup.activity.ApiAdActivity
 import com.meltezo.adsdkgroup.activity.ApiRewardVideoActivity
 import com.meltezo.adsdkgroup.activity.ReadTaskActivity
@@ -167,14 +169,17 @@ class AdFormatsTest {
     }
 
     @Test
-    fun insertAdShowsOverTheGameAndCloses() {
+    fun insertAdShowsOverTheGameWhenAnOverlayClosesAndCloses() {
+        val overlay = OverlayRulers()
+        activity.open(overlay)
+        shadowOf(Looper.getMainLooper()).idle()
+        overlay.binding<OverlayRulersBinding>()!!.leftIcon.performClick()
         // The insert position's (fifthId) first ad is GDT's interstitial.
-        activity.showInsertAd()
-        waitFor { decorView(StandInAd.CLOSE_TAG) != null }
+        waitFor { decorView(StandInAd.INSERT_CLOSE_TAG) != null }
         val posId = sdk.config.EnvironmentIds.fifthId
         waitFor { hits(posId, "exposure") == 1 }
-        decorView(StandInAd.CLOSE_TAG)!!.performClick()
-        assertNull(decorView(StandInAd.CLOSE_TAG))
+        decorView(StandInAd.INSERT_CLOSE_TAG)!!.performClick()
+        assertNull(decorView(StandInAd.INSERT_CLOSE_TAG))
         waitFor { hits(posId, "close") == 1 }
     }
 

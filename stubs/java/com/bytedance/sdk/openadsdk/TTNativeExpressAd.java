@@ -62,7 +62,7 @@ public final class TTNativeExpressAd {
     }
 
     public void showInteractionExpressAd(Activity activity) {
-        StandInAd.showVideo(activity, kind + codeId, 0xFF1565C0, new StandInAd.VideoListener() {
+        StandInAd.showInterstitial(activity, kind + codeId, 0xFF1565C0, new StandInAd.VideoListener() {
             @Override public void onShow() { if (listener != null) listener.onAdShow(null, 1); }
             @Override public void onClick() { if (listener != null) listener.onAdClicked(null, 1); }
             @Override public void onComplete() { }

@@ -38,7 +38,7 @@ public final class TTInterstitialAd {
     /** The interstitial is a panel over the activity, closed by its close button. */
     public void showAd(Activity activity) {
         ready = false;
-        StandInAd.showVideo(activity, "GroMore插屏 " + adUnitId, 0xFF6A1B9A, new StandInAd.VideoListener() {
+        StandInAd.showInterstitial(activity, "GroMore插屏 " + adUnitId, 0xFF6A1B9A, new StandInAd.VideoListener() {
             @Override public void onShow() { if (listener != null) listener.onInterstitialShow(); }
             @Override public void onClick() { if (listener != null) listener.onInterstitialAdClick(); }
             @Override public void onComplete() { }

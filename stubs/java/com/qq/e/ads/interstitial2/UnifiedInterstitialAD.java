@@ -34,7 +34,7 @@ public final class UnifiedInterstitialAD {
     public void show() {
         if (!loaded) return;
         loaded = false;
-        StandInAd.showVideo(activity, "广点通插屏 " + posId, 0xFF2E7D32, new StandInAd.VideoListener() {
+        StandInAd.showInterstitial(activity, "广点通插屏 " + posId, 0xFF2E7D32, new StandInAd.VideoListener() {
             @Override public void onShow() { listener.onADOpened(); listener.onADExposure(); }
             @Override public void onClick() { listener.onADClicked(); }
             @Override public void onComplete() { }

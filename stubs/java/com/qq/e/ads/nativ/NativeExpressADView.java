@@ -1,6 +1,6 @@
 // Stand-in for the GDT (Tencent) ad SDK (com.qq.e), an ad service whose registry artifact lacks
 // this 4.x API: only the members the app calls. Ads are shown by adstandin.StandInAd.
-// The template is drawn by render(); its close button (tag StandInAd.CLOSE_TAG) closes it.
+// The template is drawn by render(); its "×" button closes it.
 package com.qq.e.ads.nativ;
 
 import android.content.Context;
@@ -28,7 +28,6 @@ public final class NativeExpressADView extends FrameLayout {
         TextView close = StandInAd.box(getContext(), "×", Color.DKGRAY);
         close.setMinHeight(0);
         close.setPadding(16, 4, 16, 4);
-        close.setTag(StandInAd.CLOSE_TAG);
         close.setOnClickListener(v -> listener.onADClosed(this));
         addView(close, new LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
         StandInAd.post(() -> listener.onRenderSuccess(this));
