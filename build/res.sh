@@ -11,6 +11,8 @@ for f in $T/aar/*/res/values/values.xml; do
   [ -f "$f" ] && sed -i -E 's#<id name="([^"]+)"\s*/>#<item type="id" name="\1"/>#g; s#<attr format="[^"]*" name="(android:[^"]+)"#<attr name="\1"#g' $f
 done
 mkdir -p $T/classes; for f in $T/aar/*/classes.jar; do unzip -qo $f -d $T/classes -x "META-INF/*"; done
+# Kotlin finds an AAR's top-level functions (e.g. lifecycleScope) through its .kotlin_module files.
+for f in $T/aar/*/classes.jar; do unzip -qo $f "META-INF/*.kotlin_module" -d $T/classes 2>/dev/null || true; done
 python3 build/jetify.py $T/classes/com/scwang
 pk=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $T/aar/*/AndroidManifest.xml | sort -u | paste -sd:)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res \

@@ -1,5 +1,6 @@
 package app.deeplink
 
+import deeplink.DeepLinkChecker as AuditHelper
 import android.os.Build
 import com.android.base.helper.Pref
 import com.bravatro.duoduohuayuan.application.App

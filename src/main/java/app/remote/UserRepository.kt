@@ -57,7 +57,7 @@ object UserRepository : BaseApi() {
      *  登录新用户
      *  authCode 微信授权码
      */
-    fun bindOrLoginByWechat(authCode: String): Observable<VmAccessKey> {
+    fun bindOrLoginByWechat(authCode: String?): Observable<VmAccessKey> {
         val url = bpUrl("bp/user/bindOrLoginByWechat")
         val service = getService2(UserService::class.java)
         val commonParams = CommonParams.instance.commonParams

@@ -1,13 +1,15 @@
 package org.cocos2dx.javascript
 
 import android.view.View
+import android.view.ViewGroup
 import com.bravatro.duoduohuayuan.R
 import com.mivono.base.ui.NavigatorActivity
 import io.reactivex.disposables.CompositeDisposable
+import org.cocos2dx.lib.Cocos2dxGLSurfaceView
 
 /**
  * The game screen: the engine's game view with the native screens and overlays stacked above it
- * in a fragment container.
+ * in a fragment container. The game's JS calls native through bridge.NativeCallCocosBridge.
  */
 class AppActivity : NavigatorActivity() {
 
@@ -21,6 +23,7 @@ class AppActivity : NavigatorActivity() {
         get() = R.id.fragment_container
 
     override fun onInit() {
+        findViewById<ViewGroup>(R.id.game_view)?.addView(Cocos2dxGLSurfaceView(this))
         AppActivityObserver.onCreate(this)
     }
 

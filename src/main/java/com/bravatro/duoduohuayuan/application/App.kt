@@ -206,6 +206,20 @@ class App : BaseApp() {
 
         fun getUserId(): String? = user?.userId
 
+        /** The current user, under the call forms its callers use. */
+        fun user(): User? = user
+
+        fun initBugly(): User? = user
+
+        /** The current user's id. */
+        fun ensureNotificationChannel(): String? = getUserId()
+
+        /** A user not signed in with WeChat (registered anonymously). */
+        fun isAnonymity(): Boolean = StringUtil.isEmpty(user?.wxCode)
+
+        /** Whether the server placed the user's location in its restricted area. */
+        fun isInArea(): Boolean = isRestricted()
+
         private object RxErrorHandler : Consumer<Throwable> {
             override fun accept(t: Throwable?) {
                 // A null throwable is logged with a fixed message instead of its own message.
