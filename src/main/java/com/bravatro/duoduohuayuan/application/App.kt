@@ -29,6 +29,7 @@ import com.sensorsdata.analytics.android.sdk.SAConfigOptions
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import net.Urls
 import app.deeplink.DeepLinkManager
+import admanager.AdSdkManager
 import crash.BuglyInitializer
 import helper.ConfigStore
 import helper.Logger
@@ -59,6 +60,7 @@ class App : BaseApp() {
         // Loads the stored user, or an empty User when nothing is stored, so later code reading
         // the companion user sees the saved session.
         App.user = User.load()
+        AdSdkManager.initAdSdk()
 
         ensureNotificationChannel()
 
@@ -206,6 +208,14 @@ class App : BaseApp() {
 
         fun getUserId(): String? = user?.userId
 
+        fun userIdText(): String? = user?.userId
+
+        /** No WeChat account is bound: the user is this device's anonymous account. */
+        fun isAnonymous(): Boolean = StringUtil.isEmpty(user?.wxCode)
+
+        /** The running application, with its foreground state. */
+        fun getAppInfo(): App = instance
+
         /** The current user, under the call forms its callers use. */
         fun user(): User? = user
 
@@ -214,8 +224,7 @@ class App : BaseApp() {
         /** The current user's id. */
         fun ensureNotificationChannel(): String? = getUserId()
 
-        /** A user not signed in with WeChat (registered anonymously). */
-        fun isAnonymity(): Boolean = StringUtil.isEmpty(user?.wxCode)
+        fun isAnonymity(): Boolean = isAnonymous()
 
         /** Whether the server placed the user's location in its restricted area. */
         fun isInArea(): Boolean = isRestricted()
