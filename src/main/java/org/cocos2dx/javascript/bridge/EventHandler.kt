@@ -111,7 +111,7 @@ object EventHandler {
     ) {
         // Every "navigate" method shares the fast-click guard, so a second navigate request right
         // after another one is dropped silently.
-        if (method.startsWith("navigate") && ClickUtils.instance.isFastClick) {
+        if (method.startsWith("navigate") && ClickUtils.isFastClick()) {
             return
         }
         when (method) {

@@ -103,6 +103,7 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
         WXEntryActivity.add(this)
 
         AdReporter.pageStart("登录")
+        LocationHelper.getInstance().start()
         if (reLogin) {
             // Re-login registers a new user only when no access key is stored. An existing key is
             // kept.
@@ -263,9 +264,9 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
 
     // 上报后无论成败都刷新用户信息
     private fun uploadLocation() {
-        UserRepository.uploadLbs(LocationHelper.getLatitude(), LocationHelper.getLongitude())
+        UserRepository.uploadLbs(LocationHelper.latitude, LocationHelper.longitude)
                 .subscribe(object : BaseObserver<VmResultBoolean>() {
-                    override fun onSuccess(vm: VmResultBoolean?) {
+                    override fun onSuccess(vm: VmResultBoolean) {
                         refreshStatus()
                     }
 
@@ -279,7 +280,7 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
         UserRepository
                 .getAnonyInitData()
                 .subscribe(object : BaseObserver<String>(disposable) {
-                    override fun onSuccess(result: String?) {
+                    override fun onSuccess(result: String) {
                         // A stored inviter code is bound whether or not the binding query
                         // succeeded.
                         val masterCode = InviteHelper.getInviterCode()
@@ -335,7 +336,7 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
                         ErrorLog.uploadTopicUser("register", e?.displayMessage)
                     }
 
-                    override fun onSuccess(vm: VmAccessKey?) {
+                    override fun onSuccess(vm: VmAccessKey) {
                         App.user()?.apply {
                             withAccessKey(vm?.accessKey)
                             save()
