@@ -62,18 +62,40 @@ public final class GameServer {
     /** The app's error reports: logStore, topic, event and the reported JSON. */
     private final List<JsonObject> logs = new ArrayList<>();
     private int nextId = 100001;
+    /** The newest app version this server offers, and whether installing it is required. */
+    private static String latestVersion = "1.0.0";
+    private static boolean upgradeRequired;
 
     public static synchronized void start() throws IOException {
         if (server != null) return;
         game = new GameServer();
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
+        // Another test run on this machine may hold the port for a while: wait for it (5 minutes at most).
+        for (int tries = 0; server == null; tries++) {
+            try {
+                server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
+            } catch (java.net.BindException busy) {
+                if (tries >= 300) throw busy;
+                try {
+                    Thread.sleep(1000);
+                } catch (InterruptedException e) {
+                    throw busy;
+                }
+            }
+        }
         server.createContext("/", game::handle);
+        server.createContext("/apk/", GameServer::apk);
         server.start();
     }
 
     public static synchronized void stop() {
         if (server != null) server.stop(0);
         server = null;
+    }
+
+    /** Offers a new app version: the version check tells older apps of it. */
+    public static synchronized void release(String version, boolean required) {
+        latestVersion = version;
+        upgradeRequired = required;
     }
 
     /** The error reports received so far. */
@@ -142,7 +164,14 @@ public final class GameServer {
             }
             case "shua-ddhy/version/check": {
                 JsonObject version = new JsonObject();
-                version.addProperty("force", -1);
+                String current = exchange.getRequestHeaders().getFirst("appVersion");
+                boolean newer = compareVersions(latestVersion, current == null ? "0" : current) > 0;
+                version.addProperty("force", !newer ? -1 : upgradeRequired ? 1 : 0);
+                if (newer) {
+                    version.addProperty("version", latestVersion);
+                    version.addProperty("url", "http://" + exchange.getRequestHeaders().getFirst("Host") + "/apk/garden-" + latestVersion + ".apk");
+                    version.addProperty("content", "版本 " + latestVersion + " 已发布");
+                }
                 return version;
             }
             case "shua-ddhy/anony/init/data":
@@ -354,6 +383,27 @@ public final class GameServer {
             profit.addProperty("masterImage", "");
         }
         return profit;
+    }
+
+    /** Compares dotted version numbers, part by part: 1.10.0 is newer than 1.9.2. */
+    static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.compare(i < x.length ? Integer.parseInt(x[i]) : 0, i < y.length ? Integer.parseInt(y[i]) : 0);
+            if (d != 0) return d;
+        }
+        return 0;
+    }
+
+    /** The app package of a version, /apk/garden-VERSION.apk: 64 KiB made from the version's name. */
+    private static void apk(HttpExchange exchange) throws IOException {
+        byte[] name = exchange.getRequestURI().getPath().getBytes(StandardCharsets.UTF_8);
+        byte[] out = new byte[64 * 1024];
+        for (int i = 0; i < out.length; i++) out[i] = name[i % name.length];
+        exchange.sendResponseHeaders(200, out.length);
+        try (OutputStream stream = exchange.getResponseBody()) {
+            stream.write(out);
+        }
     }
 
     /** Pages count from 1. */

@@ -43,6 +43,11 @@ public final class ProductConfig {
         return resources().getString(R.string.app_eng_name);
     }
 
+    /** The company that makes the product, shown on the about page. */
+    public String getCompanyName() {
+        return resources().getString(R.string.company_name);
+    }
+
     private static Resources resources() {
         return BaseApp.instance().getResources();
     }

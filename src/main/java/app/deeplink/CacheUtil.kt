@@ -10,6 +10,9 @@ import util.Task
 import util.ThreadUtils
 
 object CacheUtil {
+    /** The object itself, for callers that use the instance form. */
+    val instance: CacheUtil get() = this
+
 
     private val TAG = CacheUtil::class.java.simpleName
 

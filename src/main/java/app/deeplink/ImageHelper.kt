@@ -17,13 +17,16 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import java.io.File
-import glide.AvatarTransformation
-import glide.GlideApp
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as AvatarTransformation
+import com.bumptech.glide.Glide as GlideApp
 import qrcode.QrCodeUtil
 import util.StringUtil
 import utils.Storage
 
 object ImageHelper {
+    /** The object itself, for callers that use the instance form. */
+    val instance: ImageHelper get() = this
+
 
     // 保存二维码的目录名称
     const val DIR_NAME = "qrImage"
@@ -31,7 +34,7 @@ object ImageHelper {
     const val FILE_NAME = "qrImage.jpg"
 
     interface BitmapCallback {
-        fun onBitmap(bitmap: Bitmap)
+        fun onBitmap(bitmap: Bitmap?)
     }
 
     /**

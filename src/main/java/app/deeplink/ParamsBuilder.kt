@@ -32,7 +32,7 @@ class ParamsBuilder {
      * 放入身份认证key
      */
     fun putAccessKey(): ParamsBuilder {
-        val userData = App.initBugly()
+        val userData = App.getCurrentUser()
         return putParam("accessKey", userData?.accessKey)
     }
 
@@ -108,7 +108,7 @@ class ParamsBuilder {
     }
 
     fun putAvatarUrl(): ParamsBuilder {
-        val userData = App.initBugly()
+        val userData = App.getCurrentUser()
         return putParam("avatarUrl", userData?.photoUrl)
     }
 
@@ -116,7 +116,7 @@ class ParamsBuilder {
      * 放入userId
      */
     fun putUserId(): ParamsBuilder {
-        return putParam("userId", App.ensureNotificationChannel())
+        return putParam("userId", App.getUserId())
     }
 
     fun putAppVersion(): ParamsBuilder {

@@ -39,6 +39,9 @@ import java.io.FileNotFoundException
 import java.io.FileOutputStream
 
 object ShareHelper {
+    /** The object itself, for callers that use the instance form. */
+    val instance: ShareHelper get() = this
+
 
     /**
      * 在名字后追加当前时间戳

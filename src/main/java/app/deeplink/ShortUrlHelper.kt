@@ -3,6 +3,9 @@ package app.deeplink
 import net.Urls
 
 object ShortUrlHelper {
+    /** The object itself, for callers that use the instance form. */
+    val instance: ShortUrlHelper get() = this
+
     /**
      * Appends the common device and user parameters to the base URL plus the given path.
      */

@@ -35,7 +35,7 @@ class UrlBuilder private constructor(
     }
 
     fun putAccessKey(): UrlBuilder {
-        val userData = App.initBugly()
+        val userData = App.getCurrentUser()
         return putParam("accessKey", userData?.accessKey)
     }
 
@@ -99,7 +99,7 @@ class UrlBuilder private constructor(
     }
 
     fun putUserId(): UrlBuilder {
-        return putParam("userId", App.ensureNotificationChannel())
+        return putParam("userId", App.getUserId())
     }
 
     companion object {

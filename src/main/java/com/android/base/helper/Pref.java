@@ -32,6 +32,11 @@ public final class Pref {
         return preferences().edit();
     }
 
+    /** The same editor under the other name that callers use. */
+    public static SharedPreferences.Editor edit() {
+        return editor();
+    }
+
     public static Rememberable remember(Rememberable object) {
         editor().putString(object.rememberKey(), GSON.toJson(object)).apply();
         return object;

@@ -206,6 +206,15 @@ class App : BaseApp() {
 
         fun getUserId(): String? = user?.userId
 
+        /** A guest: a user who has not logged in with WeChat. */
+        fun isVisitor(): Boolean = StringUtil.isEmpty(getCurrentUser()?.wxCode)
+
+        /** The user's invite code is the user id (as User.showInviteCode shows it). */
+        fun getInviteCode(): String? = getUserId()
+
+        /** Ends the session: the user and the per-day keys are cleared (logout). */
+        fun clearUser() = logout()
+
         private object RxErrorHandler : Consumer<Throwable> {
             override fun accept(t: Throwable?) {
                 // A null throwable is logged with a fixed message instead of its own message.

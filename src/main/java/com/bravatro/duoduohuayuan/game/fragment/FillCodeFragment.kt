@@ -61,7 +61,7 @@ class FillCodeFragment(private val listener: InviteListener?) : BaseFragment<Fra
                         ToastUtil.show(e?.displayMessage)
                     }
 
-                    override fun onSuccess(t: VmResultString?) {
+                    override fun onSuccess(t: VmResultString) {
                         ToastUtil.show("绑定成功！")
                         listener?.run()
                     }

@@ -23,6 +23,9 @@ import com.bravatro.duoduohuayuan.remote.model.VmApprenticeIndex
 import i6.f_2
 import j6.b_2
 import k6.h_2
+import k6.C
+import i6.a
+import i6.c
 import java.util.Objects
 import util.ToastUtil
 import neterror.ApiError

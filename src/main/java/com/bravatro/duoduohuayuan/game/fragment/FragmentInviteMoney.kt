@@ -53,7 +53,7 @@ class FragmentInviteMoney :
             R.id.invite_image_view -> {
                 // The notification channel is prepared before the share URL is fetched, so any
                 // notification raised by the share flow has a channel to post to.
-                AppUtil.prepare(App.ensureNotificationChannel())
+                AppUtil.prepare(App.getUserId())
                 ShareHelper.instance.fetchShareUrl(activity, "wechat")
             }
 

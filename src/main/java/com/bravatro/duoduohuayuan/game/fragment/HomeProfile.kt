@@ -37,13 +37,13 @@ import util.Task as CleanTask
 import util.ThreadUtils
 import util.ToastUtil
 import utils.ViewUtil
-import storage.DownloadManager
+import download.DownloadManager
 import neterror.ApiError
 import common.Action
 import callback.Callback
 import util.StringUtil
 import image.CacheCleaner
-import image.CornerTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as CornerTransform
 import account.AccountManager
 import cache.CacheHelper
 import java.io.File
@@ -100,6 +100,9 @@ class HomeProfile : BaseFragment<HomeProfileBinding>(), View.OnClickListener {
             nameText.setOnClickListener(this@HomeProfile)
             aboutText.setOnClickListener(this@HomeProfile)
             secondIconImage.setOnClickListener(this@HomeProfile)
+            // The entries that onViewClick handles and no line above wires.
+            for (id in intArrayOf(R.id.taskText, R.id.thirdIconImage, R.id.privacyText, R.id.termsText, R.id.groupText,
+                    R.id.unregisterText, R.id.backImage, R.id.loginBtn, R.id.proxyText)) root.findViewById<View>(id)?.setOnClickListener(this@HomeProfile)
             tvVersion.text = "v1.0.0"
 
             // The nickname listener is already set above, so this repeat only matters when the
@@ -398,7 +401,7 @@ class HomeProfile : BaseFragment<HomeProfileBinding>(), View.OnClickListener {
                 refreshViews()
             }
 
-            override fun onFailure(error: ApiError) {
+            override fun onFailure(error: ApiError?) {
                 // The view visibility is refreshed on failure too, so the visitor and member
                 // entries still match the local login state.
                 super.onFailure(error)

@@ -6,9 +6,10 @@ import app.remote.MoneyApi
 import com.bravatro.duoduohuayuan.R
 import com.bravatro.duoduohuayuan.databinding.FragmentRecyclerBinding
 import com.bravatro.duoduohuayuan.remote.model.VmDiscipleBean
-import api.RefreshLayout
-import constant.RefreshState
-import listener.RefreshAndLoadListener
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshAndLoadListener
 import util.ToastUtil
 import neterror.ApiError
 
@@ -75,3 +76,6 @@ class RefreshListener(val binding: FragmentRecyclerBinding, val second: Fragment
         }
     }
 }
+
+/** The refresh layout's setOnRefreshLoadMoreListener under the name FragmentFriendSecond calls. */
+internal fun SmartRefreshLayout.setRefreshListener(listener: RefreshAndLoadListener) = setOnRefreshLoadMoreListener(listener)

@@ -4,9 +4,9 @@ import android.view.View
 import com.bravatro.duoduohuayuan.R
 import com.bravatro.duoduohuayuan.databinding.FragmentProfitDetailBinding
 import com.bravatro.duoduohuayuan.remote.model.VmCooperRecord
-import refresh.api.RefreshLayout
-import refresh.constant.RefreshState
-import refresh.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import util.ToastUtil
 import neterror.ApiError
 import app.observer.BaseObserver
@@ -53,7 +53,7 @@ class RefreshLoadListener(
                     }
                 }
 
-                override fun onFailure(error: ApiError) {
+                override fun onFailure(error: ApiError?) {
                     super.onFailure(error)
                     if (refreshLayout.state == RefreshState.Refreshing) {
                         refreshLayout.finishRefresh()
@@ -92,7 +92,7 @@ class RefreshLoadListener(
                     }
                 }
 
-                override fun onFailure(error: ApiError) {
+                override fun onFailure(error: ApiError?) {
                     super.onFailure(error)
                     if (refreshLayout.isLoading()) {
                         refreshLayout.finishLoadMore()

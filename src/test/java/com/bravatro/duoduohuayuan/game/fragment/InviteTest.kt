@@ -1,0 +1,99 @@
+package com.bravatro.duoduohuayuan.game.fragment
+
+import android.content.Intent
+import android.content.pm.PackageInfo
+import android.net.Uri
+import app.deeplink.ShareHelper
+import app.remote.MoneyApi
+import com.bravatro.duoduohuayuan.application.App
+import com.bravatro.duoduohuayuan.game.fragment.Screens.await
+import com.bravatro.duoduohuayuan.game.fragment.Screens.idleUntil
+import com.bravatro.duoduohuayuan.game.fragment.Screens.newUser
+import com.bravatro.duoduohuayuan.game.fragment.Screens.openOnGameScreen
+import com.bravatro.duoduohuayuan.game.fragment.Screens.tap
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import gameserver.GameServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import javax.imageio.ImageIO
+
+/** The invite pages against the server stand-in: friends, fill code and the share poster. */
+@RunWith(RobolectricTestRunner::class)
+class InviteTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = GameServer.start()
+    }
+
+    @Test
+    fun friendsListPagesByTenAndStopsAtTheEnd() {
+        val master = newUser()
+        val masterUser = App.user
+        repeat(23) {
+            newUser()
+            MoneyApi.bindMaster(master).await()
+        }
+        App.user = masterUser
+        val (activity, _) = openOnGameScreen(FragmentFriends.newInstance())
+        val first = activity.supportFragmentManager.fragments.filterIsInstance<FragmentFriendFirst>().single()
+        val list = first.binding!!.rvItems
+        val refresh = first.binding!!.contentRefreshLayout
+        idleUntil("first page") { list.adapter?.itemCount == 10 }
+        for (expected in listOf(20, 23)) {
+            assertTrue(refresh.autoLoadMore())
+            idleUntil("$expected friends") { list.adapter?.itemCount == expected }
+            idleUntil("load-more finished") { refresh.state == RefreshState.None }
+        }
+        assertTrue(refresh.autoLoadMore())
+        idleUntil("no more data") { ShadowToast.getTextOfLatestToast() == "已经是最后一页了" }
+        assertEquals(23, list.adapter?.itemCount)
+    }
+
+    @Test
+    fun fillCodeRefusesAnEmptyCodeAndBindsAGivenOne() {
+        val master = newUser()
+        newUser()
+        var bound = false
+        val (_, page) = openOnGameScreen(FillCodeFragment.newInstance { bound = true })
+        tap(page.binding!!.logo)
+        assertEquals("请输入邀请码", ShadowToast.getTextOfLatestToast())
+        page.binding!!.codeInput.setText(master)
+        tap(page.binding!!.logo)
+        idleUntil("bound") { bound }
+        assertEquals("绑定成功！", ShadowToast.getTextOfLatestToast())
+        assertEquals(master, MoneyApi.fetchProfitData().await().masterNick!!.removePrefix("用户"))
+    }
+
+    @Test
+    fun sharePosterCarriesTheQrOfTheShareLinkAndGoesToWeChat() {
+        val user = newUser()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
+        val (activity, _) = openOnGameScreen(FragmentRuler.newInstance())
+        ShareHelper.fetchShareUrl(activity, "wechat")
+        idleUntil("share intent") { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val intent = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals("com.tencent.mm.ui.tools.ShareImgUI", intent.component!!.className)
+        val uri = intent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("com.bravatro.duoduohuayuan.wxapi.AppFileProvider", uri.authority)
+        assertTrue(uri.path!!.endsWith("sharePic/share_0.png"))
+        val poster = ImageIO.read(File(app.externalCacheDir, "sharePic/share_0.png"))
+        val pixels = poster.getRGB(0, 0, poster.width, poster.height, null, 0, poster.width)
+        val text = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(poster.width, poster.height, pixels)))).text
+        assertTrue(text, text.contains("inviter=$user") && text.contains("userId=$user"))
+    }
+}
