@@ -1,11 +1,4 @@
 package app.deeplink
 
-import com.android.base.helper.Pref
-
-/**
- * The store-review gate: while the app is under review the pages are told so (isPass=0). The
- * flag is kept in Pref under "auditing"; it is off unless set there.
- */
-object AuditHelper {
-    fun isAuditing(): Boolean = "1" == Pref.getString("auditing", "0")
-}
+/** The review gate (isAuditing) under the name the URL builders use: deeplink.DeepLinkChecker. */
+typealias AuditHelper = deeplink.DeepLinkChecker

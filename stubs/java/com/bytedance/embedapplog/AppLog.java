@@ -1,12 +1,9 @@
+// Stand-in for ByteDance's AppLog analytics SDK, an analytics service with no registry artifact:
+// only the member the app calls. It keeps the user id it is given and sends nothing.
 package com.bytedance.embedapplog;
 
-/**
- * Stand-in for ByteDance's app-analytics SDK (embedapplog), which no registry serves: it keeps the
- * user id that events would be reported under, and reports nothing.
- */
 public final class AppLog {
-
-    private static String userUniqueId;
+    public static String userUniqueId;
 
     private AppLog() {
     }
