@@ -71,8 +71,12 @@ public class FragmentManager2 {
         return -1;
     }
 
-    /** A page whose view is made joins the stack, if it was not shown through this manager. */
+    /**
+     * A page whose view is made joins the stack, if it was not shown through this manager; a page
+     * inside another page (a tab of a pager) belongs to that page and does not.
+     */
     public void register(Navigator page) {
+        if (((Fragment) page).getParentFragment() != null) return;
         if (!stack.contains(page)) stack.add(page);
     }
 

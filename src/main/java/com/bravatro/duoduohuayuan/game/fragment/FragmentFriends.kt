@@ -27,9 +27,9 @@ class FragmentFriends : BaseFragment<FragmentFriendsBinding>() {
             toolbar.root.setBackgroundResource(R.drawable.rectangle_bg_10345e)
             toolbar.ivBack.setOnClickListener { close() }
             // With BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT only the visible page reaches onResume,
-            // so FragmentFriendSecond loads when its tab is shown. fragmentManager must be
-            // non-null here.
-            viewPager.adapter = TabPagerAdapter(fragmentManager!!, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, this@FragmentFriends)
+            // so FragmentFriendSecond loads when its tab is shown. The pages are this page's
+            // children, so they close with it.
+            viewPager.adapter = TabPagerAdapter(childFragmentManager, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, this@FragmentFriends)
             tabLayout.setViewPager(viewPager, tabTitles)
         }
     }

@@ -48,8 +48,8 @@ class InviteTest {
             MoneyApi.bindMaster(master).await()
         }
         App.user = masterUser
-        val (activity, _) = openOnGameScreen(FragmentFriends.newInstance())
-        val first = activity.supportFragmentManager.fragments.filterIsInstance<FragmentFriendFirst>().single()
+        val (activity, friends) = openOnGameScreen(FragmentFriends.newInstance())
+        val first = friends.childFragmentManager.fragments.filterIsInstance<FragmentFriendFirst>().single()
         val list = first.binding!!.rvItems
         val refresh = first.binding!!.contentRefreshLayout
         idleUntil("first page") { list.adapter?.itemCount == 10 }
@@ -61,6 +61,9 @@ class InviteTest {
         assertTrue(refresh.autoLoadMore())
         idleUntil("no more data") { ShadowToast.getTextOfLatestToast() == "已经是最后一页了" }
         assertEquals(23, list.adapter?.itemCount)
+        // Back closes the friends page with its tabs
+        activity.onBackPressed()
+        idleUntil("friends closed") { !friends.isAdded && !first.isAdded }
     }
 
     @Test
