@@ -24,6 +24,9 @@ import util.StringUtil
 import utils.Storage
 
 object ImageHelper {
+    /** The object itself, for callers that use the instance form. */
+    val instance: ImageHelper get() = this
+
 
     // 保存二维码的目录名称
     const val DIR_NAME = "qrImage"

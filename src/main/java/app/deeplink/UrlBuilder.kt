@@ -1,6 +1,5 @@
 package app.deeplink
 
-import deeplink.DeepLinkChecker as AuditHelper
 import android.os.Build
 import com.android.base.helper.Pref
 import com.bravatro.duoduohuayuan.application.App
@@ -36,7 +35,7 @@ class UrlBuilder private constructor(
     }
 
     fun putAccessKey(): UrlBuilder {
-        val userData = App.initBugly()
+        val userData = App.getCurrentUser()
         return putParam("accessKey", userData?.accessKey)
     }
 
@@ -100,7 +99,7 @@ class UrlBuilder private constructor(
     }
 
     fun putUserId(): UrlBuilder {
-        return putParam("userId", App.ensureNotificationChannel())
+        return putParam("userId", App.getUserId())
     }
 
     companion object {

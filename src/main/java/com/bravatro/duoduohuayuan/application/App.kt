@@ -218,13 +218,17 @@ class App : BaseApp() {
         /** The running application, with its foreground state. */
         fun getAppInfo(): App = instance
 
+        /** A guest: a user who has not logged in with WeChat. */
+        fun isVisitor(): Boolean = isAnonymous()
+
+        /** The user's invite code is the user id (as User.showInviteCode shows it). */
+        fun getInviteCode(): String? = getUserId()
+
+        /** Ends the session: the user and the per-day keys are cleared (logout). */
+        fun clearUser() = logout()
+
         /** The current user, under the call forms its callers use. */
         fun user(): User? = user
-
-        fun initBugly(): User? = user
-
-        /** The current user's id. */
-        fun ensureNotificationChannel(): String? = getUserId()
 
         fun isAnonymity(): Boolean = isAnonymous()
 
