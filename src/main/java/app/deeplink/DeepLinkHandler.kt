@@ -8,6 +8,8 @@ import ad.sdk.AdSdkManager
 import app.ad.video.RewardVideoAd
 import app.remote.FarmRepository
 import com.mivono.base.ui.BaseFragment
+import com.android.base.application.BaseApp
+import com.bravatro.duoduohuayuan.R
 import com.bravatro.duoduohuayuan.controller.task.BrowserReadTask
 import com.bravatro.duoduohuayuan.game.fragment.FragmentInviteMoney
 import com.bravatro.duoduohuayuan.game.fragment.HomeProfile
@@ -25,6 +27,9 @@ import java.net.URLDecoder
  * 通用schema处理解析
  */
 object DeepLinkHandler {
+    @JvmField
+    val instance = this
+
     /**
      * 处理deepLink
      * @param temp 为 false 时先关闭当前 fragment 再切换 tab
@@ -120,7 +125,7 @@ object DeepLinkHandler {
                 }
                 "ne://go-sale" -> {
                     val flag_hint = java.lang.Boolean.parseBoolean(maps["guide"])
-                    val url = ShortUrlHelper.resolveShortUrl("mall.html") + "&guide=" + flag_hint.toString()
+                    val url = ShortUrlHelper.resolveShortUrl("mall.html") + "&isGuide=" + flag_hint.toString()
                     val browser = BrowserNoActionBar.newInstance(url)
                     fragment.showFragment(browser)
                     flag = true
@@ -172,13 +177,13 @@ object DeepLinkHandler {
                 }
 
                 "ne://go-catch-fish" -> {
-                    val url = ShortUrlHelper.resolveUrl("http://www.minigame.example:8009/minigame/web-mobile/index.html")
+                    val url = ShortUrlHelper.resolveUrl(miniGameUrl())
                     fragment.showFragment(BrowserNoActionBar.newInstance(url))
                     flag = true
                 }
 
                 "ne://go-treasure-hunt" -> {
-                    val url = ShortUrlHelper.resolveUrl("http://www.minigame.example:8009/minigame/web-mobile/index.html")
+                    val url = ShortUrlHelper.resolveUrl(miniGameUrl())
                     fragment.showFragment(BrowserNoActionBar.newInstance(url))
                     flag = true
                 }
@@ -253,9 +258,7 @@ object DeepLinkHandler {
         var schema = schema
         var path = ""
 
-        // schema进行解码，换成正常的字符
-        schema = Uri.decode(schema)
-
+        // 参数值在 parseParam 中逐个解码; 整串先解码会把 url 参数里编码的 & = 当成分隔符
         // 判断是否有参数
         if (schema.contains("?")) {
             // 如果有参数，获取path和参数的分割线
@@ -319,6 +322,9 @@ object DeepLinkHandler {
         return lowerCaseUrl.startsWith("http://")
                 || lowerCaseUrl.startsWith("https://")
     }
+
+    /** The mini games' page: a setting, so that it points at this machine. */
+    fun miniGameUrl(): String = BaseApp.instance().getString(R.string.minigame_url)
 
     fun showRewardTask(fragment: BaseFragment<*>, taskId: Int, type: String) {
         val ad = RewardVideoAd.create(

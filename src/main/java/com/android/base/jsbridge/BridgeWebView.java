@@ -196,7 +196,7 @@ public class BridgeWebView extends WebView {
                         if (!TextUtils.isEmpty(responseId)) {
                             JsCallback function = responseCallbacks.get(responseId);
                             String responseData = m.getResponseData();
-                            function.onCallBack(responseData);
+                            if (function != null) function.onCallBack(responseData);
                             responseCallbacks.remove(responseId);
                         } else {
                             final String callbackId = m.getCallbackId();

@@ -16,12 +16,15 @@ import com.android.base.jsbridge.BridgeWebView;
 import com.bravatro.duoduohuayuan.R;
 
 /**
- * Binding for the in-app browser with the JS bridge (bridge_browser): a bar with back, title and
+ * Binding for the in-app browser with the JS bridge (bridge_browser): a bar (actionbar) with back, title and
  * close, the load progress, a status line, the no-network panel, the page and a footer.
  */
 public final class BridgeBrowserBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
+
+  @NonNull
+  public final LinearLayout actionbar;
 
   @NonNull
   public final ImageView upButton;
@@ -50,11 +53,12 @@ public final class BridgeBrowserBinding implements ViewBinding {
   @NonNull
   public final TextView footerText;
 
-  public BridgeBrowserBinding(@NonNull LinearLayout rootView, @NonNull ImageView upButton,
+  public BridgeBrowserBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout actionbar, @NonNull ImageView upButton,
       @NonNull TextView titleView, @NonNull ImageView closeButton, @NonNull ProgressBar progressBar,
       @NonNull TextView statusText, @NonNull NetworkNoneBinding networkNone,
       @NonNull BridgeWebView webView, @NonNull LinearLayout emptyLayout, @NonNull TextView footerText) {
     this.rootView = rootView;
+    this.actionbar = actionbar;
     this.upButton = upButton;
     this.titleView = titleView;
     this.closeButton = closeButton;
@@ -84,7 +88,7 @@ public final class BridgeBrowserBinding implements ViewBinding {
 
   @NonNull
   public static BridgeBrowserBinding bind(@NonNull View rootView) {
-    int[] ids = {R.id.base_actionbar_up, R.id.titleView, R.id.closeButton, R.id.progressBar,
+    int[] ids = {R.id.actionbar, R.id.base_actionbar_up, R.id.titleView, R.id.closeButton, R.id.progressBar,
         R.id.statusText, R.id.networkNone, R.id.webView, R.id.emptyLayout, R.id.footerText};
     View[] views = new View[ids.length];
     for (int i = 0; i < ids.length; i++) {
@@ -93,8 +97,8 @@ public final class BridgeBrowserBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(ids[i])));
       }
     }
-    return new BridgeBrowserBinding((LinearLayout) rootView, (ImageView) views[0], (TextView) views[1],
-        (ImageView) views[2], (ProgressBar) views[3], (TextView) views[4], NetworkNoneBinding.bind(views[5]),
-        (BridgeWebView) views[6], (LinearLayout) views[7], (TextView) views[8]);
+    return new BridgeBrowserBinding((LinearLayout) rootView, (LinearLayout) views[0], (ImageView) views[1], (TextView) views[2],
+        (ImageView) views[3], (ProgressBar) views[4], (TextView) views[5], NetworkNoneBinding.bind(views[6]),
+        (BridgeWebView) views[7], (LinearLayout) views[8], (TextView) views[9]);
   }
 }

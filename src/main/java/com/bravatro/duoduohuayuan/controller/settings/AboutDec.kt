@@ -7,7 +7,7 @@ class AboutDec : BaseFragment() {
     override fun onInit() {
         // The title is set on every init rather than in the layout, so it shows each time this
         // screen opens.
-        actionBar.setTitle("关于PPB")
+        defaultActionBar.setTitle("关于PPB")
     }
     override fun layoutId(): Int = R.layout.about_dec
 }

@@ -46,8 +46,14 @@ class BrowserReadTask : BrowserManor() {
             task.dayLearnTotalCount = visitedUrls
             task.dayLearnCount = pages
             task.targetPages = targetPages
+            task.submitExtra = bonus
             return task
         }
+
+        /** The factory as the deep links call it: a missing task type is sent empty. */
+        fun newInstance(fragment: BaseFragment<*>, url: String, startTimeCount: Int, taskId: Int, bonus: String?,
+                        visitedUrls: Int?, pages: Int?, mode: Int, targetPages: Int): BrowserReadTask =
+            create(fragment, url, startTimeCount, taskId, bonus ?: "", visitedUrls, pages, mode, targetPages)
     }
 
     private var targetPages = 0
@@ -71,8 +77,8 @@ class BrowserReadTask : BrowserManor() {
     private var dayLearnTotalCount: Int? = 0
     private var dayCountingBlocked = true
 
-    // Second argument of the reward submit calls
-    private var submitExtra: String? = null
+    // Second argument of the reward submit calls: the task type
+    private var submitExtra: String = ""
 
     interface TaskListener {
         fun onTaskDone(taskId: Int)
@@ -94,7 +100,7 @@ class BrowserReadTask : BrowserManor() {
                 dayCountingBlocked = false
             }, 4000)
         } else {
-            ToastUtil.show("认真阅读${readSeconds}即可领取奖励!")
+            ToastUtil.show("认真阅读${readSeconds}秒即可领取奖励!")
             binding<BridgeBrowserBinding>()?.statusText?.visibility = View.GONE
         }
 
@@ -276,6 +282,7 @@ class BrowserReadTask : BrowserManor() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        timer?.cancel()
         // isFinished is set only by a successful submit response, so the listener is told only
         // after the server accepts completion.
         if (!isFinished) {

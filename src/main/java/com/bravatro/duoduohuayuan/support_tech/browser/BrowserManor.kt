@@ -159,12 +159,12 @@ open class BrowserManor : BaseFragment<BridgeBrowserBinding>() {
     fun setupNetworkRetry() {
 
         val networkMonitor = NetworkMonitor.with(context)
-        if (networkMonitor.isAvailable) {
+        if (!networkMonitor.isAvailable) {
             binding?.networkNone?.noneNet?.let { networkNone ->
-
+                ViewUtil.show(networkNone)
                 networkNone.setOnClickListener {
                     val networkMonitor = NetworkMonitor.with(context)
-                    if (!networkMonitor.isAvailable) {
+                    if (networkMonitor.isAvailable) {
                         ViewUtil.gone(networkNone)
                         binding?.webView?.loadUrl(initialUrl)
                     }
@@ -198,6 +198,12 @@ open class BrowserManor : BaseFragment<BridgeBrowserBinding>() {
                 close()
             }
         } ?: close()
+    }
+
+    /** The WebView goes with the view: by onDestroy the binding is already gone. */
+    override fun onDestroyView() {
+        binding?.webView?.destroy()
+        super.onDestroyView()
     }
 
     override fun onDestroy() {

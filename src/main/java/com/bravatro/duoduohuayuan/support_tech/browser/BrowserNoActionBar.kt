@@ -21,7 +21,7 @@ open class BrowserNoActionBar : BrowserManor() {
             binding?.apply {
                 webView?.callHandler(backPressBridge.toJson2())
             }
-            return false
+            return true
         }
 
         return super.onBackPressed()
@@ -34,8 +34,13 @@ open class BrowserNoActionBar : BrowserManor() {
          */
         fun create(url: String?): BrowserNoActionBar {
             val browser = BrowserNoActionBar()
-            browser.initialUrl = url
+            browser.initialUrl = url ?: ""
             return browser
         }
+
+        /** The factory under the names the game bridge and the deep links call it by. */
+        val factory: Factory get() = this
+
+        fun newInstance(url: String?): BrowserNoActionBar = create(url)
     }
 }

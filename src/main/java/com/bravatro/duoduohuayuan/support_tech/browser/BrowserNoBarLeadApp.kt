@@ -15,7 +15,7 @@ import com.bravatro.duoduohuayuan.remote.model.VmResultString
 import com.bravatro.duoduohuayuan.support_tech.browser.js.JsBridgeData
 import com.tencent.smtt.sdk.WebChromeClient
 import com.tencent.smtt.sdk.WebView
-import config.PkgModifyManager
+import pkg.PkgModifyManager
 import app.deeplink.DeepLinkHandler
 import download.DownloadManager
 import download.DownloadTask
@@ -187,11 +187,12 @@ class BrowserNoBarLeadApp : BaseFragment<BrowserNoBarLeadAppBinding>() {
      * 无网络视图的点击重新加载
      */
     private fun setupNetworkRetry() {
-        if (!Network.with(context).isConnected) return
+        if (Network.with(context).isConnected) return
 
         val noneNet = binding?.networkNone?.noneNet ?: return
+        ViewUtil.show(noneNet)
         noneNet.setOnClickListener {
-            if (Network.with(context).isConnected) return@setOnClickListener
+            if (!Network.with(context).isConnected) return@setOnClickListener
 
             ViewUtil.shake(noneNet)
 
@@ -206,7 +207,7 @@ class BrowserNoBarLeadApp : BaseFragment<BrowserNoBarLeadAppBinding>() {
         return false
     }
 
-    private fun bindLeadItem(pkgInfoJson: String?, hintText: String?, logo: String?, url: String?, pkgInfo: String?) {
+    fun bindLeadItem(pkgInfoJson: String?, hintText: String?, logo: String?, url: String?, pkgInfo: String?) {
         if (context != null) {
             ImageLoader.with(context!!).load(logo).into(binding!!.logo)
         }
@@ -224,7 +225,7 @@ class BrowserNoBarLeadApp : BaseFragment<BrowserNoBarLeadAppBinding>() {
         }
     }
 
-    private fun toJsonString(pkgJson: String?): String {
+    fun toJsonString(pkgJson: String?): String {
         val lead = parseLeadJson(pkgJson)
         return Gson().toJson(lead)
     }
@@ -310,7 +311,7 @@ class BrowserNoBarLeadApp : BaseFragment<BrowserNoBarLeadAppBinding>() {
         })
     }
 
-    private fun launchInstalledApp(pkgName: String?) {
+    fun launchInstalledApp(pkgName: String?) {
         if (!TextUtils.isEmpty(pkgName) && AppInstaller.isInstalled(pkgName)) {
             AppInstaller.launch(pkgName)
         }
@@ -326,5 +327,10 @@ class BrowserNoBarLeadApp : BaseFragment<BrowserNoBarLeadAppBinding>() {
             browser.setUrl(url)
             return browser
         }
+
+        /** The factory under the names the game bridge calls it by. */
+        val factory: Factory get() = this
+
+        fun newInstance(url: String?): BrowserNoBarLeadApp = create(url)
     }
 }

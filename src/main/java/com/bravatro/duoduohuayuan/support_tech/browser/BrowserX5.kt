@@ -163,4 +163,10 @@ class BrowserX5 : BaseFragment() {
     }
 
     private var closeView: View? = null
+
+    companion object {
+        /** A page that loads [url], with [title] in the bar and, when [showClose], a close button. */
+        fun newInstance(url: String?, title: String? = null, showClose: Boolean = false): BrowserX5 =
+            BrowserX5().also { it.url = url; it.title = title; it.showClose = showClose }
+    }
 }

@@ -28,7 +28,7 @@ import app.ad.video.RewardVideoAd
 import ad.sdk.AdSdkManager
 import app.observer.BaseObserver
 import app.sign.SignHelper
-import net.Host
+import net.Urls as Host
 import video.VideoCompleteListener
 import callback.Callback
 import common.Action as CompleteListener
@@ -292,5 +292,8 @@ class JsBridgeData : Keep {
                 JsBridgeData()
             }
         }
+
+        /** The page's message (JSON with func and params) read into a call. */
+        fun fromName(json: String?): JsBridgeData = parse(json)
     }
 }
