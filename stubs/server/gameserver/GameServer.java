@@ -4,7 +4,7 @@
 // and counters live in memory and every answer is computed from the requests. Calls that need
 // a user and lack a valid access key (header accessKey) get HTTP 401; a login hands out a new
 // key, so the previous one stops working, as when another device logs in.
-// Run: GameServer.start() / stop().
+// It also serves the app's H5 pages (H5Pages). Run: GameServer.start() / stop().
 package gameserver;
 
 import com.google.gson.Gson;
@@ -93,6 +93,11 @@ public final class GameServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+        String page = H5Pages.page(path);
+        if (page != null) {
+            send(exchange, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
+            return;
+        }
         Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
         byte[] body = exchange.getRequestBody().readAllBytes();
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
@@ -111,8 +116,11 @@ public final class GameServer {
             reply.addProperty("code", refused.code);
             reply.addProperty("message", refused.getMessage());
         }
-        byte[] out = reply.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, status, "application/json; charset=utf-8", reply.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] out) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, out.length);
         try (OutputStream stream = exchange.getResponseBody()) {
             stream.write(out);

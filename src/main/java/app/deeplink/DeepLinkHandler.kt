@@ -217,13 +217,13 @@ object DeepLinkHandler {
                 }
                 "ne://open-web" -> {
                     val url = maps["url"]
-                    val b = BrowserManor.newInstance(resolveUrl(URLDecoder.decode(url)))
+                    val b = BrowserManor.newInstance(resolveUrl(url))
                     fragment.showFragment(b)
                     flag = true
                 }
                 "ne://open-web-no-actionbar" -> {
                     val url = maps["url"]
-                    fragment.showFragment(BrowserNoActionBar.newInstance(resolveUrl(URLDecoder.decode(url))))
+                    fragment.showFragment(BrowserNoActionBar.newInstance(resolveUrl(url)))
                     flag = true
                 }
                 "ne://go-withdraw" -> {
@@ -318,7 +318,7 @@ object DeepLinkHandler {
         if (url.isNullOrEmpty()) {
             return false
         }
-        val lowerCaseUrl = url.toLowerCase()
+        val lowerCaseUrl = url.lowercase()
         return lowerCaseUrl.startsWith("http://")
                 || lowerCaseUrl.startsWith("https://")
     }

@@ -13,6 +13,7 @@ import android.util.Log;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
+import com.android.base.x5.X5Sdk;
 import com.tencent.smtt.sdk.CookieManager;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
@@ -40,6 +41,10 @@ public class BridgeWebView extends WebView {
     public long uniqueIdCounter = 0;
 
     public ScrollChangedListener scrollListener;
+
+    static {
+        X5Sdk.noOutsideRequests();
+    }
 
     public interface ScrollChangedListener {
         void onScrollChanged(int l, int t, int oldl, int oldt);

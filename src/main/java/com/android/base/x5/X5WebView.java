@@ -12,6 +12,10 @@ import com.tencent.smtt.sdk.WebView;
  */
 public class X5WebView extends WebView {
 
+    static {
+        X5Sdk.noOutsideRequests();
+    }
+
     public X5WebView(Context context) {
         this(context, null);
     }
