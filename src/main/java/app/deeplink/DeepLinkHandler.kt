@@ -231,7 +231,7 @@ object DeepLinkHandler {
                     flag = true
                 }
                 "ne://openImproveInstall" -> {
-                    AdSdkManager.getInstance().openImproveInstall(fragment.activity)
+                    AdSdkManager.getInstance().openApkTaskActivity(fragment.activity)
                     flag = true
                 }
                 "ne://go-rank" -> {

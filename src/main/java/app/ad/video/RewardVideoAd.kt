@@ -83,7 +83,7 @@ class RewardVideoAd {
             position: Int,
             rewardListener: RewardListener?,
             requestPosId: Int,
-            tipMessage: String?
+            tipMessage: String? = "\u89c2\u770b\u5b8c\u89c6\u9891\u53ef\u83b7\u5f97\u5956\u52b1\u2026"
         ): RewardVideoAd = create(activity, adPage, position, rewardListener, requestPosId, tipMessage)
     }
 
