@@ -218,6 +218,15 @@ class App : BaseApp() {
         /** The running application, with its foreground state. */
         fun getAppInfo(): App = instance
 
+        /** A guest: a user who has not logged in with WeChat. */
+        fun isVisitor(): Boolean = isAnonymous()
+
+        /** The user's invite code is the user id (as User.showInviteCode shows it). */
+        fun getInviteCode(): String? = getUserId()
+
+        /** Ends the session: the user and the per-day keys are cleared (logout). */
+        fun clearUser() = logout()
+
         private object RxErrorHandler : Consumer<Throwable> {
             override fun accept(t: Throwable?) {
                 // A null throwable is logged with a fixed message instead of its own message.
