@@ -7,7 +7,7 @@
 // It also stands in for the ad server (paths adsdk/...): each ad position's ads, which
 // setAdConfig sets (the rewarded-video position has Pangle, then GDT as its fallback), and the ad
 // events the app reports (adHits()).
-// Run: GameServer.start() / stop().
+// It also serves the app's H5 pages (H5Pages). Run: GameServer.start() / stop().
 package gameserver;
 
 import com.google.gson.Gson;
@@ -164,6 +164,11 @@ public final class GameServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+        String page = H5Pages.page(path);
+        if (page != null) {
+            send(exchange, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
+            return;
+        }
         Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
         byte[] body = exchange.getRequestBody().readAllBytes();
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
@@ -182,8 +187,11 @@ public final class GameServer {
             reply.addProperty("code", refused.code);
             reply.addProperty("message", refused.getMessage());
         }
-        byte[] out = reply.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, status, "application/json; charset=utf-8", reply.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] out) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, out.length);
         try (OutputStream stream = exchange.getResponseBody()) {
             stream.write(out);
