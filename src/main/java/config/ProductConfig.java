@@ -43,6 +43,11 @@ public final class ProductConfig {
         return resources().getString(R.string.app_eng_name);
     }
 
+    /** The company that makes the product, shown on the about page. */
+    public String getCompanyName() {
+        return resources().getString(R.string.company_name);
+    }
+
     /** The ad networks' app ids for this app, and the ad SDK's key of the novel reader. */
     public String getGdtAppId() {
         return resources().getString(R.string.gdt_app_id);

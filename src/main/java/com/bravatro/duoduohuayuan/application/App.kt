@@ -234,6 +234,15 @@ class App : BaseApp() {
         /** The current user's id. */
         fun ensureNotificationChannel(): String? = getUserId()
 
+        /** A guest: a user who has not logged in with WeChat. */
+        fun isVisitor(): Boolean = isAnonymous()
+
+        /** The user's invite code is the user id (as User.showInviteCode shows it). */
+        fun getInviteCode(): String? = getUserId()
+
+        /** Ends the session: the user and the per-day keys are cleared (logout). */
+        fun clearUser() = logout()
+
         fun isAnonymity(): Boolean = isAnonymous()
 
         /** Whether the server placed the user's location in its restricted area. */
