@@ -11,6 +11,7 @@ import com.bravatro.duoduohuayuan.game.activity.LoginActivity
 import com.bravatro.duoduohuayuan.wxapi.WXEntryActivity
 import gameserver.GameServer
 import org.cocos2dx.javascript.AppActivity
+import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,7 +29,8 @@ import wxapp.WeChatApp
  * Starts the app the way Android does: Robolectric creates the Application from the manifest,
  * then the launcher activity, with the game server's stand-in running, and follows each screen the
  * app opens (a new user: login, WeChat sign-in answered by its stand-in, the game screen); prints
- * the texts on each screen and writes target/start-N-Screen.png.
+ * the texts on each screen and writes target/start-N-Screen.png; on the game screen it plays the
+ * game's JS calls getSign and listDeviceInfo and prints their answers.
  * Run: mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner::class)
@@ -56,6 +58,16 @@ class StartApp {
             activity = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
             println("Opened ${activity.javaClass.name}")
             show(activity)
+        }
+        if (activity is AppActivity) playGameCalls()
+    }
+
+    /** The game's first native calls, as its JS makes them through the engine (jsb.reflection). */
+    private fun playGameCalls() {
+        for (function in listOf("getSign", "listDeviceInfo")) {
+            val answer = Cocos2dxJavascriptJavaBridge.callStaticMethod(
+                "org/cocos2dx/javascript/bridge/NativeCallCocosBridge", "callNativeImmediately", function, "{}")
+            println("Game JS $function: $answer")
         }
     }
 
