@@ -13,6 +13,10 @@ class UrlBuilder private constructor(
 
     fun getUrl(): String = builtUrl
 
+    /** The same URL under the property form Share reads. */
+    @get:JvmName("url")
+    val url: String get() = builtUrl
+
     /**
      * 若参数为空则不加入参数
      */

@@ -170,17 +170,20 @@ class AdFormatsTest {
 
     @Test
     fun insertAdShowsOverTheGameWhenAnOverlayClosesAndCloses() {
+        // The counts go on from other tests' insert ads (every overlay that closes shows one).
+        val posId = sdk.config.EnvironmentIds.fifthId
+        val exposures = hits(posId, "exposure")
+        val closes = hits(posId, "close")
         val overlay = OverlayRulers()
         activity.open(overlay)
         shadowOf(Looper.getMainLooper()).idle()
         overlay.binding<OverlayRulersBinding>()!!.leftIcon.performClick()
         // The insert position's (fifthId) first ad is GDT's interstitial.
         waitFor { decorView(StandInAd.INSERT_CLOSE_TAG) != null }
-        val posId = sdk.config.EnvironmentIds.fifthId
-        waitFor { hits(posId, "exposure") == 1 }
+        waitFor { hits(posId, "exposure") == exposures + 1 }
         decorView(StandInAd.INSERT_CLOSE_TAG)!!.performClick()
         assertNull(decorView(StandInAd.INSERT_CLOSE_TAG))
-        waitFor { hits(posId, "close") == 1 }
+        waitFor { hits(posId, "close") == closes + 1 }
     }
 
     @Test

@@ -48,6 +48,11 @@ public final class Pref {
         return json == null ? null : GSON.fromJson(json, cls);
     }
 
+    /** The same as recall, under the name VmAdConfig uses. */
+    public static <T> T getObject(Class<T> cls) {
+        return recall(cls);
+    }
+
     public static void forget(Rememberable object) {
         editor().remove(object.rememberKey()).apply();
     }

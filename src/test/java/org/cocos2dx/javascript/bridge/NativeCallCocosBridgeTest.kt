@@ -2,6 +2,7 @@ package org.cocos2dx.javascript.bridge
 
 import com.bravatro.duoduohuayuan.application.App
 import com.bravatro.duoduohuayuan.game.fragment.HomeProfile
+import com.bravatro.duoduohuayuan.game.fragment.Screens.idleUntil
 import com.bravatro.duoduohuayuan.game.fragment.Screens.newUser
 import com.bravatro.duoduohuayuan.game.fragment.Screens.tap
 import com.bravatro.duoduohuayuan.game.overlay.OverlayFault
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import sdk.config.EnvironmentIds
 import java.util.concurrent.CopyOnWriteArrayList
 
 /** The game's JS calls through the engine stand-in, as jsb.reflection makes them, on the game screen. */
@@ -56,9 +58,15 @@ class NativeCallCocosBridgeTest {
         call("fix_trouble", """{"landId":3,"cost":80,"curDiamond":100,"firstTime":false}""", "fixTrouble")
         val overlay = activity.navigator!!.topNavigator as OverlayFault
         assertEquals("牡丹花遭遇了病虫害，杀虫后花继续生长", overlay.binding!!.tvDesc.text.toString())
+        val insertAds = insertAdsShown()
         tap(overlay.binding!!.imageFirst)
         assertEquals(listOf("cc.game.emit(\"fixTrouble\", {\"result\":\"success\",\"type\":1})"), scripts)
+        // The overlay closes and the game shows its insert ad.
+        idleUntil("insert ad") { insertAdsShown() > insertAds }
     }
+
+    private fun insertAdsShown() =
+        GameServer.adHits().count { it["posId"] == "${EnvironmentIds.fifthId}" && it["action"] == "exposure" }
 
     @Test
     fun getSignAndListDeviceInfoAnswerWithTheirJson() {

@@ -1,5 +1,6 @@
 package com.bravatro.duoduohuayuan.game.model
 
+import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
 
@@ -8,6 +9,23 @@ data class RewardConf(
     val rankLast: Int,
     val rankReward: Array<Conf>,
 ) : Parcelable {
+    // Parceled by hand, as Reward is: the build has no Parcelize compiler plugin.
+    override fun describeContents() = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeInt(rankLast)
+        dest.writeTypedArray(rankReward, flags)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<RewardConf> {
+            override fun createFromParcel(source: Parcel) = RewardConf(source.readInt(), source.createTypedArray(Conf.CREATOR)!!)
+
+            override fun newArray(size: Int) = arrayOfNulls<RewardConf>(size)
+        }
+    }
+
     /**
      * Overridden because a data class compares Array properties by reference; content comparison
      * makes two configs with equal reward lists equal.

@@ -2,6 +2,8 @@ package com.bravatro.duoduohuayuan.game.overlay
 
 import adstandin.StandInAd
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -23,6 +25,7 @@ import com.bravatro.duoduohuayuan.databinding.OverlayRewardBinding
 import com.bravatro.duoduohuayuan.databinding.OverlayRewardDoubleBinding
 import com.bravatro.duoduohuayuan.databinding.OverlayRulersBinding
 import com.bravatro.duoduohuayuan.game.model.ResultCall
+import com.bravatro.duoduohuayuan.support_tech.browser.BrowserManor
 import com.mivono.base.ui.BaseFragment
 import com.mivono.common.ClickUtils
 import gameserver.GameServer
@@ -43,6 +46,7 @@ import org.robolectric.shadows.ShadowToast
 import sdk.config.ClickThrottle
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
+import net.Urls
 
 /**
  * Each overlay opened over the game screen the way its opener does (the Cocos bridge's
@@ -176,6 +180,25 @@ class OverlaysTest {
     fun giftsClaimReturnsOne() {
         val overlay = OverlayGifts(callback<Int>())
         tap(open(overlay).label3)
+        assertEquals(listOf<Any?>(1), results)
+        assertTrue(closed(overlay))
+    }
+
+    @Test
+    fun installAgreementLinkOpensTheAgreementPageAndContinuingReturnsOne() {
+        val overlay = OverlayInstallAgreement.newInstance(callback<Int>())
+        val b = open(overlay)
+        val text = b.label3.text as Spanned
+        val link = text.indexOf("《用户协议》")
+        ClickThrottle.lastClickTimeMillis = -1
+        text.getSpans(link, link + 1, ClickableSpan::class.java).single().onClick(b.label3)
+        idle()
+        val page = activity.navigator!!.topNavigator as BrowserManor
+        assertTrue(page.initialUrl.startsWith(Urls.baseUrl() + "agreement.html?"))
+        activity.onBackPressed()
+        idle()
+        assertEquals(overlay, activity.navigator!!.topNavigator)
+        tap(b.label2)
         assertEquals(listOf<Any?>(1), results)
         assertTrue(closed(overlay))
     }
