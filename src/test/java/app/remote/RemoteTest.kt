@@ -9,6 +9,7 @@ import com.android.base.net.BaseResponse
 import com.bravatro.duoduohuayuan.application.App
 import com.bravatro.duoduohuayuan.application.User
 import com.bravatro.duoduohuayuan.game.model.VmAddress
+import com.bravatro.duoduohuayuan.remote.model.ErrorLog
 import gameserver.GameServer
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
@@ -156,6 +157,17 @@ class RemoteTest {
         assertEquals(2, AdApi.fetchVideoAd().value())
         val clicks = ChannelApi.clickChannel("INNER_VIDEO", "garden", "com.example.game").value().result!!.toInt()
         assertEquals(clicks + 1, ChannelApi.clickChannel("INNER_VIDEO", "garden", "com.example.game").value().result!!.toInt())
+    }
+
+    @Test
+    fun errorLogsTextFormReachesTheServer() {
+        val before = GameServer.logs().size
+        ErrorLog.uploadTopicUser("提交地址", "timeout")
+        val end = System.currentTimeMillis() + 10_000
+        while (GameServer.logs().size == before && System.currentTimeMillis() < end) Thread.sleep(20)
+        val log = GameServer.logs().last()
+        assertEquals("提交地址", log["event"].asString)
+        assertEquals("timeout", log["body"].asJsonObject["reason"].asString)
     }
 
     @Test

@@ -9,7 +9,7 @@ import app.remote.ChannelApi
 object ErrorLog {
 
     /**
-     * Builds a params object from reason but never sends it, so this overload reports nothing.
+     * Wraps reason in a params object and sends it through the JsonObject overload.
      */
     fun upload(
         topic: String,
@@ -18,10 +18,11 @@ object ErrorLog {
     ) {
         val paramsFun = JsonObject()
         paramsFun.addProperty("reason", reason)
+        upload(topic, event, paramsFun)
     }
 
     /**
-     * The two-argument topic helpers all go through the String overload above and so send nothing.
+     * The two-argument topic helpers all go through the String overload above.
      */
     fun uploadTopicAd(event: String, reason: String) {
         upload(topic_ad, event, reason)
@@ -50,7 +51,7 @@ object ErrorLog {
     }
 
     /**
-     * The only overload that reaches ChannelApi.logEvent; reason may be null.
+     * The overload that reaches ChannelApi.logEvent; reason may be null.
      */
     fun upload(
         topic: String,
