@@ -4,6 +4,8 @@ import android.content.Intent
 import android.content.pm.PackageInfo
 import android.os.Bundle
 import android.os.Looper
+import android.view.View
+import adstandin.StandInAd
 import com.android.base.helper.Pref
 import com.bravatro.duoduohuayuan.application.App
 import com.bravatro.duoduohuayuan.application.User
@@ -31,8 +33,12 @@ class LoginActivityTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
+    /** The launcher shows its cold-start splash ad; skipping it lets the launcher go on. */
     private fun launch(): Intent {
-        Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        GameServer.start()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+        await { splash.binding!!.vgContent.findViewWithTag<View>(StandInAd.SKIP_TAG) }!!.performClick()
         return shadowOf(app).nextStartedActivity
     }
 
