@@ -2,7 +2,10 @@ package app;
 
 import util.ActionListener;
 
-/** An advertised app the user is downloading, installing and opening, which may earn an award. */
+/**
+ * An advertised app the user is downloading, installing and opening, which may earn an award. An
+ * item that only waits for the install (a download task) needs no download or open steps.
+ */
 public interface AppItem {
     /** Seconds the app must be used to be activated. */
     int interval();
@@ -13,21 +16,28 @@ public interface AppItem {
 
     void setPackageName(String packageName);
 
-    void onDownload();
+    default void onDownload() {
+    }
 
-    void onDownloadFinish();
+    default void onDownloadFinish() {
+    }
 
     void onInstalled();
 
-    void onActivate();
+    default void onActivate() {
+    }
 
-    void onOpen();
+    default void onOpen() {
+    }
 
     boolean isDownloaded();
 
-    String downloadUrl();
+    default String downloadUrl() {
+        return null;
+    }
 
-    void uiChange(UiChangeListener listener);
+    default void uiChange(UiChangeListener listener) {
+    }
 
     boolean hasAward();
 

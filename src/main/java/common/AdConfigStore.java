@@ -29,4 +29,16 @@ public final class AdConfigStore {
     public static SharedPreferences.Editor edit() {
         return preferences.edit();
     }
+
+    public static String getString(String key, String defValue) {
+        return preferences == null ? defValue : preferences.getString(key, defValue);
+    }
+
+    public static int getInt(String key) {
+        return preferences == null ? 0 : preferences.getInt(key, 0);
+    }
+
+    public static SharedPreferences.Editor editor() {
+        return edit();
+    }
 }

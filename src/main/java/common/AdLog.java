@@ -14,4 +14,8 @@ public final class AdLog {
             Log.d("AdSdk", String.valueOf(message));
         }
     }
+
+    public static void d(String message) {
+        log(message);
+    }
 }

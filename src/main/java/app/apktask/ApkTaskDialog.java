@@ -27,15 +27,15 @@ import com.meltezo.adsdkgroup.model.task.ApkInfo;
 import com.meltezo.adsdkgroup.model.task.DownLoadTask;
 import com.meltezo.adsdkgroup.model.task.RewardMessage;
 
-import adutil.AdConfigStore;
-import adutil.AdLog;
-import adutil.AdSpStore;
+import common.AdConfigStore;
+import common.AdLog;
+import common.AdSpStore;
 import adutil.ApkUtils;
 import adutil.MarketCountDown;
-import adutil.PermissionStats;
+import stats.PermissionStats;
 import adutil.RewardToast;
 
-import adcallback.AppItem;
+import app.AppItem;
 
 import util.ActionListener;
 import adcommon.ApkParser;

@@ -58,4 +58,28 @@ public final class SdkHit {
         params.put("name", name);
         SdkLoaderAd.getInstance().hit(params);
     }
+
+    /** A click on an SDK page (the page itself as the element). */
+    public static void appClick(String page) {
+        appClick(page, page);
+    }
+
+    /** An SDK page shown. */
+    public static void appPageView(String page) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("action", "app_page_view");
+        params.put("page", page == null ? "" : page);
+        SdkLoaderAd.getInstance().hit(params);
+    }
+
+    /** A step of a download task: open, install or a reward paid; source 1 for an ad's task, 2 for a listed one. */
+    public static void appClickDownLoadTask(String page, String name, int source, int adType) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("action", "app_click_download_task");
+        params.put("page", page == null ? "" : page);
+        params.put("name", name);
+        params.put("source", source);
+        params.put("adType", adType);
+        SdkLoaderAd.getInstance().hit(params);
+    }
 }

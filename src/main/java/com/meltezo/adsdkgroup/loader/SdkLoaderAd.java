@@ -8,6 +8,8 @@ import com.meltezo.adsdkgroup.hit.UserProperty;
 import com.meltezo.adsdkgroup.loader.convert.BaseResponse;
 import com.meltezo.adsdkgroup.model.AdEntity;
 import com.meltezo.adsdkgroup.model.task.AdConfig;
+import com.meltezo.adsdkgroup.model.task.AdDownLoadTaskData;
+import com.meltezo.adsdkgroup.model.task.RewardMessage;
 
 import java.util.HashMap;
 import java.util.List;
@@ -51,6 +53,14 @@ public final class SdkLoaderAd {
         @GET
         Observable<BaseResponse<AdConfig>> cache(@Url String url, @HeaderMap Map<String, Object> headers,
                                                  @QueryMap Map<String, Object> params);
+
+        @GET
+        Observable<BaseResponse<AdDownLoadTaskData.TaskList>> downLoadTasks(@Url String url, @HeaderMap Map<String, Object> headers,
+                                                                        @QueryMap Map<String, Object> params);
+
+        @GET
+        Observable<BaseResponse<RewardMessage>> downLoadTaskReward(@Url String url, @HeaderMap Map<String, Object> headers,
+                                                                   @QueryMap Map<String, Object> params);
     }
 
     private SdkLoaderAd() {
@@ -151,5 +161,29 @@ public final class SdkLoaderAd {
         for (String url : urls) {
             adTrack(url);
         }
+    }
+
+    /** The app-download tasks offered to the user, with their settings. */
+    public Observable<BaseResponse<AdDownLoadTaskData.TaskList>> downLoadTasks() {
+        return service().downLoadTasks(Urls.host() + "adsdk/downloadTask", CommonParams.build(), withUser(new HashMap<>()))
+                .compose(RxSchedulers.schedulerHelper());
+    }
+
+    /**
+     * Asks for a download task's reward: for the install and the try of the app, or the smaller
+     * one of a task that ran out of time (expired).
+     */
+    public Observable<RewardMessage> addDownLoadTaskReward(int type, int adType, boolean expired, String pkgName,
+                                                           boolean wakeUp, String appName) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("type", type);
+        params.put("adType", adType);
+        params.put("expired", expired);
+        params.put("pkgName", pkgName == null ? "" : pkgName);
+        params.put("wakeUp", wakeUp);
+        params.put("appName", appName == null ? "" : appName);
+        return service().downLoadTaskReward(Urls.host() + "adsdk/downloadTask/reward", CommonParams.build(), withUser(params))
+                .map(response -> response.result)
+                .compose(RxSchedulers.schedulerHelper());
     }
 }
