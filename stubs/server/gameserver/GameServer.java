@@ -304,6 +304,8 @@ public final class GameServer {
                 cache.add("cacheConfigs", configs);
                 return cache;
             }
+            case "adsdk/downloadTask":
+                return downLoadTasks(host(exchange));
             case "adsdk/hit": {
                 required(p, "action");
                 synchronized (GameServer.class) {
@@ -341,6 +343,33 @@ public final class GameServer {
         pvUrls.add(host + "adsdk/track?event=exposure&adId=" + adId);
         ext.add("pvUrls", pvUrls);
         return ext;
+    }
+
+    /**
+     * The app-download tasks: one app to download (its package on this server), install and try
+     * for 10 s within 600 s, for 300 gold.
+     */
+    private static JsonObject downLoadTasks(String host) {
+        JsonObject config = new JsonObject();
+        config.addProperty("rewardName", "金币");
+        config.addProperty("playTime", 10);
+        JsonObject taskConfig = new JsonObject();
+        taskConfig.addProperty("gold", 300);
+        taskConfig.addProperty("timeout", 600);
+        JsonObject task = new JsonObject();
+        task.addProperty("pos", 0);
+        task.addProperty("adType", 1);
+        task.addProperty("pkgName", "com.example.task");
+        task.addProperty("appName", "试玩应用");
+        task.addProperty("downloadUrl", host + "adsdk/apk/task.apk");
+        task.add("config", taskConfig);
+        JsonArray tasks = new JsonArray();
+        tasks.add(task);
+        JsonObject list = new JsonObject();
+        list.add("config", config);
+        list.addProperty("hasWakeUpTask", false);
+        list.add("tasks", tasks);
+        return list;
     }
 
     /** The JS ad a page hands the app: a banner with the tracks of each step on this server. */
@@ -407,6 +436,7 @@ public final class GameServer {
                         + "location.href = 'adsdk://jsInit?state=1';\n"
                         + "</script></body></html>").getBytes(StandardCharsets.UTF_8);
                 break;
+            case "adsdk/apk/task.apk":
             case "adsdk/apk/jsad.apk":
                 type = "application/vnd.android.package-archive";
                 out = "stand-in app package".getBytes(StandardCharsets.UTF_8);
@@ -461,6 +491,13 @@ public final class GameServer {
             case "shua-ddhy/reward/paopao":
                 count(user.counts, path + " " + required(p, "paoId"));
                 return new JsonObject();
+            case "adsdk/downloadTask/reward": {
+                count(user.counts, path + " " + required(p, "pkgName"));
+                JsonObject reward = new JsonObject();
+                reward.addProperty("gold", "true".equals(p.get("expired")) ? 10 : 300);
+                reward.addProperty("buildRemain", 0);
+                return reward;
+            }
             case "shua-ddhy/look/ad/video":
                 return count(user.counts, path);
             case "shua-ddhy/task/common/adVideo":

@@ -26,7 +26,10 @@ class DownloadManager private constructor() {
      * Downloads what json names: an object with the package's apkUrl (or url), or the URL itself;
      * version, when given, goes into the file name.
      */
-    fun start(json: String?, version: String?, listener: DownloadTask.Listener?) {
+    fun start(json: String?, version: String?, listener: DownloadTask.Listener?) = start(json, version, listener, true)
+
+    /** As start, opening the installer on a finished package only when openInstaller is true. */
+    fun start(json: String?, version: String?, listener: DownloadTask.Listener?, openInstaller: Boolean) {
         val url = urlOf(json)
         if (url.isNullOrEmpty()) {
             listener?.onFailure("no url")
@@ -46,7 +49,7 @@ class DownloadManager private constructor() {
             override fun onSuccess(file: File) {
                 ThreadUtils.runOnUiThread {
                     listener?.onSuccess(file)
-                    if (file.name.endsWith(".apk")) install(file)
+                    if (openInstaller && file.name.endsWith(".apk")) install(file)
                 }
             }
 

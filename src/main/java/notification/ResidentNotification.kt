@@ -51,7 +51,7 @@ class ResidentNotification {
         // A new action on every call makes this Intent differ from earlier ones, so each show gets
         // its own PendingIntent instead of matching an older one.
         intent.action = System.currentTimeMillis().toString()
-        contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+        contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         postNotification(context, channelId, notificationId)
 

@@ -248,6 +248,7 @@ public class ApkTaskDialog extends Dialog {
                                     startPlayRunnable(playTime);
                                 } else {
                                     SdkHit.appClickDownLoadTask("高额下载页", "install", 2, task.adType);
+                                    pkgName = task.pkgName; // the install broadcast is matched by it
                                     ApkUtils.install(task.path, activity);
                                     playTime = AdDownLoadTaskData.getInstance().getConfig().playTime;
                                     ReceiverApps.addApp(downloadListener);
@@ -480,6 +481,7 @@ public class ApkTaskDialog extends Dialog {
                     playTime = AdDownLoadTaskData.getInstance().getConfig().playTime;
                     startPlayRunnable(playTime);
                 } else {
+                    pkgName = task.pkgName; // the install broadcast is matched by it
                     ApkUtils.install(task.path, activity);
                     playTime = AdDownLoadTaskData.getInstance().getConfig().playTime;
                     ReceiverApps.addApp(downloadListener);

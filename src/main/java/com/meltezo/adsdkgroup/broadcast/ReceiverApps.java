@@ -50,17 +50,9 @@ public class ReceiverApps extends BroadcastReceiver {
             }
         }
 
-        // No exact package match: fall back to the first item already downloaded, since an item
-        // may not know its package name until install.
-        for (AppItem appItem : apps) {
-            if (appItem.isDownloaded()) {
-                return appItem;
-            }
-        }
-
-        // Last resort picks the oldest entry, so any install while the list is non-empty resolves
-        // to some item.
-        return apps.get(0);
+        // No item waits for this package (an item with no package name never matches): another
+        // app's install takes and credits nothing.
+        return null;
     }
 
     @Override
@@ -74,9 +66,7 @@ public class ReceiverApps extends BroadcastReceiver {
                 String pkgName = intent.getData().getSchemeSpecificPart();
                 AppItem app = findApp(pkgName);
                 if (app != null) {
-                    // A known package name must match the installed one exactly before activation;
-                    // a fallback item with a different name is not activated, yet is still marked
-                    // installed and removed below.
+                    // A known package name must match the installed one exactly before activation.
                     if (StringUtil.isNotEmpty(app.packageName()) && !StringUtil.equals(app.packageName(), "get_no_package_name")) {
                         if (StringUtil.equals(app.packageName(), pkgName)) {
                             if (app.hasAward()) {
@@ -89,8 +79,7 @@ public class ReceiverApps extends BroadcastReceiver {
                             AppActivateService.activate(app);
                         }
                     }
-                    // Runs for every found item, matched or not, so each install consumes exactly
-                    // one registry entry.
+                    // The item leaves the list, so a second broadcast for the package credits nothing.
                     app.onInstalled();           // 安装完成
                     ReceiverApps.removeApp(app); // 从广播接收列表中移除
                 }

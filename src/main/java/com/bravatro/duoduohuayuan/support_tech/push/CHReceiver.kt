@@ -56,7 +56,7 @@ class CHReceiver : HPushMessageReceiver() {
             intent?.putExtra("notification", 5)
             // Request code 0 with FLAG_UPDATE_CURRENT means every push reuses one PendingIntent,
             // replacing its extras with the latest.
-            val pendingIntent = PendingIntent.getActivity(BaseApp.instance(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+            val pendingIntent = PendingIntent.getActivity(BaseApp.instance(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             val notificationHelper = NotificationHelper.create(context, "bbd_msg", 20001)
             // A null title or content throws here, which the catch swallows, so nothing is shown
             // or reported.
