@@ -27,15 +27,15 @@ import com.meltezo.adsdkgroup.model.task.ApkInfo;
 import com.meltezo.adsdkgroup.model.task.DownLoadTask;
 import com.meltezo.adsdkgroup.model.task.RewardMessage;
 
-import adutil.AdConfigStore;
-import adutil.AdLog;
-import adutil.AdSpStore;
+import common.AdConfigStore;
+import common.AdLog;
+import common.AdSpStore;
 import adutil.ApkUtils;
 import adutil.MarketCountDown;
-import adutil.PermissionStats;
+import stats.PermissionStats;
 import adutil.RewardToast;
 
-import adcallback.AppItem;
+import app.AppItem;
 
 import util.ActionListener;
 import adcommon.ApkParser;
@@ -248,6 +248,7 @@ public class ApkTaskDialog extends Dialog {
                                     startPlayRunnable(playTime);
                                 } else {
                                     SdkHit.appClickDownLoadTask("高额下载页", "install", 2, task.adType);
+                                    pkgName = task.pkgName; // the install broadcast is matched by it
                                     ApkUtils.install(task.path, activity);
                                     playTime = AdDownLoadTaskData.getInstance().getConfig().playTime;
                                     ReceiverApps.addApp(downloadListener);
@@ -480,6 +481,7 @@ public class ApkTaskDialog extends Dialog {
                     playTime = AdDownLoadTaskData.getInstance().getConfig().playTime;
                     startPlayRunnable(playTime);
                 } else {
+                    pkgName = task.pkgName; // the install broadcast is matched by it
                     ApkUtils.install(task.path, activity);
                     playTime = AdDownLoadTaskData.getInstance().getConfig().playTime;
                     ReceiverApps.addApp(downloadListener);
