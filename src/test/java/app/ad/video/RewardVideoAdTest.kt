@@ -7,7 +7,6 @@ import android.os.Looper
 import android.view.View
 import app.remote.UserRepository
 import callback.AdCallback
-import callback.Callback
 import com.android.base.helper.Pref
 import com.bravatro.duoduohuayuan.application.App
 import com.bravatro.duoduohuayuan.application.User
@@ -42,9 +41,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import reward.RewardBridge
+import sdk.config.EnvironmentIds
 import stats.AdStatistics
-import video.VideoAction
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -95,39 +93,40 @@ class RewardVideoAdTest {
     private fun hits(posId: Int, action: String) =
         GameServer.adHits().count { it["posId"] == "$posId" && it["action"] == action }
 
-    /** What the game's bridge does for callNativeVideo: register the reward when the video is done. */
-    private fun gameVideo(posId: Int) = RewardVideoAd.create(activity, "game", 0, action = object : VideoAction() {
-        override fun videoComplete() = RewardBridge.instance.register()
-    }, adId = posId, msg = "看完视频领奖励")
+    /** The game asks for a video: callNativeVideo through the engine's bridge, answered on "videoDone". */
+    private fun gameVideo() = Cocos2dxJavascriptJavaBridge.callStaticMethod(
+        "org/cocos2dx/javascript/bridge/NativeCallCocosBridge", "callNative", "callNativeVideo", "{}", "videoDone")
 
     @Test
     fun watchedVideoPaysTheGameThenTheIntervalAndTheDailyCapRefuse() {
-        val posId = 7001
+        val posId = EnvironmentIds.getFourthId()
         GameServer.setAdConfig(posId, GameServer.adConfig(null, GameServer.ad(70011, 1003, "945700")))
         val counted = AdStatistics.instance.todayCount()
+        // Other tests use the game's video position too: its hits count from here.
+        val before = listOf("close", "exposure", "video_end", "request").associateWith { hits(posId, it) }
 
-        gameVideo(posId).show()
+        gameVideo()
         waitFor { closeButton(activity) != null }
         // The video plays, grants its reward, and the user closes it.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(StandInAd.PLAY_MS))
         closeButton(activity)!!.performClick()
-        waitFor { scripts.isNotEmpty() }
+        waitFor { scripts.size == 2 }
 
-        assertEquals(listOf("cc.game.emit(\"videoReward\", 1)"), scripts)
+        assertEquals(setOf("cc.game.emit(\"videoDone\", \"success\")", "cc.game.emit(\"videoReward\", 1)"), scripts.toSet())
         assertEquals(counted + 1, AdStatistics.instance.todayCount())
-        waitFor { hits(posId, "close") == 1 }
-        assertEquals(1, hits(posId, "exposure"))
-        assertEquals(1, hits(posId, "video_end"))
+        waitFor { hits(posId, "close") == before["close"]!! + 1 }
+        assertEquals(before["exposure"]!! + 1, hits(posId, "exposure"))
+        assertEquals(before["video_end"]!! + 1, hits(posId, "video_end"))
 
         // A second video within 3 s is refused, and so is one past the day's cap.
-        gameVideo(posId).show()
+        gameVideo()
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("不能频繁观看视频"))
         RewardVideoAd.recordAdTime(0)
         Pref.remember(VmConf().apply { maxAdTimes = AdStatistics.instance.todayCount() })
-        gameVideo(posId).show()
+        gameVideo()
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("今日观看视频数已达上限"))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertEquals(1, hits(posId, "request"))
+        assertEquals(before["request"]!! + 1, hits(posId, "request"))
         Pref.forget(VmConf())
     }
 
@@ -149,15 +148,13 @@ class RewardVideoAdTest {
 
     @Test
     fun failedLoadsFallBackThenReachTheFailCallback() {
-        val posId = 7003
+        val posId = EnvironmentIds.getFourthId()
         GameServer.setAdConfig(posId, GameServer.adConfig(GameServer.ad(70032, 1008, ""), GameServer.ad(70031, 1003, "invalid")))
-        var failure: String? = null
-        RewardVideoAd.create(activity, "game", 0, object : RewardListener {
-            override fun videoComplete() {}
-        }, posId).apply { failCallback = Callback { failure = it } }.show()
-        waitFor { failure != null }
-        assertTrue(failure, failure!!.startsWith("gdt fail"))
-        waitFor { hits(posId, "request") == 2 }
+        val requested = hits(posId, "request")
+        gameVideo()
+        waitFor { scripts.isNotEmpty() }
+        assertEquals(listOf("cc.game.emit(\"videoDone\", \"fail\")"), scripts)
+        waitFor { hits(posId, "request") == requested + 2 }
         assertNull(closeButton(activity))
     }
 
@@ -165,9 +162,10 @@ class RewardVideoAdTest {
     fun reviewModeShowsNoVideo() {
         Pref.remember(VmConf().apply { auditing = true })
         try {
-            gameVideo(7004).show()
+            val requested = hits(EnvironmentIds.getFourthId(), "request")
+            gameVideo()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-            assertEquals(0, hits(7004, "request"))
+            assertEquals(requested, hits(EnvironmentIds.getFourthId(), "request"))
             assertNull(closeButton(activity))
         } finally {
             Pref.forget(VmConf())
