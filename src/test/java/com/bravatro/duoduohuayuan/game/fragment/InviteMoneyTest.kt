@@ -7,7 +7,7 @@ import com.bravatro.duoduohuayuan.application.App
 import com.bravatro.duoduohuayuan.game.fragment.Screens.await
 import com.bravatro.duoduohuayuan.game.fragment.Screens.idleUntil
 import com.bravatro.duoduohuayuan.game.fragment.Screens.newUser
-import com.bravatro.duoduohuayuan.game.fragment.Screens.openOnGameScreen
+import com.bravatro.duoduohuayuan.game.fragment.Screens.openFromGame
 import com.bravatro.duoduohuayuan.game.fragment.Screens.tap
 import gameserver.GameServer
 import org.junit.Assert.assertEquals
@@ -37,7 +37,7 @@ class InviteMoneyTest {
         MoneyApi.bindMaster(apprentice).await()
         TaskRepository.finishAdVideoTask(7, "video").await()
         App.user = masterUser
-        val (activity, page) = openOnGameScreen(FragmentInviteMoney.newInstance())
+        val (activity, page) = openFromGame<FragmentInviteMoney>("navigateInviteMoney")
         val binding = page.binding!!
         idleUntil("earnings") { binding.tvFriendsCount.text.toString() == "好友数：2" }
         assertEquals("0.15", binding.tvTodayProfit.text.toString())

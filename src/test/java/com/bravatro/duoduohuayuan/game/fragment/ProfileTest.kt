@@ -15,7 +15,7 @@ import com.bravatro.duoduohuayuan.application.App
 import com.bravatro.duoduohuayuan.game.activity.LoginActivity
 import com.bravatro.duoduohuayuan.game.fragment.Screens.idleUntil
 import com.bravatro.duoduohuayuan.game.fragment.Screens.newUser
-import com.bravatro.duoduohuayuan.game.fragment.Screens.openOnGameScreen
+import com.bravatro.duoduohuayuan.game.fragment.Screens.openFromGame
 import com.bravatro.duoduohuayuan.game.fragment.Screens.tap
 import gameserver.GameServer
 import org.junit.Assert.assertEquals
@@ -45,7 +45,7 @@ class ProfileTest {
     @Test
     fun showsTheAccountCopiesTheInviteCodeAndClearsTheCache() {
         val id = newUser()
-        val (_, page) = openOnGameScreen(HomeProfile.newInstance())
+        val (_, page) = openFromGame<HomeProfile>("navigateProfile")
         val binding = page.binding!!
         idleUntil("account") { binding.tvNickName.text.toString() == "用户$id" }
         assertEquals("邀请码: $id", binding.taskText.text.toString())
@@ -63,7 +63,7 @@ class ProfileTest {
     fun fillCodeBindsAndTheEntryHides() {
         val master = newUser()
         newUser()
-        val (activity, page) = openOnGameScreen(HomeProfile.newInstance())
+        val (activity, page) = openFromGame<HomeProfile>("navigateProfile")
         idleUntil("fill-code entry") { page.binding!!.tvFillCode.visibility == View.VISIBLE }
         tap(page.binding!!.settingText)
         val fill = activity.navigator!!.topNavigator as FillCodeFragment
@@ -77,7 +77,7 @@ class ProfileTest {
     @Test
     fun versionCheckShowsTheUpgradeOverlayOnlyForANewerVersion() {
         newUser()
-        val (activity, page) = openOnGameScreen(HomeProfile.newInstance())
+        val (activity, page) = openFromGame<HomeProfile>("navigateProfile")
         GameServer.release("1.0.0", false)
         tap(page.binding!!.thirdIconImage)
         idleUntil("latest") { ShadowToast.getTextOfLatestToast() == "已经是最新版本！" }
@@ -102,7 +102,7 @@ class ProfileTest {
     fun logoutAfterConfirmClearsTheUserAndOpensLogin() {
         newUser()
         Pref.editor().putString("lbs_dayOfYear", "100").commit()
-        val (activity, page) = openOnGameScreen(HomeProfile.newInstance())
+        val (activity, page) = openFromGame<HomeProfile>("navigateProfile")
         tap(page.view!!.findViewById(R.id.loginBtn)!!)
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()

@@ -11,6 +11,7 @@ import com.mivono.base.ui.BaseFragment
 import io.reactivex.Observable
 import neterror.ApiError
 import org.cocos2dx.javascript.AppActivity
+import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -58,12 +59,26 @@ object Screens {
 
     /** The game screen with the page opened on it, as the game's bridge opens pages. */
     fun <F : BaseFragment<*>> openOnGameScreen(page: F): Pair<AppActivity, F> {
-        // FileProvider keeps the folders of the first app it served, and each test's app has new ones.
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-        val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        val activity = gameScreen()
         activity.open(page)
         shadowOf(Looper.getMainLooper()).idle()
         return activity to page
+    }
+
+    /** The game screen with the page that the game's call (through the engine's bridge) opens on it. */
+    @Suppress("UNCHECKED_CAST")
+    fun <F : BaseFragment<*>> openFromGame(function: String): Pair<AppActivity, F> {
+        val activity = gameScreen()
+        Cocos2dxJavascriptJavaBridge.callStaticMethod(
+            "org/cocos2dx/javascript/bridge/NativeCallCocosBridge", "callNative", function, "{}", function)
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity to activity.navigator!!.topNavigator as F
+    }
+
+    private fun gameScreen(): AppActivity {
+        // FileProvider keeps the folders of the first app it served, and each test's app has new ones.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        return Robolectric.buildActivity(AppActivity::class.java).setup().get()
     }
 
     /** A tap, after the pause that the pages' fast-click guard asks between taps. */

@@ -45,6 +45,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.cocos2dx.javascript.AppActivity
+import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -139,10 +140,13 @@ class BrowserTest {
 
     @Test
     fun mallPageAsksForTheUserAndGetsItsJsonBack() {
-        val url = Urls.baseUrl() + "mall.html?isGuide=false"
-        val page = open(BrowserNoActionBar.factory.newInstance(url))
-        val web = page.web()
-        assertEquals(url, web.lastUrl())
+        // The game's withdraw button: navigateWithdraw through the engine's bridge opens the mall.
+        Cocos2dxJavascriptJavaBridge.callStaticMethod(
+            "org/cocos2dx/javascript/bridge/NativeCallCocosBridge", "callNative", "navigateWithdraw", "{}", "withdraw")
+        idle()
+        val web = (top() as BrowserNoActionBar).web()
+        assertTrue(web.lastUrl(), web.lastUrl()!!.startsWith(Urls.baseUrl() + "mall.html?"))
+        assertTrue(web.lastUrl(), web.lastUrl()!!.endsWith("isGuide=false"))
         web.pageFinished()
         assertTrue(web.lastUrl()!!.contains("window.WebViewJavascriptBridge = {"))
 
