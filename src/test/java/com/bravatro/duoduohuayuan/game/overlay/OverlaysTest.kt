@@ -110,12 +110,25 @@ class OverlaysTest {
         idle()
     }
 
+    /** Opens the overlay the way the game does: its call through the engine's bridge, answered on "answer". */
+    @Suppress("UNCHECKED_CAST")
+    private fun <O : BaseFragment<*>> fromGame(function: String, params: String): O {
+        Cocos2dxJavascriptJavaBridge.callStaticMethod(
+            "org/cocos2dx/javascript/bridge/NativeCallCocosBridge", "callNative", function, params, "answer")
+        idle()
+        val overlay = activity.navigator!!.topNavigator as O
+        assertTrue(overlay.isResumed)
+        assertEquals(R.id.fragment_container, (overlay.requireView().parent as View).id)
+        return overlay
+    }
+
+    private fun answered(value: String) = "cc.game.emit(\"answer\", $value)"
+
     /** Plays the stand-in video to its end and closes it, which pays the reward. */
     private fun watchVideo() {
         waitFor { activity.window.decorView.findViewWithTag<View>(StandInAd.CLOSE_TAG) != null }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(StandInAd.PLAY_MS))
         activity.window.decorView.findViewWithTag<View>(StandInAd.CLOSE_TAG).performClick()
-        waitFor { results.isNotEmpty() }
     }
 
     private fun closed(overlay: BaseFragment<*>): Boolean {
@@ -125,18 +138,17 @@ class OverlaysTest {
 
     @Test
     fun accelerateAfterTheVideoSucceedsWithTypeTwoAndPaysTheGame() {
-        // all_flower_speed: cost 100 with 50 diamonds, so the video is needed.
-        val overlay = OverlayAccelerate(1, 600 / 60, 3, -1, 100 > 50, 100, callback<ResultCall>())
-        val b = open(overlay)
+        // Cost 100 with 50 diamonds, so the video is needed.
+        val overlay = fromGame<OverlayAccelerate>("all_flower_speed", """{"reduceTime":600,"remainVideoTime":3,"curDiamond":50,"costDiamond":100}""")
+        val b = overlay.binding<OverlayAccelerateBinding>()!!
         assertEquals("所有作物成熟速度加10分钟", b.tvDesc.text.toString())
         assertEquals("每晚0点重置视频次数（剩余3次）", b.tvLave.text.toString())
         assertEquals(View.GONE, b.tvConsume.visibility)
         tap(b.imageFirst)
         watchVideo()
-        assertEquals(listOf(ResultCall("success", 2)), results)
+        waitFor { scripts.size == 2 }
+        assertEquals(setOf(answered("{\"result\":\"success\",\"type\":2}"), "cc.game.emit(\"videoReward\", 1)"), scripts.toSet())
         assertTrue(closed(overlay))
-        waitFor { scripts.isNotEmpty() }
-        assertEquals("cc.game.emit(\"videoReward\", 1)", scripts[0])
     }
 
     @Test
@@ -163,16 +175,16 @@ class OverlaysTest {
 
     @Test
     fun flyBoxVideoReturnsZeroAndClosingReturnsOne() {
-        val overlay = OverlayFlyBox(1, callback<Int?>())
-        tap(open(overlay).icon1)
+        val overlay = fromGame<OverlayFlyBox>("open_flying_box", "{}")
+        tap(overlay.binding<OverlayFlyBoxBinding>()!!.icon1)
         watchVideo()
-        assertEquals(listOf<Any?>(0), results)
+        waitFor { answered("\"success\"") in scripts }
         assertTrue(closed(overlay))
 
-        results.clear()
-        val other = OverlayFlyBox(1, callback<Int?>())
-        tap(open(other).icon3)
-        assertEquals(listOf<Any?>(1), results)
+        scripts.clear()
+        val other = fromGame<OverlayFlyBox>("open_flying_box", "{}")
+        tap(other.binding<OverlayFlyBoxBinding>()!!.icon3)
+        assertEquals(listOf(answered("\"fail\"")), scripts)
         assertTrue(closed(other))
     }
 
@@ -205,21 +217,21 @@ class OverlaysTest {
 
     @Test
     fun redRewardShowsTheAmountAndTakingReturnsZero() {
-        // show_reward_redbag: reward 2500 in 1/10000.
-        val overlay = OverlayRedReward(2500 / 10000f, callback<Int?>())
-        val b: OverlayRedRewardBinding = open(overlay)
+        // The reward comes in 1/10000.
+        val overlay = fromGame<OverlayRedReward>("show_reward_redbag", """{"reward":2500}""")
+        val b = overlay.binding<OverlayRedRewardBinding>()!!
         assertEquals("0.25元", b.tvAmount.text.toString())
         tap(b.icon1)
-        assertEquals(listOf<Any?>(0), results)
+        assertEquals(listOf(answered("\"success\"")), scripts)
         assertTrue(closed(overlay))
     }
 
     @Test
     fun redVideoAfterTheVideoReturnsZero() {
-        val overlay = OverlayRedVideo(callback<Int?>())
-        tap(open(overlay).icon1)
+        val overlay = fromGame<OverlayRedVideo>("reward_game_redbag", "{}")
+        tap(overlay.binding<OverlayRedVideoBinding>()!!.icon1)
         watchVideo()
-        assertEquals(listOf<Any?>(0), results)
+        waitFor { answered("\"success\"") in scripts }
         assertTrue(closed(overlay))
     }
 
@@ -249,6 +261,7 @@ class OverlaysTest {
         assertEquals("放弃翻倍", b.tvTimer.text.toString())
         tap(b.ivDouble)
         watchVideo()
+        waitFor { results.isNotEmpty() }
         assertEquals(listOf<Any?>(0), results)
         assertTrue(closed(overlay))
         waitFor { GameServer.counts(key)[claim] == 2 }
