@@ -5,7 +5,6 @@ import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import androidx.viewbinding.ViewBinding
 import app.ad.video.RewardVideoAd
@@ -18,12 +17,10 @@ import com.bravatro.duoduohuayuan.databinding.OverlayAccelerateBinding
 import com.bravatro.duoduohuayuan.databinding.OverlayFaultBinding
 import com.bravatro.duoduohuayuan.databinding.OverlayFillAddressBinding
 import com.bravatro.duoduohuayuan.databinding.OverlayFlyBoxBinding
-import com.bravatro.duoduohuayuan.databinding.OverlayGiftsBinding
 import com.bravatro.duoduohuayuan.databinding.OverlayRedRewardBinding
 import com.bravatro.duoduohuayuan.databinding.OverlayRedVideoBinding
 import com.bravatro.duoduohuayuan.databinding.OverlayRewardBinding
 import com.bravatro.duoduohuayuan.databinding.OverlayRewardDoubleBinding
-import com.bravatro.duoduohuayuan.databinding.OverlayRulersBinding
 import com.bravatro.duoduohuayuan.game.model.ResultCall
 import com.bravatro.duoduohuayuan.support_tech.browser.BrowserManor
 import com.mivono.base.ui.BaseFragment
