@@ -45,6 +45,29 @@ public abstract class CAdBase<T> extends CAdData<T> {
                 download, config.isDefaultAd(), config.isGoldPosition(), adType);
     }
 
+    /** The ad shows: the listener hears it, and the exposure is hit. */
+    protected void adShown(boolean download) {
+        if (eventListener != null) {
+            eventListener.onAdShow();
+        }
+        hit("exposure", download);
+    }
+
+    /** The user tapped the ad (view: where, when the network tells it). */
+    protected void adClicked(View view, boolean download) {
+        if (eventListener != null) {
+            eventListener.onAdClick(view);
+        }
+        hit("click", download);
+    }
+
+    protected void adClosed() {
+        if (eventListener != null) {
+            eventListener.onAdClose();
+        }
+        hit("close", false);
+    }
+
     public boolean isDownloadApp() {
         return getInteractionType() == InteractionType.DOWNLOAD;
     }

@@ -66,18 +66,12 @@ public class CAdDataGdtNative extends CAdBase<NativeUnifiedADData> implements Na
         adEntity.setNativeAdEventListener(new NativeADEventListener() {
             @Override
             public void onADExposed() {
-                if (eventListener != null) {
-                    eventListener.onAdShow();
-                }
-                hit("exposure");
+                adShown(isDownloadApp());
             }
 
             @Override
             public void onADClicked() {
-                if (eventListener != null) {
-                    eventListener.onAdClick(null);
-                }
-                hit("click");
+                adClicked(null, isDownloadApp());
             }
 
             @Override

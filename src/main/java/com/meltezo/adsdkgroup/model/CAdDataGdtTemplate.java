@@ -84,18 +84,12 @@ public class CAdDataGdtTemplate extends CAdBase<NativeExpressADView> implements 
 
     @Override
     public void onADExposure(NativeExpressADView view) {
-        if (eventListener != null) {
-            eventListener.onAdShow();
-        }
-        hit("exposure", false);
+        adShown(false);
     }
 
     @Override
     public void onADClicked(NativeExpressADView view) {
-        if (eventListener != null) {
-            eventListener.onAdClick(view);
-        }
-        hit("click", false);
+        adClicked(view, false);
     }
 
     @Override
@@ -104,9 +98,6 @@ public class CAdDataGdtTemplate extends CAdBase<NativeExpressADView> implements 
             ((ViewGroup) view.getParent()).removeView(view);
         }
         setClosed();
-        if (eventListener != null) {
-            eventListener.onAdClose();
-        }
-        hit("close", false);
+        adClosed();
     }
 }

@@ -2,14 +2,9 @@ package com.meltezo.adsdkgroup.model;
 
 import android.view.ViewGroup;
 
-import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsDrawAd;
-import com.kwad.sdk.api.KsLoadManager;
-import com.kwad.sdk.api.KsScene;
 import com.meltezo.adsdkgroup.config.BaseAdRequestConfig;
-import com.meltezo.adsdkgroup.model.video.CAdVideoKsReward;
-
-import java.util.List;
+import com.meltezo.adsdkgroup.model.video.CAdVideoKsDraw;
 
 import callback.AdCallback;
 
@@ -21,25 +16,9 @@ public class CAdDataKsDraw extends CAdBase<KsDrawAd> {
     public CAdDataKsDraw(BaseAdRequestConfig config, AdCallback callback) {
         this.config = config;
         this.adCallBack = callback;
-        KsScene scene = CAdVideoKsReward.scene(config, callback);
-        if (scene == null) {
-            return;
-        }
-        KsAdSDK.getLoadManager().loadDrawAd(scene, new KsLoadManager.DrawAdListener() {
-            @Override
-            public void onError(int code, String msg) {
-                adCallBack.onAdFail("ks draw fail: " + code + " " + msg);
-            }
-
-            @Override
-            public void onDrawAdLoad(List<KsDrawAd> ads) {
-                if (ads == null || ads.isEmpty()) {
-                    adCallBack.onAdFail("ks draw is empty");
-                } else {
-                    adEntity = ads.get(0);
-                    adCallBack.onAdLoad(CAdDataKsDraw.this);
-                }
-            }
+        CAdVideoKsDraw.loadDraw(config, callback, "ks draw is empty", ad -> {
+            adEntity = ad;
+            adCallBack.onAdLoad(this);
         });
     }
 
@@ -61,18 +40,12 @@ public class CAdDataKsDraw extends CAdBase<KsDrawAd> {
         adEntity.setAdInteractionListener(new KsDrawAd.AdInteractionListener() {
             @Override
             public void onAdClicked() {
-                if (eventListener != null) {
-                    eventListener.onAdClick(null);
-                }
-                hit("click", false);
+                adClicked(null, false);
             }
 
             @Override
             public void onAdShow() {
-                if (eventListener != null) {
-                    eventListener.onAdShow();
-                }
-                hit("exposure", false);
+                adShown(false);
             }
 
             @Override

@@ -104,18 +104,12 @@ public class CAdDataTTNative extends CAdBase<TTFeedAd> {
 
             @Override
             public void onAdCreativeClick(View view, TTFeedAd ad) {
-                if (eventListener != null) {
-                    eventListener.onAdClick(view);
-                }
-                hit("click");
+                adClicked(view, isDownloadApp());
             }
 
             @Override
             public void onAdShow(TTFeedAd ad) {
-                if (eventListener != null) {
-                    eventListener.onAdShow();
-                }
-                hit("exposure");
+                adShown(isDownloadApp());
             }
         });
     }

@@ -71,18 +71,12 @@ public class CAdDataTTTemplate extends CAdBase<TTNativeExpressAd> {
     private class Listener implements TTNativeExpressAd.AdInteractionListener {
         @Override
         public void onAdClicked(View view, int type) {
-            if (eventListener != null) {
-                eventListener.onAdClick(view);
-            }
-            hit("click", false);
+            adClicked(view, false);
         }
 
         @Override
         public void onAdShow(View view, int type) {
-            if (eventListener != null) {
-                eventListener.onAdShow();
-            }
-            hit("exposure", false);
+            adShown(false);
         }
 
         @Override
@@ -105,10 +99,7 @@ public class CAdDataTTTemplate extends CAdBase<TTNativeExpressAd> {
         @Override
         public void onAdDismiss() {
             setClosed();
-            if (eventListener != null) {
-                eventListener.onAdClose();
-            }
-            hit("close", false);
+            adClosed();
         }
     }
 

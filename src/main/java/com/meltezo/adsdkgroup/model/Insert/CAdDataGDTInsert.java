@@ -62,26 +62,17 @@ public class CAdDataGDTInsert extends CAdBase<UnifiedInterstitialAD> implements 
 
     @Override
     public void onADExposure() {
-        if (eventListener != null) {
-            eventListener.onAdShow();
-        }
-        hit("exposure", false);
+        adShown(false);
     }
 
     @Override
     public void onADClicked() {
-        if (eventListener != null) {
-            eventListener.onAdClick(null);
-        }
-        hit("click", false);
+        adClicked(null, false);
     }
 
     @Override
     public void onADClosed() {
         setClosed();
-        if (eventListener != null) {
-            eventListener.onAdClose();
-        }
-        hit("close", false);
+        adClosed();
     }
 }

@@ -70,26 +70,17 @@ public class CAdDataGdtBanner extends CAdBase<UnifiedBannerView> implements Unif
 
     @Override
     public void onADExposure() {
-        if (eventListener != null) {
-            eventListener.onAdShow();
-        }
-        hit("exposure", false);
+        adShown(false);
     }
 
     @Override
     public void onADClosed() {
         setClosed();
-        if (eventListener != null) {
-            eventListener.onAdClose();
-        }
-        hit("close", false);
+        adClosed();
     }
 
     @Override
     public void onADClicked() {
-        if (eventListener != null) {
-            eventListener.onAdClick(null);
-        }
-        hit("click", false);
+        adClicked(null, false);
     }
 }

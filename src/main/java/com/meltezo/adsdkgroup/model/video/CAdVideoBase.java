@@ -26,6 +26,52 @@ public abstract class CAdVideoBase<T> extends CAdVideoData<T> {
                 download, config.isDefaultAd(), config.isGoldPosition(), getAdType());
     }
 
+    /** The ad shows: the listener hears it, and the exposure is hit. */
+    protected void adShown() {
+        if (rewardVideoAdListener != null) {
+            rewardVideoAdListener.onAdShow();
+        }
+        hit("exposure", false);
+    }
+
+    /** The user tapped the playing ad. */
+    protected void adClicked() {
+        if (rewardVideoAdListener != null) {
+            rewardVideoAdListener.onAdClick(null);
+        }
+        hit("click", false);
+        isClick = true;
+    }
+
+    protected void adClosed() {
+        if (rewardVideoAdListener != null) {
+            rewardVideoAdListener.onAdClose();
+        }
+        hit("close", false);
+    }
+
+    /** The video played to its end. */
+    protected void videoEnded() {
+        if (rewardVideoAdListener != null) {
+            rewardVideoAdListener.onVideoComplete();
+        }
+        hit("video_end", false);
+    }
+
+    protected void adSkipped() {
+        if (rewardVideoAdListener != null) {
+            rewardVideoAdListener.onSkippedVideo();
+        }
+        hit("skip", false);
+    }
+
+    /** The network grants the reward. */
+    protected void adRewarded() {
+        if (rewardVideoAdListener != null) {
+            rewardVideoAdListener.onReward();
+        }
+    }
+
     @Override
     public void showAd(Activity activity) {
     }

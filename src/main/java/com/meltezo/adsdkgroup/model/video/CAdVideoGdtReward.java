@@ -74,34 +74,22 @@ public class CAdVideoGdtReward extends CAdVideoBase<RewardVideoAD> implements Re
 
     @Override
     public void onReward() {
-        if (rewardVideoAdListener != null) {
-            rewardVideoAdListener.onReward();
-        }
+        adRewarded();
     }
 
     @Override
     public void onADClick() {
-        if (rewardVideoAdListener != null) {
-            rewardVideoAdListener.onAdClick(null);
-        }
-        hit("click", false);
-        isClick = true;
+        adClicked();
     }
 
     @Override
     public void onVideoComplete() {
-        if (rewardVideoAdListener != null) {
-            rewardVideoAdListener.onVideoComplete();
-        }
-        hit("video_end", false);
+        videoEnded();
     }
 
     @Override
     public void onADClose() {
-        if (rewardVideoAdListener != null) {
-            rewardVideoAdListener.onAdClose();
-        }
-        hit("close", false);
+        adClosed();
     }
 
     @Override

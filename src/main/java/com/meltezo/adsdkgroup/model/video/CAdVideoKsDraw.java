@@ -33,23 +33,38 @@ public class CAdVideoKsDraw extends CAdVideoBase<KsDrawAd> {
 
     @Override
     public void loadAd() {
-        KsScene scene = CAdVideoKsReward.scene(config, adCallBack);
+        loadDraw(config, adCallBack, "ks draw video is empty", ad -> {
+            adEntity = ad;
+            adCallBack.onAdLoad(this);
+        });
+    }
+
+    /** Takes the draw ad that loaded. */
+    public interface DrawLoaded {
+        void onLoad(KsDrawAd ad);
+    }
+
+    /**
+     * Loads a draw ad of the request's slot and hands the first to loaded; a failure, or no ad
+     * (empty is then the message), goes to the callback.
+     */
+    public static void loadDraw(BaseAdRequestConfig config, AdCallback callback, String empty, DrawLoaded loaded) {
+        KsScene scene = CAdVideoKsReward.scene(config, callback);
         if (scene == null) {
             return;
         }
         KsAdSDK.getLoadManager().loadDrawAd(scene, new KsLoadManager.DrawAdListener() {
             @Override
             public void onError(int code, String msg) {
-                adCallBack.onAdFail("ks draw fail: " + code + " " + msg);
+                callback.onAdFail("ks draw fail: " + code + " " + msg);
             }
 
             @Override
             public void onDrawAdLoad(List<KsDrawAd> ads) {
                 if (ads == null || ads.isEmpty()) {
-                    adCallBack.onAdFail("ks draw video is empty");
+                    callback.onAdFail(empty);
                 } else {
-                    adEntity = ads.get(0);
-                    adCallBack.onAdLoad(CAdVideoKsDraw.this);
+                    loaded.onLoad(ads.get(0));
                 }
             }
         });
@@ -63,19 +78,12 @@ public class CAdVideoKsDraw extends CAdVideoBase<KsDrawAd> {
         adEntity.setAdInteractionListener(new KsDrawAd.AdInteractionListener() {
             @Override
             public void onAdClicked() {
-                if (rewardVideoAdListener != null) {
-                    rewardVideoAdListener.onAdClick(null);
-                }
-                hit("click", false);
-                isClick = true;
+                adClicked();
             }
 
             @Override
             public void onAdShow() {
-                if (rewardVideoAdListener != null) {
-                    rewardVideoAdListener.onAdShow();
-                }
-                hit("exposure", false);
+                adShown();
             }
 
             @Override
@@ -93,10 +101,7 @@ public class CAdVideoKsDraw extends CAdVideoBase<KsDrawAd> {
 
             @Override
             public void onVideoPlayEnd() {
-                if (rewardVideoAdListener != null) {
-                    rewardVideoAdListener.onVideoComplete();
-                }
-                hit("video_end", false);
+                videoEnded();
             }
 
             @Override

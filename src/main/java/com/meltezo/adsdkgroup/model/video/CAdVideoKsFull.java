@@ -64,19 +64,12 @@ public class CAdVideoKsFull extends CAdVideoBase<KsFullScreenVideoAd> {
         adEntity.setFullScreenVideoAdInteractionListener(new KsFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
             @Override
             public void onAdClicked() {
-                if (rewardVideoAdListener != null) {
-                    rewardVideoAdListener.onAdClick(null);
-                }
-                hit("click", false);
-                isClick = true;
+                adClicked();
             }
 
             @Override
             public void onPageDismiss() {
-                if (rewardVideoAdListener != null) {
-                    rewardVideoAdListener.onAdClose();
-                }
-                hit("close", false);
+                adClosed();
             }
 
             @Override
@@ -86,27 +79,18 @@ public class CAdVideoKsFull extends CAdVideoBase<KsFullScreenVideoAd> {
 
             @Override
             public void onVideoPlayEnd() {
-                if (rewardVideoAdListener != null) {
-                    rewardVideoAdListener.onVideoComplete();
-                }
-                hit("video_end", false);
+                videoEnded();
             }
 
             @Override
             public void onVideoPlayStart() {
-                if (rewardVideoAdListener != null) {
-                    rewardVideoAdListener.onAdShow();
-                }
-                hit("exposure", false);
+                adShown();
                 hit("video_start", false);
             }
 
             @Override
             public void onSkippedVideo() {
-                if (rewardVideoAdListener != null) {
-                    rewardVideoAdListener.onSkippedVideo();
-                }
-                hit("skip", false);
+                adSkipped();
             }
         });
         adEntity.showFullScreenVideoAd(activity, new KsVideoPlayConfig.Builder().showLandscape(false).build());

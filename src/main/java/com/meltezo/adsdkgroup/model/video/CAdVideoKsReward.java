@@ -71,19 +71,12 @@ public class CAdVideoKsReward extends CAdVideoBase<KsRewardVideoAd> {
         adEntity.setRewardAdInteractionListener(new KsRewardVideoAd.RewardAdInteractionListener() {
             @Override
             public void onAdClicked() {
-                if (rewardVideoAdListener != null) {
-                    rewardVideoAdListener.onAdClick(null);
-                }
-                hit("click", false);
-                isClick = true;
+                adClicked();
             }
 
             @Override
             public void onPageDismiss() {
-                if (rewardVideoAdListener != null) {
-                    rewardVideoAdListener.onAdClose();
-                }
-                hit("close", false);
+                adClosed();
             }
 
             @Override
@@ -93,26 +86,18 @@ public class CAdVideoKsReward extends CAdVideoBase<KsRewardVideoAd> {
 
             @Override
             public void onVideoPlayEnd() {
-                if (rewardVideoAdListener != null) {
-                    rewardVideoAdListener.onVideoComplete();
-                }
-                hit("video_end", false);
+                videoEnded();
             }
 
             @Override
             public void onVideoPlayStart() {
-                if (rewardVideoAdListener != null) {
-                    rewardVideoAdListener.onAdShow();
-                }
-                hit("exposure", false);
+                adShown();
                 hit("video_start", false);
             }
 
             @Override
             public void onRewardVerify() {
-                if (rewardVideoAdListener != null) {
-                    rewardVideoAdListener.onReward();
-                }
+                adRewarded();
             }
         });
         adEntity.showRewardVideoAd(activity, new KsVideoPlayConfig.Builder().showLandscape(false).build());

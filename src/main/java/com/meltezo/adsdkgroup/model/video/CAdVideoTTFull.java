@@ -70,43 +70,27 @@ public class CAdVideoTTFull extends CAdVideoBase<TTFullScreenVideoAd> {
         adEntity.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
             @Override
             public void onAdShow() {
-                if (rewardVideoAdListener != null) {
-                    rewardVideoAdListener.onAdShow();
-                }
-                hit("exposure", false);
+                adShown();
             }
 
             @Override
             public void onAdVideoBarClick() {
-                if (rewardVideoAdListener != null) {
-                    rewardVideoAdListener.onAdClick(null);
-                }
-                hit("click", false);
-                isClick = true;
+                adClicked();
             }
 
             @Override
             public void onAdClose() {
-                if (rewardVideoAdListener != null) {
-                    rewardVideoAdListener.onAdClose();
-                }
-                hit("close", false);
+                adClosed();
             }
 
             @Override
             public void onVideoComplete() {
-                if (rewardVideoAdListener != null) {
-                    rewardVideoAdListener.onVideoComplete();
-                }
-                hit("video_end", false);
+                videoEnded();
             }
 
             @Override
             public void onSkippedVideo() {
-                if (rewardVideoAdListener != null) {
-                    rewardVideoAdListener.onSkippedVideo();
-                }
-                hit("skip", false);
+                adSkipped();
             }
         });
         adEntity.showFullScreenVideoAd(activity);

@@ -74,36 +74,23 @@ public class CAdVideoTTReward extends CAdVideoBase<TTRewardVideoAd> {
         adEntity.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
             @Override
             public void onAdShow() {
-                if (rewardVideoAdListener != null) {
-                    rewardVideoAdListener.onAdShow();
-                }
-                hit("exposure", false);
+                adShown();
                 hit("video_start", false);
             }
 
             @Override
             public void onAdVideoBarClick() {
-                if (rewardVideoAdListener != null) {
-                    rewardVideoAdListener.onAdClick(null);
-                }
-                hit("click", false);
-                isClick = true;
+                adClicked();
             }
 
             @Override
             public void onAdClose() {
-                if (rewardVideoAdListener != null) {
-                    rewardVideoAdListener.onAdClose();
-                }
-                hit("close", false);
+                adClosed();
             }
 
             @Override
             public void onVideoComplete() {
-                if (rewardVideoAdListener != null) {
-                    rewardVideoAdListener.onVideoComplete();
-                }
-                hit("video_end", false);
+                videoEnded();
             }
 
             @Override
@@ -113,17 +100,14 @@ public class CAdVideoTTReward extends CAdVideoBase<TTRewardVideoAd> {
 
             @Override
             public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
-                if (rewardVerify && rewardVideoAdListener != null) {
-                    rewardVideoAdListener.onReward();
+                if (rewardVerify) {
+                    adRewarded();
                 }
             }
 
             @Override
             public void onSkippedVideo() {
-                if (rewardVideoAdListener != null) {
-                    rewardVideoAdListener.onSkippedVideo();
-                }
-                hit("skip", false);
+                adSkipped();
             }
         });
         adEntity.showRewardVideoAd(activity);
