@@ -175,7 +175,8 @@ class OverlaysTest {
         val overlay = fromGame<OverlayFlyBox>("open_flying_box", "{}")
         tap(overlay.binding<OverlayFlyBoxBinding>()!!.icon1)
         watchVideo()
-        waitFor { answered("\"success\"") in scripts }
+        // The video's reward reaches the game too, after the server's answer.
+        waitFor { answered("\"success\"") in scripts && "cc.game.emit(\"videoReward\", 1)" in scripts }
         assertTrue(closed(overlay))
 
         scripts.clear()
