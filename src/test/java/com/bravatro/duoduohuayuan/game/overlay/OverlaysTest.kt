@@ -229,7 +229,7 @@ class OverlaysTest {
         val overlay = fromGame<OverlayRedVideo>("reward_game_redbag", "{}")
         tap(overlay.binding<OverlayRedVideoBinding>()!!.icon1)
         watchVideo()
-        waitFor { answered("\"success\"") in scripts }
+        waitFor { answered("\"success\"") in scripts && "cc.game.emit(\"videoReward\", 1)" in scripts }
         assertTrue(closed(overlay))
     }
 
