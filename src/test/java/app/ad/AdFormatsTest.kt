@@ -71,6 +71,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import testsupport.waitFor
 
 /**
  * The ad formats other than the rewarded video, as the app's screens ask for them through the
@@ -88,15 +89,6 @@ class AdFormatsTest {
     /** The game screen, made when a test first needs it (it preloads the cached ad types). */
     private val screen by lazy { Robolectric.buildActivity(AppActivity::class.java).setup() }
     private val activity: AppActivity get() = screen.get()
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        assertTrue("timed out", condition())
-    }
 
     private fun hits(posId: Int, action: String) =
         GameServer.adHits().count { it["posId"] == "$posId" && it["action"] == action }

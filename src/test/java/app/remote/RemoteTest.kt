@@ -25,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import testsupport.waitFor
 
 /** Each repository's calls through their real chains against the game-server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -163,8 +164,7 @@ class RemoteTest {
     fun errorLogsTextFormReachesTheServer() {
         val before = GameServer.logs().size
         ErrorLog.uploadTopicUser("提交地址", "timeout")
-        val end = System.currentTimeMillis() + 10_000
-        while (GameServer.logs().size == before && System.currentTimeMillis() < end) Thread.sleep(20)
+        waitFor { GameServer.logs().size > before }
         val log = GameServer.logs().last()
         assertEquals("提交地址", log["event"].asString)
         assertEquals("timeout", log["body"].asJsonObject["reason"].asString)

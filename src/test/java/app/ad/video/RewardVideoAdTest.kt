@@ -45,6 +45,7 @@ import sdk.config.EnvironmentIds
 import stats.AdStatistics
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
+import testsupport.waitFor
 
 /**
  * The rewarded video as the game asks for it (callNativeVideo): the ad server stand-in's config
@@ -76,16 +77,6 @@ class RewardVideoAdTest {
 
     @After
     fun tearDown() = Cocos2dxJavascriptJavaBridge.setScriptPlayer(null)
-
-    /** Runs the main looper until the condition holds; server replies come from another thread. */
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        assertTrue("timed out", condition())
-    }
 
     private fun closeButton(activity: Activity): View? =
         activity.window.decorView.findViewWithTag(StandInAd.CLOSE_TAG)

@@ -44,6 +44,7 @@ import sdk.config.ClickThrottle
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 import net.Urls
+import testsupport.waitFor
 
 /**
  * Each overlay opened over the game screen the way its opener does (the Cocos bridge's
@@ -78,15 +79,6 @@ class OverlaysTest {
     fun tearDown() = Cocos2dxJavascriptJavaBridge.setScriptPlayer(null)
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            idle()
-            Thread.sleep(5)
-        }
-        assertTrue("timed out", condition())
-    }
 
     private fun <T> callback() = Callback<T> { results.add(it) }
 

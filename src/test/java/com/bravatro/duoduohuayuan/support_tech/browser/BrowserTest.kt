@@ -50,6 +50,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import testsupport.waitFor
 
 /**
  * The browsers with their JS bridge, in the game screen. Robolectric's WebView runs no JavaScript,
@@ -76,16 +77,6 @@ class BrowserTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    /** Runs the main looper until the condition holds; server replies come from another thread. */
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            Thread.sleep(5)
-            idle()
-        }
-        assertTrue("timed out", condition())
-    }
 
     private fun <T : Any> await(call: Observable<T>): T {
         var value: T? = null
