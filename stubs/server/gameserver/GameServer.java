@@ -8,7 +8,8 @@
 // setAdConfig sets (each position the app uses has a network's ad, then another's as fallback),
 // the ad types the app loads ahead (setCacheConfig), the API ads' material (computed from the ad's
 // id), the JS ad page, and the ad events the app reports (adHits()) and the tracking URLs it calls
-// (adTracks()).
+// (adTracks()); and for the ad plugin client's hosts (api/...): its error reports (pluginReports())
+// and its plugin update check, which offers the plugin that releasePlugin set.
 // It also serves the app's H5 pages (H5Pages). Run: GameServer.start() / stop().
 package gameserver;
 
@@ -86,6 +87,11 @@ public final class GameServer {
     /** The newest app version this server offers, and whether installing it is required. */
     private static String latestVersion = "1.0.0";
     private static boolean upgradeRequired;
+    /** The ad plugin offered to older plugin clients (0: none), and its jar. */
+    private static int pluginVersion;
+    private static byte[] pluginJar = new byte[0];
+    /** The ad plugin client's error reports. */
+    private final List<JsonObject> pluginReports = new ArrayList<>();
 
     public static synchronized void start() throws IOException {
         if (server != null) return;
@@ -122,6 +128,17 @@ public final class GameServer {
     /** The error reports received so far. */
     public static synchronized List<JsonObject> logs() {
         return new ArrayList<>(game.logs);
+    }
+
+    /** The ad plugin client's error reports received so far. */
+    public static synchronized List<JsonObject> pluginReports() {
+        return new ArrayList<>(game.pluginReports);
+    }
+
+    /** Offers an ad plugin, its version code and jar, to clients with an older one; 0 offers none. */
+    public static synchronized void releasePlugin(int versionCode, byte[] jar) {
+        pluginVersion = versionCode;
+        pluginJar = jar;
     }
 
     /**
@@ -395,7 +412,8 @@ public final class GameServer {
 
     /**
      * The ad server's answers that are not JSON: tracking URLs (an empty page), an ad's click (kept
-     * as a track, then its page), its landing page and picture, the JS ad page and the app download.
+     * as a track, then its page), its landing page and picture, the JS ad page and the app download;
+     * and the ad plugin client's hosts, whose JSON is not in the game server's shape.
      */
     private boolean adPage(String path, Map<String, String> p, HttpExchange exchange) throws IOException {
         String type = "text/html; charset=utf-8", location = null;
@@ -435,6 +453,28 @@ public final class GameServer {
                         + "};\n"
                         + "location.href = 'adsdk://jsInit?state=1';\n"
                         + "</script></body></html>").getBytes(StandardCharsets.UTF_8);
+                break;
+            case "api/sdklogV2":
+                synchronized (GameServer.class) {
+                    pluginReports.add(JsonParser.parseString(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject());
+                }
+                type = "application/json; charset=utf-8";
+                out = "{}".getBytes(StandardCharsets.UTF_8);
+                break;
+            case "api/getAppVersion": {
+                // The released plugin if it is newer than the client's, else the client's own version (no update).
+                JsonObject update = new JsonObject();
+                synchronized (GameServer.class) {
+                    update.addProperty("versionCode", Math.max(pluginVersion, Integer.parseInt(p.getOrDefault("pluginVersion", "0"))));
+                }
+                update.addProperty("url", host(exchange) + "api/plugin.jar");
+                type = "application/json; charset=utf-8";
+                out = update.toString().getBytes(StandardCharsets.UTF_8);
+                break;
+            }
+            case "api/plugin.jar":
+                type = "application/java-archive";
+                out = pluginJar;
                 break;
             case "adsdk/apk/task.apk":
             case "adsdk/apk/jsad.apk":

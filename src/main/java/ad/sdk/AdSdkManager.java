@@ -11,6 +11,7 @@ import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTCustomController;
 import com.bytedance.msdk.api.TTMediationAdSdk;
+import com.talmetec.sdk.client.AdClientInit;
 import com.meltezo.adsdkgroup.activity.ApkTaskActivity;
 import com.meltezo.adsdkgroup.api.ApiManager;
 import com.meltezo.adsdkgroup.config.BaseAdRequestConfig;
@@ -148,6 +149,8 @@ public class AdSdkManager {
         this.versionCode = versionCode;
         this.appName = appName;
         AdConfigStore.init(context);
+        // The ad plugin (JH ads) is loaded and initialised with the SDK, not at its first request.
+        AdClientInit.init(context);
         // This needs the context set just above, so it must stay after the assignment.
         createRewardNotificationChannel();
     }
