@@ -179,14 +179,15 @@ class AdFormatsTest {
     }
 
     @Test
-    fun cachedVideoIsServedOnceThenTheMissFallsBackToThePositionsNextAd() {
+    fun cachedVideoIsServedAndLoadedAgainAndAMissFallsBackToThePositionsNextAd() {
         val posId = 8104
-        GameServer.setCacheConfig(mapOf(1008 to "800cache"))
+        // The cache names the position's first type too, but its network refuses the slot: a miss.
+        GameServer.setCacheConfig(mapOf(1008 to "800cache", 1003 to "invalidcache"))
         try {
-            GameServer.setAdConfig(posId, GameServer.adConfig(GameServer.ad(81042, 1003, "9458104"), GameServer.ad(81041, 1008, "8008104")))
-            // The game screen preloads the types the ad server names.
+            GameServer.setAdConfig(posId, GameServer.adConfig(GameServer.ad(81042, 1008, "8008104"), GameServer.ad(81041, 1003, "9458104")))
+            // The game screen preloads the types the ad server names (the refused one twice).
             activity
-            waitFor { GameServer.adHits().any { it["page"] == "cache" && it["action"] == "request" } }
+            waitFor { GameServer.adHits().count { it["page"] == "cache" && it["action"] == "request" } == 3 }
             shadowOf(Looper.getMainLooper()).idle()
             val config = BaseAdRequestConfig.Builder().setRequestPosId(posId).build()
             val loaded = mutableListOf<CAdVideoData<*>>()
@@ -197,13 +198,11 @@ class AdFormatsTest {
 
                 override fun onAdFail(msg: String?) = throw AssertionError(msg)
             }
-            SdkAdLoader.loadVideo(activity, config, callback)
-            waitFor { loaded.size == 1 }
-            assertTrue(loaded[0] is CAdVideoGdtReward && loaded[0].cache && loaded[0].config.posId == "800cache")
-
-            SdkAdLoader.loadVideo(activity, config, callback)
-            waitFor { loaded.size == 2 }
-            assertTrue(loaded[1] is CAdVideoTTReward && !loaded[1].cache)
+            for (times in 1..2) {
+                SdkAdLoader.loadVideo(activity, config, callback)
+                waitFor { loaded.size == times }
+                assertTrue(loaded.last() is CAdVideoGdtReward && loaded.last().cache && loaded.last().config.posId == "800cache")
+            }
         } finally {
             GameServer.setCacheConfig(emptyMap())
             AdCacheManager.getInstance().preload(activity)

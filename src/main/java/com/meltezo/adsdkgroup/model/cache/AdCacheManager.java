@@ -11,6 +11,7 @@ import com.meltezo.adsdkgroup.model.task.AdConfig;
 import com.meltezo.adsdkgroup.model.video.CAdVideoData;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -20,15 +21,17 @@ import d3.LoadCallback;
 
 /**
  * Loaded ads kept ready by ad type: preload fetches the ad server's cache settings and has
- * CacheLoader load a rewarded video of each type they name. A request of such a type is answered
- * from the cache or not at all (each cached ad serves once); other types are not cached and load
- * directly.
+ * CacheLoader load a rewarded video of each type they name. A video request of such a type is
+ * answered from the cache or not at all; each cached video serves once and its type is then loaded
+ * again. Other types, and all ads other than videos (CacheLoader loads only videos), are not cached
+ * and load directly.
  */
 public final class AdCacheManager {
     private static final AdCacheManager INSTANCE = new AdCacheManager();
     private final Map<Integer, AdConfig.CacheConfig> cacheConfigs = new HashMap<>();
     private final Map<Integer, CAdVideoData> videos = new HashMap<>();
-    private final Map<Integer, CAdData> ads = new HashMap<>();
+    /** The screen that shows the cached ads, on which they are loaded. */
+    private Activity activity;
 
     private AdCacheManager() {
     }
@@ -43,6 +46,7 @@ public final class AdCacheManager {
 
     /** Starts the preload for the screen that will show the ads; the settings replace earlier ones. */
     public void preload(Activity activity) {
+        this.activity = activity;
         SdkLoaderAd.getInstance().cacheConfig().subscribe(new ResponseObserver<BaseResponse<AdConfig>>(null) {
             @Override
             public void onSuccess(BaseResponse<AdConfig> response) {
@@ -57,46 +61,48 @@ public final class AdCacheManager {
                         }
                     }
                 }
-                if (types.isEmpty()) {
-                    return;
+                if (!types.isEmpty()) {
+                    load(types);
                 }
-                new CacheLoader(activity, new LoadCallback() {
-                    @Override
-                    public void onLoad(CAdVideoData video) {
-                        synchronized (AdCacheManager.this) {
-                            videos.put(video.config.getAdType(), video);
-                        }
-                    }
-
-                    @Override
-                    public void onFinish() {
-                    }
-                }, types).start();
             }
         });
     }
 
+    private void load(List<String> types) {
+        new CacheLoader(activity, new LoadCallback() {
+            @Override
+            public void onLoad(CAdVideoData video) {
+                synchronized (AdCacheManager.this) {
+                    videos.put(video.config.getAdType(), video);
+                }
+            }
+
+            @Override
+            public void onFinish() {
+            }
+        }, types).start();
+    }
+
     public void getVideoAd(BaseAdRequestConfig config, CacheCallback<CAdVideoData> callback) {
-        answer(videos, config.getAdType(), callback);
-    }
-
-    public void getAd(BaseAdRequestConfig config, CacheCallback<CAdData> callback) {
-        answer(ads, config.getAdType(), callback);
-    }
-
-    private <T> void answer(Map<Integer, T> cache, int adType, CacheCallback<T> callback) {
+        int adType = config.getAdType();
         boolean configured;
-        T cached;
+        CAdVideoData cached;
         synchronized (this) {
             configured = cacheConfigs.containsKey(adType);
-            cached = configured ? cache.remove(adType) : null;
+            cached = configured ? videos.remove(adType) : null;
         }
         if (!configured) {
             callback.onNotConfigured();
         } else if (cached == null) {
             callback.onNoCache();
         } else {
+            // The next request of this type is served from the cache too.
+            load(new ArrayList<>(Collections.singletonList(String.valueOf(adType))));
             callback.onCached(cached);
         }
+    }
+
+    public void getAd(BaseAdRequestConfig config, CacheCallback<CAdData> callback) {
+        callback.onNotConfigured();
     }
 }
