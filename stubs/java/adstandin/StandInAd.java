@@ -4,19 +4,24 @@
 // know. A video ad is a full-screen panel over the activity that plays for PLAY_MS and then
 // grants its reward; its close button (tag CLOSE_TAG) ends it at any time. An interstitial is such
 // a panel too (its close button tagged INSERT_CLOSE_TAG); a splash shows for PLAY_MS unless its
-// skip button (SKIP_TAG) is tapped. Other ads are coloured boxes with their label.
+// skip button (SKIP_TAG) is tapped. Other ads are coloured boxes with their label; a native ad's
+// picture is a PNG of the network's colour, drawn here and handed over as a data: URL.
 package adstandin;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Base64;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import java.io.ByteArrayOutputStream;
 
 public final class StandInAd {
 
@@ -67,6 +72,15 @@ public final class StandInAd {
         box.setGravity(Gravity.CENTER);
         box.setMinHeight(160);
         return box;
+    }
+
+    /** A native ad's picture: a data: URL of a 300x150 PNG in one colour. */
+    public static String picture(int color) {
+        Bitmap bitmap = Bitmap.createBitmap(300, 150, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        return "data:image/png;base64," + Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP);
     }
 
     /** Plays a video ad over the whole activity. */

@@ -1,6 +1,6 @@
 // Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk), an ad service with no registry
 // artifact for this API: only the members the app calls. Ads are shown by adstandin.StandInAd.
-// A native (feed) ad's material, text only (the stand-in fetches no images), drawn by the app;
+// A native (feed) ad's material, its text and a plain picture (fetched from nowhere), drawn by the app;
 // once registered, its container on screen is the exposure and a tap on a click view the click.
 package com.bytedance.sdk.openadsdk;
 
@@ -42,7 +42,7 @@ public final class TTFeedAd {
     }
 
     public List<TTImage> getImageList() {
-        return Collections.emptyList();
+        return Collections.singletonList(new TTImage(StandInAd.picture(0xFF1565C0)));
     }
 
     public int getInteractionType() {

@@ -1,6 +1,6 @@
 // Stand-in for the GDT (Tencent) ad SDK (com.qq.e), an ad service whose registry artifact lacks
 // this 4.x API: only the members the app calls. Ads are shown by adstandin.StandInAd.
-// A native ad's material (text only: the stand-in fetches no images), drawn by the app; once bound,
+// A native ad's material (its text and a plain picture, fetched from nowhere), drawn by the app; once bound,
 // its container on screen is the exposure and a tap on a click view the click.
 package com.qq.e.ads.nativ;
 
@@ -30,7 +30,7 @@ public final class NativeUnifiedADData {
     }
 
     public String getImgUrl() {
-        return null;
+        return StandInAd.picture(0xFF2E7D32);
     }
 
     public String getIconUrl() {

@@ -50,6 +50,8 @@ class ProfileTest {
         idleUntil("account") { binding.tvNickName.text.toString() == "用户$id" }
         assertEquals("邀请码: $id", binding.taskText.text.toString())
         assertEquals("官方qq群：100000", binding.tvQQGroup.text.toString())
+        // The page's native ad (Pangle's stand-in) is drawn, its button showing.
+        idleUntil("native ad") { binding.adContainerBinding.adContainer.findViewById<View>(R.id.tv_label)?.visibility == View.VISIBLE }
         tap(binding.rankText)
         assertEquals(id, (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text)
         assertEquals("已复制我的邀请码", ShadowToast.getTextOfLatestToast())
