@@ -12,6 +12,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -43,9 +44,9 @@ class NotificationsTest {
     }
 
     @Test
-    fun residentNotificationStaysAndOpensTheGame() {
-        ResidentNotification.creator.get().show(app, "resident_notification_id", 1001)
-        val notification = shadowOf(manager).getNotification(1001)
+    fun residentNotificationIsShownByTheGameScreenStaysAndOpensTheGame() {
+        Robolectric.buildActivity(AppActivity::class.java).setup()
+        val notification = shadowOf(manager).getNotification(AppActivity.RESIDENT_NOTIFICATION_ID)
         assertTrue(notification.flags and Notification.FLAG_NO_CLEAR != 0)
         notification.contentIntent.send()
         shadowOf(Looper.getMainLooper()).idle()

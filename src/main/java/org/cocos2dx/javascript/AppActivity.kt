@@ -7,6 +7,7 @@ import com.bravatro.duoduohuayuan.R
 import com.meltezo.adsdkgroup.model.cache.AdCacheManager
 import com.mivono.base.ui.NavigatorActivity
 import io.reactivex.disposables.CompositeDisposable
+import notification.ResidentNotification
 import sdk.config.EnvironmentIds
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView
 
@@ -30,6 +31,8 @@ class AppActivity : NavigatorActivity() {
         AppActivityObserver.onCreate(this)
         // The ad types the ad server names are loaded ahead for this screen.
         AdCacheManager.getInstance().preload(this)
+        // The resident notification, which opens the game, stays in the tray while the game runs.
+        ResidentNotification.creator.get().show(applicationContext, "resident_notification_id", RESIDENT_NOTIFICATION_ID)
     }
 
     override fun click(view: View?) {}
@@ -52,6 +55,10 @@ class AppActivity : NavigatorActivity() {
     /** The disposable of BaseActivity, under the call form the bridge uses. */
     @JvmName("disposableOfBridge")
     fun getDisposable(): CompositeDisposable? = disposable
+
+    companion object {
+        const val RESIDENT_NOTIFICATION_ID = 1001
+    }
 
     /** The insert (interstitial) ad over the game, as when an overlay closes. */
     fun showInsertAd() {
