@@ -9,6 +9,10 @@ import adsdk.AdSdk
 import com.android.base.application.BaseApp
 import com.android.base.helper.Pref
 import com.meltezo.adsdkgroup.hit.UserProperty
+import com.meltezo.adsdkgroup.loader.ResponseObserver
+import com.meltezo.adsdkgroup.loader.SdkLoaderAd
+import com.meltezo.adsdkgroup.loader.convert.BaseResponse
+import com.meltezo.adsdkgroup.model.task.AdDownLoadTaskData
 import com.bravatro.duoduohuayuan.application.App
 import com.tencent.bugly.crashreport.CrashReport
 import util.StringUtil
@@ -87,6 +91,10 @@ object AdSdkManager {
                     .setLocation(arrayOf(LocationHelper.latitude, LocationHelper.longitude))
                     .build()
             AdSdk.getInstance().setUserProperty(property)
+            // The install tasks on offer, which H5 pages ask about (hasImproveInstall) before the task page opens.
+            SdkLoaderAd.getInstance().downLoadTasks().subscribe(object : ResponseObserver<BaseResponse<AdDownLoadTaskData.TaskList>>(null) {
+                override fun onSuccess(response: BaseResponse<AdDownLoadTaskData.TaskList>) = AdDownLoadTaskData.getInstance().set(response.result)
+            })
             AdSdk.getInstance().initGdt(ProductConfig.instance().gdtAppId)
             AdSdk.getInstance().initKs(ProductConfig.instance().ksAppId)
             AdSdk.getInstance().initTt(ProductConfig.instance().ttAppId)

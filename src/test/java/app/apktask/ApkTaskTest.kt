@@ -86,5 +86,6 @@ class ApkTaskTest {
         dialog.onWindowFocusChanged(true)
         idleUntil("reward") { ShadowToast.getTextOfLatestToast() == "恭喜获得300金币" }
         assertEquals(1, GameServer.counts(key)["adsdk/downloadTask/reward com.example.task"])
+        idleUntil("the finished task gone from the page") { list.childCount == 0 }
     }
 }

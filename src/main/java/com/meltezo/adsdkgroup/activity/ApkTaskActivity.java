@@ -76,7 +76,11 @@ public class ApkTaskActivity extends Activity {
                 window.dismiss();
                 task.path = file.getPath();
                 task.createTime = System.currentTimeMillis();
-                if (!isFinishing()) new ApkTaskDialog(ApkTaskActivity.this, task).show();
+                if (isFinishing()) return;
+                ApkTaskDialog dialog = new ApkTaskDialog(ApkTaskActivity.this, task);
+                // The dialog drops a rewarded task from AdDownLoadTaskData: the list shows what is left.
+                dialog.setOnDismissListener(d -> showTasks());
+                dialog.show();
             }
 
             @Override

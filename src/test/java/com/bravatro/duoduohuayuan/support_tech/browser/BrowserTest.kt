@@ -214,7 +214,8 @@ class BrowserTest {
         val installed = JSONArray(lead.call("checkAppInstall", JSONObject().put("data", apps.toString())))
         assertTrue(installed.getJSONObject(0).getBoolean("install"))
         assertFalse(installed.getJSONObject(1).getBoolean("install"))
-        assertEquals("false", lead.call("hasImproveInstall"))
+        // The app's start loaded the install tasks on offer: no task page has been opened.
+        waitFor { lead.call("hasImproveInstall") == "true" }
         assertTrue(lead.call("getSign")!!.isNotEmpty())
 
         lead.call("goRecord")
