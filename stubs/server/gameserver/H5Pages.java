@@ -23,6 +23,8 @@ final class H5Pages {
         PAGES.put("h5/leadApp.html", new String[]{"推荐应用", "checkAppInstall", "hasImproveInstall", "closeCurPage"});
         PAGES.put("h5/invite.html", new String[]{"邀请", "goto_invokeCode", "callShareChannel"});
         PAGES.put("h5/fragment_game.html", new String[]{"游戏", "jumpToMall", "ne://go-sign"});
+        PAGES.put("h5/privacy.html", new String[]{"隐私协议", "closeCurPage"});
+        PAGES.put("h5/agreement.html", new String[]{"用户协议", "closeCurPage"});
         PAGES.put("minigame/web-mobile/index.html", new String[]{"小游戏", "closeCurPage", "ne://tab_lucky"});
     }
 

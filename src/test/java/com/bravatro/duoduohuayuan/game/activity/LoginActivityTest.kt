@@ -7,8 +7,10 @@ import android.os.Looper
 import android.view.View
 import adstandin.StandInAd
 import com.android.base.helper.Pref
+import com.bravatro.duoduohuayuan.R
 import com.bravatro.duoduohuayuan.application.App
 import com.bravatro.duoduohuayuan.application.User
+import com.bravatro.duoduohuayuan.support_tech.browser.BrowserManor
 import com.bravatro.duoduohuayuan.wxapi.WXEntryActivity
 import gameserver.GameServer
 import org.cocos2dx.javascript.AppActivity
@@ -89,6 +91,18 @@ class LoginActivityTest {
         assertFalse(App.isAnonymity())
         // the user info says the WeChat user is no longer restricted: the game reloads its tabs
         assertNotNull(await { js.find { it.startsWith("cc.game.emit(\"gameReload\"") } })
+        login.destroy()
+    }
+
+    @Test
+    fun privacyPageOpensOverTheFormWithItsContentForAUserWithoutAKey() {
+        GameServer.start()
+        App.user = User()
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        login.get().findViewById<View>(R.id.privacyText)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = login.get().navigator!!.topNavigator as BrowserManor
+        assertTrue(java.net.URL(page.initialUrl).readText().contains("<h3>隐私协议</h3>"))
         login.destroy()
     }
 
