@@ -1,5 +1,6 @@
 import android.app.Activity
 import android.app.Application
+import android.app.NotificationManager
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.graphics.Bitmap
@@ -12,6 +13,7 @@ import com.bravatro.duoduohuayuan.wxapi.WXEntryActivity
 import gameserver.GameServer
 import org.cocos2dx.javascript.AppActivity
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,12 +39,18 @@ import wxapp.WeChatApp
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
 
+    companion object {
+        /** The server stand-in runs before the app starts, which asks it for the ad plugin and the install tasks. */
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = GameServer.start()
+    }
+
     private var step = 0
 
     @Test
     @Suppress("UNCHECKED_CAST")
     fun start() {
-        GameServer.start()
         val app = RuntimeEnvironment.getApplication()
         println("Started ${app.javaClass.name}")
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName) ?: return
@@ -60,6 +68,7 @@ class StartApp {
             show(activity)
         }
         if (activity is AppActivity) playGameCalls()
+        app.getSystemService(NotificationManager::class.java)!!.activeNotifications.forEach { println("Notification ${it.id} (${it.notification.channelId})") }
     }
 
     /** The game's first native calls, as its JS makes them through the engine (jsb.reflection). */
