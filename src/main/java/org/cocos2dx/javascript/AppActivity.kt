@@ -56,12 +56,12 @@ class AppActivity : NavigatorActivity() {
     @JvmName("disposableOfBridge")
     fun getDisposable(): CompositeDisposable? = disposable
 
-    companion object {
-        const val RESIDENT_NOTIFICATION_ID = 1001
-    }
-
     /** The insert (interstitial) ad over the game, as when an overlay closes. */
     fun showInsertAd() {
         BannerAd.create(this, "插屏", 0, findViewById(android.R.id.content), EnvironmentIds.fifthId, 300, 300).loadAd()
+    }
+
+    companion object {
+        const val RESIDENT_NOTIFICATION_ID = 1001
     }
 }
