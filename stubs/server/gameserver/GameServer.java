@@ -95,7 +95,8 @@ public final class GameServer {
 
     public static synchronized void start() throws IOException {
         if (server != null) return;
-        game = new GameServer();
+        // A restart after stop() keeps the users.
+        if (game == null) game = new GameServer();
         // Another test run on this machine may hold the port for a while: wait for it (5 minutes at most).
         for (int tries = 0; server == null; tries++) {
             try {

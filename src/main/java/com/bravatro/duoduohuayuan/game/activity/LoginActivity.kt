@@ -70,6 +70,8 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
      */
     private var onBindWx: Boolean = false
     private var isLoadedConfig: Boolean = false
+    /** Set when a re-login is ready to enter the game before the config has loaded. */
+    private var enterAfterConfig: Boolean = false
     private var countDownTimer: CountDownTimer? = null
 
     override fun bindingLayout(inflater: LayoutInflater): FragmentLoginBinding {
@@ -166,6 +168,7 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
      */
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
         onInit()
     }
 
@@ -325,6 +328,8 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
             start(AppActivity::class.java)
             // The finish is delayed so the next activity can start before this one closes.
             finishAfterDelay()
+        } else {
+            enterAfterConfig = true
         }
     }
 
@@ -362,6 +367,7 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
                         // Checked by enterMainActivity for re-login. It stays false if fetching
                         // fails.
                         isLoadedConfig = true
+                        if (enterAfterConfig) enterMainActivity()
                     }
                 })
     }
@@ -387,6 +393,7 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
     override fun onDestroy() {
         super.onDestroy()
         WXEntryActivity.remove(this)
+        TimerHelper.cancel(countDownTimer)
 
     }
 

@@ -78,12 +78,13 @@ class FragmentFriendFirst : BaseFragment<FragmentRecyclerBinding>(),
         val income = String.format("%.2f元", bean.tributeValue)
         holder.setText(R.id.income, income)
 
-        // With no image the icon is left as is, so a recycled row may keep an earlier friend's
-        // picture.
+        // With no image the icon is cleared, so a recycled row keeps no earlier friend's picture.
         if (!StringUtil.isEmpty(bean.prenticeImg)) {
             Glide.with(holder.itemView)
                 .load(bean.prenticeImg)
                 .into(ivIcon)
+        } else {
+            Glide.with(holder.itemView).clear(ivIcon)
         }
     }
 
@@ -158,6 +159,12 @@ class FragmentFriendFirst : BaseFragment<FragmentRecyclerBinding>(),
     override fun onViewClick(v: View?) {
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The shared pool holds this screen's row views, so it is let go with them.
+        recycledViewPool = null
+    }
+
     /**
      * Refresh and load-more callbacks writing directly into the fragment's paging state and list.
      */
@@ -177,6 +184,8 @@ class FragmentFriendFirst : BaseFragment<FragmentRecyclerBinding>(),
                         first.pageCount = if (vm.apprenCount <= 10) 1 else (vm.apprenCount + 9) / 10
 
                         if (vm.friendList.isNullOrEmpty()) {
+                            first.apprentices.clear()
+                            first.adapter.notifyDataSetChanged()
                             binding.ivEmpty.visibility = View.VISIBLE
                             binding.tvEmpty.visibility = View.VISIBLE
                         } else {
@@ -234,10 +243,11 @@ class FragmentFriendFirst : BaseFragment<FragmentRecyclerBinding>(),
                         }
                     }
 
-                    // A failed page still counts as loaded in currentPage, so the next load-more
-                    // asks for the page after it.
+                    // A failed page is taken back from currentPage, so the next load-more asks
+                    // for it again.
                     override fun onFailure(e: ApiError?) {
                         super.onFailure(e)
+                        first.currentPage -= 1
                         if (refreshLayout.state == b_2.Loading) {
                             refreshLayout.a()
                         }

@@ -80,6 +80,12 @@ class FragmentFriendSecond : BaseFragment<FragmentRecyclerBinding>(),
 
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The shared pool holds this screen's row views, so it is let go with them.
+        sharedViewPool = null
+    }
+
     override fun onResume() {
         super.onResume()
         // Only fetches until one success. A failed request retries on the next resume, while later
@@ -116,9 +122,10 @@ class FragmentFriendSecond : BaseFragment<FragmentRecyclerBinding>(),
         // Two decimals with the currency suffix, e.g. 3.5 shows as "3.50元".
         holder.setText2(R.id.total_tv, String.format("%.2f元", bean.tributeValue))
         holder.setText2(R.id.time_tv, TimeFormatter.format(bean.createTime, "MM/dd") ?: "")
-        // With no image URL the holder keeps whatever image it had, which a recycled view may
-        // carry from an earlier row.
+        // With no image URL the image is cleared, so a recycled view carries none from an earlier
+        // row.
         if (!StringUtil.isEmpty(bean.discipleImg))
             Glide.with(holder.itemView).load(bean.discipleImg).into(imageView)
+        else Glide.with(holder.itemView).clear(imageView)
     }
 }

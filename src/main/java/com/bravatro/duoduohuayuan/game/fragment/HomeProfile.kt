@@ -205,8 +205,9 @@ class HomeProfile : BaseFragment<HomeProfileBinding>(), View.OnClickListener {
                 ToastUtil.show("已复制我的邀请码")
                 ShareHelper.instance.fetchShareUrl(activity, "wechat")
             }
-            R.id.settingText -> {
-                // The setting entry opens the invite-code form, and its callback does nothing.
+            R.id.settingText, R.id.textWrapWalletCashTitle -> {
+                // The setting entry and the invite-code entry open the invite-code form, and its
+                // callback does nothing.
                 showFragment(FillCodeFragment.newInstance(NoOpCallback()))
             }
             R.id.secondIconImage -> {

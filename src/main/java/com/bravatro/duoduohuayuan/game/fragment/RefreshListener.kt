@@ -22,8 +22,7 @@ class RefreshListener(val binding: FragmentRecyclerBinding, val second: Fragment
             override fun onSuccess(vm: ArrayList<VmDiscipleBean>) {
                 second.loaded = true
                 second.noMore = vm.size < 10
-                // An empty refresh leaves the old rows in place and only shows the empty
-                // placeholder.
+                // An empty refresh clears the old rows and shows the empty placeholder.
                 if (vm.size > 0) {
                     second.disciples.clear()
                     second.disciples.addAll(vm)
@@ -31,6 +30,8 @@ class RefreshListener(val binding: FragmentRecyclerBinding, val second: Fragment
                     binding.tvEmpty.visibility = View.INVISIBLE
                     binding.ivEmpty.visibility = View.INVISIBLE
                 } else {
+                    second.disciples.clear()
+                    second.adapter.notifyDataSetChanged()
                     binding.tvEmpty.visibility = View.VISIBLE
                     binding.ivEmpty.visibility = View.VISIBLE
                 }
@@ -51,8 +52,8 @@ class RefreshListener(val binding: FragmentRecyclerBinding, val second: Fragment
             ToastUtil.show(R.string.no_more_data)
             refreshLayout.finishLoadMore()
         } else {
-            // The page is advanced before the request and is not rolled back on failure, so a
-            // failed load skips that page on the next try.
+            // The page is advanced before the request and rolled back on failure, so the next
+            // try asks for the failed page again.
             second.page++
             MoneyApi.instance.fetchDisciples(second.page, 10).subscribe(object :
                 BaseObserver<List<VmDiscipleBean>>(second.disposable) {
@@ -70,6 +71,7 @@ class RefreshListener(val binding: FragmentRecyclerBinding, val second: Fragment
 
                 override fun onFailure(error: ApiError?) {
                     super.onFailure(error)
+                    second.page--
                     if (refreshLayout.state == RefreshState.Loading) refreshLayout.finishLoadMore()
                 }
             })

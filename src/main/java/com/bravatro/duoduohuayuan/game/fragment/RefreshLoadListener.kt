@@ -29,9 +29,10 @@ class RefreshLoadListener(
                     detail.loaded = true
                     detail.lastPage = records.size < 10
 
-                    // An empty first page shows the empty state without clearing the list, so
-                    // earlier rows stay visible.
+                    // An empty first page clears the list and shows the empty state.
                     if (records.size == 0) {
+                        detail.records.clear()
+                        detail.adapter.notifyDataSetChanged()
                         binding.run {
                             ivEmpty.visibility = View.VISIBLE
                             tvEmpty.visibility = View.VISIBLE
@@ -70,8 +71,8 @@ class RefreshLoadListener(
             return
         }
 
-        // The page is incremented before the request and is not rolled back on failure, so the
-        // next load-more asks for the following page.
+        // The page is incremented before the request and rolled back on failure, so the next
+        // load-more asks for the failed page again.
         detail.page++
         MoneyApi.instance.fetchCooperationRecords(detail.page, 10)
             .subscribe(object : BaseObserver<ArrayList<VmCooperRecord>>(detail.disposable) {
@@ -94,6 +95,7 @@ class RefreshLoadListener(
 
                 override fun onFailure(error: ApiError?) {
                     super.onFailure(error)
+                    detail.page--
                     if (refreshLayout.isLoading()) {
                         refreshLayout.finishLoadMore()
                     }

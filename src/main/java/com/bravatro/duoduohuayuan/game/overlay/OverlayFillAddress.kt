@@ -121,13 +121,17 @@ class OverlayFillAddress : BaseFragment<OverlayFillAddressBinding>() {
             address.detail = etAddress.text.toString()
         }
         // The checks run in on-screen order and stop at the first empty field, so only one toast
-        // shows at a time; province is never checked.
+        // shows at a time.
         if (StringUtil.isEmpty(address.name)) {
             ToastUtil.show("请填写收件人名字")
             return
         }
         if (StringUtil.isEmpty(address.phone)) {
             ToastUtil.show("请填写手机号")
+            return
+        }
+        if (StringUtil.isEmpty(address.province)) {
+            ToastUtil.show("请填写省")
             return
         }
         if (StringUtil.isEmpty(address.city)) {

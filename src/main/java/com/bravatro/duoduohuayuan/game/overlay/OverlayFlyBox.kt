@@ -51,7 +51,7 @@ class OverlayFlyBox(type: Int, val resultCallback: Callback<Int?>?) : BaseFragme
             scrollView.setOnClickListener(OverlayFlyBoxNoOpClickListener)
             flyAnimator = AnimationHelper.startRotation(icon2)
             // Tapping this icon counts as a failure and reports 1 to the caller.
-            icon3.setOnClickListener { finishWithFailure() }
+            icon3.setOnClickListener { if (!ClickThrottle.isRapidClick()) finishWithFailure() }
 
             //判断是否在深度审核中
             if (!DeepLinkChecker.check()) {

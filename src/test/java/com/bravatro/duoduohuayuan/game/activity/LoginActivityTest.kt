@@ -117,4 +117,14 @@ class LoginActivityTest {
         assertEquals(listOf("cc.game.emit(\"switchTab\", \"home\")"), js)
         login.destroy()
     }
+
+    @Test
+    fun reLoginAskedOfTheRunningScreenRegistersANewUser() {
+        GameServer.start()
+        App.user = User()
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        login.newIntent(Intent(app, LoginActivity::class.java).putExtra("keyOfBundle", Bundle().apply { putBoolean(LoginActivity.RE_LOGIN, true) }))
+        assertNotNull(await { App.user?.accessKey })
+        login.destroy()
+    }
 }

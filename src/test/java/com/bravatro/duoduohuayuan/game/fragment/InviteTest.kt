@@ -67,6 +67,36 @@ class InviteTest {
     }
 
     @Test
+    fun aFailedLoadMoreOfEitherFriendsListIsAskedForAgain() {
+        val master = newUser()
+        val masterUser = App.user
+        repeat(11) {
+            newUser()
+            MoneyApi.bindMaster(master).await()
+        }
+        val apprentice = App.getUserId()!!
+        repeat(11) {
+            newUser()
+            MoneyApi.bindMaster(apprentice).await()
+        }
+        App.user = masterUser
+        val (_, friends) = openOnGameScreen(FragmentFriends.newInstance())
+        val pages = friends.childFragmentManager.fragments
+        val first = pages.filterIsInstance<FragmentFriendFirst>().single().binding!!
+        val second = pages.filterIsInstance<FragmentFriendSecond>().single().binding!!
+        for (page in listOf(first, second)) {
+            friends.binding!!.viewPager.currentItem = if (page == first) 0 else 1
+            idleUntil("first page") { page.rvItems.adapter?.itemCount == 10 }
+            GameServer.stop()
+            assertTrue(page.contentRefreshLayout.autoLoadMore())
+            idleUntil("load-more failed") { page.contentRefreshLayout.state == RefreshState.None }
+            GameServer.start()
+            assertTrue(page.contentRefreshLayout.autoLoadMore())
+            idleUntil("the failed page") { page.rvItems.adapter?.itemCount == 11 }
+        }
+    }
+
+    @Test
     fun fillCodeRefusesAnEmptyCodeAndBindsAGivenOne() {
         val master = newUser()
         newUser()

@@ -67,7 +67,7 @@ class ProfileTest {
         newUser()
         val (activity, page) = openFromGame<HomeProfile>("navigateProfile")
         idleUntil("fill-code entry") { page.binding!!.tvFillCode.visibility == View.VISIBLE }
-        tap(page.binding!!.settingText)
+        tap(page.binding!!.tvFillCode)
         val fill = activity.navigator!!.topNavigator as FillCodeFragment
         fill.binding!!.codeInput.setText(master)
         tap(fill.binding!!.logo)
