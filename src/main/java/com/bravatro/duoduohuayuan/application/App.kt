@@ -193,7 +193,7 @@ class App : BaseApp() {
         fun getUser(): User? = user
 
         fun isWxBound(): Boolean {
-            return StringUtil.isEmpty(getCurrentUser()?.wxCode)
+            return !StringUtil.isEmpty(getCurrentUser()?.wxCode)
         }
 
         fun isRestricted(): Boolean {

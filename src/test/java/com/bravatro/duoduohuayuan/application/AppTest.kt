@@ -6,8 +6,10 @@ import android.content.Context
 import com.android.base.helper.Pref
 import net.Urls
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,5 +45,15 @@ class AppTest {
         assertEquals(1, app.appState)
         controller.stop()
         assertEquals(0, app.appState)
+    }
+
+    @Test
+    fun wxBoundOnlyWithALinkedCode() {
+        App.user = null
+        assertFalse(App.isWxBound())
+        App.user = User().withAccessKey("key_1").withWxCode("")
+        assertFalse(App.isWxBound())
+        App.user = User().withAccessKey("key_1").withWxCode("wx_1")
+        assertTrue(App.isWxBound())
     }
 }

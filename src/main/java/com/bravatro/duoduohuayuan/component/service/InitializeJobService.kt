@@ -24,8 +24,8 @@ class InitializeJobService : JobService() {
         ThreadUtils.execute {
             initCrashReport()
 
-            // Passing true asks the scheduler to reschedule the job after it finishes.
-            jobFinished(jobParams, true)
+            // Passing false: the one-time job is done and is not rescheduled.
+            jobFinished(jobParams, false)
         }
 
         return true

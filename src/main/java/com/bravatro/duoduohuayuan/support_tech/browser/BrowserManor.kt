@@ -137,7 +137,11 @@ open class BrowserManor : BaseFragment<BridgeBrowserBinding>() {
             } else {
                 val uri = Uri.parse(url)
                 val intent = Intent(Intent.ACTION_VIEW, uri)
-                startActivity(intent)
+                try {
+                    startActivity(intent)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
             }
         })
 

@@ -170,7 +170,11 @@ class BrowserNoBarLeadApp : BaseFragment<BrowserNoBarLeadAppBinding>() {
             } else {
                 val uri = Uri.parse(url)
                 val intent = Intent(Intent.ACTION_VIEW, uri)
-                startActivity(intent)
+                try {
+                    startActivity(intent)
+                } catch (e: java.lang.Exception) {
+                    e.printStackTrace()
+                }
             }
         }
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.android.base.view.CHLinearLayoutManager
 
 class ViewPagerLayoutManager @JvmOverloads
-    protected constructor() : CHLinearLayoutManager() {
+    constructor() : CHLinearLayoutManager() {
 
     // 最近一次滑动的距离
     private var scrollDelta = 0
@@ -39,8 +39,9 @@ class ViewPagerLayoutManager @JvmOverloads
         this.recyclerView = view
         val listener = childAttachListener
         if (childAttachListener != null && view != null) {
-            // Added on every attach; a second attach would register the same listener again.
-            view.addOnChildAttachStateChangeListener(listener!!)
+            // Removed first so that a second attach does not register the same listener again.
+            view.removeOnChildAttachStateChangeListener(listener!!)
+            view.addOnChildAttachStateChangeListener(listener)
         }
     }
 

@@ -89,7 +89,7 @@ public class ImageProgressBar extends RelativeLayout {
             // MATCH_PARENT's value, so without a drawable the background fills the parent height.
             int backHeight = -1;
 
-            Drawable d1 = ContextCompat.getDrawable(getContext(), 2131165580);
+            Drawable d1 = ContextCompat.getDrawable(getContext(), backgroundColor);
             if(d1 != null) backHeight = d1.getIntrinsicHeight();
 
             backgroundView.setBackground(d1);
@@ -97,7 +97,7 @@ public class ImageProgressBar extends RelativeLayout {
             lp.addRule(RelativeLayout.CENTER_VERTICAL);
             addView(backgroundView, lp);
 
-            Drawable d2 = ContextCompat.getDrawable(getContext(), 2131165582);
+            Drawable d2 = ContextCompat.getDrawable(getContext(), progressColor);
             // The progress strip is never taller than the background; a missing drawable gives -1,
             // which as a height means match parent.
             int progressHeight = Math.min(d2 != null ? d2.getIntrinsicHeight() : -1, backHeight);

@@ -342,4 +342,22 @@ class BrowserTest {
         assertTrue(web.navigate("yy://return/_fetchQueue/" + Uri.encode("""[{"responseId":"JAVA_CB_9_1","responseData":"x"}]""")))
         assertEquals(before, web.lastUrl())
     }
+
+    @Test
+    fun aDownloadNoAppCanOpenLeavesEachBrowserStanding() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        fun download(web: WebView) = shadowOf(web).downloadListener.onDownloadStart("nosuch://file.zip", "", "", "application/zip", 0)
+        val url = Urls.baseUrl() + "record.html"
+        val browserActivity = Robolectric.buildActivity(BrowserActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), BrowserActivity::class.java).putExtra(BrowserActivity.AD_URL, url)).setup().get()
+        download(browserActivity.webView!!)
+        download(open(BrowserManor.newInstance(url)).web().system())
+        download(open(BrowserNoBarLeadApp.factory.newInstance(url)).web().system())
+        val host = Robolectric.buildActivity(ControllerHost::class.java).setup().get()
+        val browser = Browser().apply { this.url = url }.also { host.controller.add(it, host.viewId()); idle() }
+        download(browser.webView!!)
+        val x5 = BrowserX5.newInstance(url).also { host.controller.add(it, host.viewId()); idle() }
+        download(x5.view!!.findViewById<com.android.base.x5.X5WebView>(R.id.webView)!!.getChildAt(0) as WebView)
+        assertFalse(browserActivity.isFinishing)
+    }
 }
