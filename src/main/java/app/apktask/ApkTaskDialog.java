@@ -76,7 +76,7 @@ public class ApkTaskDialog extends Dialog {
     private boolean isOpenSetting;
 
     /**
-     * Registers only once per dialog; mReceiverApps being non-null is the guard.
+     * Registers only while not registered; mReceiverApps being non-null is the guard.
      */
     public void registerAppReceiver(Activity activity) {
         if (mReceiverApps == null) {
@@ -101,12 +101,14 @@ public class ApkTaskDialog extends Dialog {
     }
 
     /**
-     * Called from dismiss with no registered check, so dismissing before registration, or twice,
-     * reaches unregisterReceiver again.
+     * Called from dismiss; clears mReceiverApps, so dismissing before registration, or twice, does
+     * not unregister again.
      */
     public void unregisterAppReceiver() {
-        if (activity != null)
+        if (activity != null && mReceiverApps != null) {
             activity.unregisterReceiver(mReceiverApps);
+            mReceiverApps = null;
+        }
     }
 
     private boolean hasTip;//是否已给弹框

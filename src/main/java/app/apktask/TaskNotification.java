@@ -34,7 +34,7 @@ public final class TaskNotification {
         notification.contentView = remoteViews;
         // Request code 0 with FLAG_UPDATE_CURRENT means the intent extras replace those of any
         // earlier PendingIntent that matches.
-        PendingIntent contentIntent = PendingIntent.getActivity(AdSdkManager.getInstance().getContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent contentIntent = PendingIntent.getActivity(AdSdkManager.getInstance().getContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         notification.contentIntent = contentIntent;
     }
 
@@ -52,7 +52,7 @@ public final class TaskNotification {
      * Replaces the tap intent and posts the notification; later show calls keep the new intent.
      */
     public TaskNotification showWithIntent(int id, Intent intent) {
-        PendingIntent contentIntent = PendingIntent.getActivity(AdSdkManager.getInstance().getContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent contentIntent = PendingIntent.getActivity(AdSdkManager.getInstance().getContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         notification.contentIntent = contentIntent;
         manager.notify(id, notification);
         return this;

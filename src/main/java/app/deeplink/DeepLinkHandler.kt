@@ -310,7 +310,7 @@ object DeepLinkHandler {
         return if (isHttpUrl(url)) {
             ShortUrlHelper.resolveUrl(url!!)
         } else {
-            ShortUrlHelper.resolveShortUrl(url!!)
+            ShortUrlHelper.resolveShortUrl(url.orEmpty())
         }
     }
 

@@ -123,7 +123,8 @@ class LocationHelper private constructor() {
      * 启动定位服务
      */
     fun start(): LocationHelper {
-        // A new client is created on every call; a previous client is not stopped here.
+        // A new client is created on every call; a previous client is stopped first.
+        stop()
         try {
             // 1.创建LbsClient(定位的客户端)
             locationClient = LbsClient(BaseApp.instance())

@@ -306,7 +306,7 @@ object ShareHelper {
         callback: Callback<Bitmap>?
     ) {
         ImageHelper.loadAvatar(
-                shareInfo.userHeadImg!!, 56, 56,
+                shareInfo.userHeadImg.orEmpty(), 56, 56,
                 object : ImageHelper.BitmapCallback {
                     override fun onBitmap(bitmap: Bitmap?) {
                         prepareShareImage(activity, shareInfo, bitmap, shareType, callback)

@@ -80,13 +80,17 @@ public final class CommonParams {
         params.put("gps", String.valueOf(LocationHelper.Factory.getLatitude()) + "," + LocationHelper.Factory.getLongitude());
 
         // accessKey is written only when there is a current user with a non-empty key. Otherwise
-        // any entry already in the map is left as it is.
+        // an entry left from an earlier user is removed.
         if (App.Companion.getCurrentUser() != null) {
             User user = App.Companion.getCurrentUser();
             String accessKey = user != null ? user.getAccessKey() : null;
             if (StringUtil.isNotEmpty(accessKey)) {
                 params.put("accessKey", accessKey != null ? accessKey : "");
+            } else {
+                params.remove("accessKey");
             }
+        } else {
+            params.remove("accessKey");
         }
 
         return params;

@@ -77,7 +77,7 @@ public class AssetDataSource implements IMediaDataSource {
         if (position + size >= cache.length) {
             // 修正越界的情况
             int remaining = (int) (cache.length - position);
-            size = remaining > buffer.length ? buffer.length : remaining;
+            size = remaining > buffer.length - offset ? buffer.length - offset : remaining;
         }
         System.arraycopy(cache, (int) position, buffer, offset, size);
         return size;

@@ -17,6 +17,7 @@ import com.meltezo.adsdkgroup.model.task.AdDownLoadTaskData
 import com.meltezo.adsdkgroup.service.AppActivateService
 import gameserver.GameServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Test
@@ -87,5 +88,20 @@ class ApkTaskTest {
         idleUntil("reward") { ShadowToast.getTextOfLatestToast() == "恭喜获得300金币" }
         assertEquals(1, GameServer.counts(key)["adsdk/downloadTask/reward com.example.task"])
         idleUntil("the finished task gone from the page") { list.childCount == 0 }
+    }
+
+    @Test
+    fun taskDialogClosedShownAndClosedAgainClosesQuietly() {
+        newUser()
+        val page = Robolectric.buildActivity(ApkTaskActivity::class.java).setup().get()
+        val list = page.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
+        idleUntil("task list") { list.childCount == 1 }
+        tap(list.getChildAt(0))
+        idleUntil("downloaded task") { ShadowDialog.getLatestDialog() is ApkTaskDialog }
+        val dialog = ShadowDialog.getLatestDialog() as ApkTaskDialog
+        dialog.dismiss()
+        dialog.show()
+        dialog.dismiss()
+        assertFalse(dialog.isShowing)
     }
 }

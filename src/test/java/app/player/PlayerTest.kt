@@ -53,6 +53,16 @@ class PlayerTest {
     }
 
     @Test
+    fun assetDataSourceReadsTheTailIntoTheRoomLeftAfterTheOffset() {
+        val file = clip()
+        val source = AssetDataSource(AssetFileDescriptor(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY), 0, file.length()))
+        val size = source.getSize()
+        val buffer = ByteArray(300)
+        assertEquals(50, source.readAt(size - 100, buffer, 250, 300))
+        assertArrayEquals(file.readBytes().copyOfRange(size.toInt() - 100, size.toInt() - 50), buffer.copyOfRange(250, 300))
+    }
+
+    @Test
     fun playerPreparesAndCompletesAClip() {
         val uri = Uri.fromFile(clip())
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, uri, emptyMap()), ShadowMediaPlayer.MediaInfo(250, 0))

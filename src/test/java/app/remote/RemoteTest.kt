@@ -102,6 +102,15 @@ class RemoteTest {
     }
 
     @Test
+    fun noKeyIsSentOnceTheUserLogsOut() {
+        newUser()
+        assertTrue(CommonParams.instance.commonParams.containsKey("accessKey"))
+        App.logout()
+        assertFalse(CommonParams.instance.commonParams.containsKey("accessKey"))
+        assertFalse(CommonParams.build().containsKey("accessKey"))
+    }
+
+    @Test
     fun boundMastersShowInProfitAndPagedFriendLists() {
         val master = newUser()
         val masterKey = App.user!!.accessKey

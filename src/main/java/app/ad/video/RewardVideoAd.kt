@@ -192,12 +192,13 @@ class RewardVideoAd {
                             AdFragment.newInstance(
                                 cAdData,
                                 object : RewardListener {
-                                    // This path records the time but does not increase the
-                                    // AdStatistics count, unlike the renderType 1 close path.
+                                    // This path records the time and increases the
+                                    // AdStatistics count, like the renderType 1 close path.
                                     override fun videoComplete() {
                                         if (rewardListener != null) {
                                             rewardListener?.videoComplete()
                                             recordAdTime(System.currentTimeMillis())
+                                            AdStatistics.instance.increaseCount()
                                         }
                                     }
                                 })
@@ -211,6 +212,7 @@ class RewardVideoAd {
                                         if (rewardListener != null) {
                                             rewardListener?.videoComplete()
                                             recordAdTime(System.currentTimeMillis())
+                                            AdStatistics.instance.increaseCount()
                                         }
                                     }
                                 })
@@ -271,8 +273,7 @@ class RewardVideoAd {
 
         // 当日观看视频达到上限
         val adCount = AdStatistics.instance.todayCount()
-        // Today's count only grows on renderType 1 closes, so renderType 2 rewards never move it
-        // toward the cap.
+        // Today's count grows on rewarded renderType 1 closes and renderType 2 completions.
         if (adCount >= VmConf.rememberedNN().maxAdTimes) {
             ToastUtil.show("\u4eca\u65e5\u89c2\u770b\u89c6\u9891\u6570\u5df2\u8fbe\u4e0a\u9650\uff0c\u8bf7\u660e\u65e5\u518d\u6765~")
             return this

@@ -177,6 +177,8 @@ public class BridgeWebView extends WebView {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             Log.e("BridgeWebView","====" + messageJSON);
             this.loadUrl(javascriptCommand);
+        } else {
+            post(() -> loadUrl(javascriptCommand));
         }
     }
 

@@ -94,7 +94,8 @@ abstract class BaseFragment<T : ViewBinding> : Fragment(), Navigator, View.OnCli
     abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): T
 
     /**
-     * The disposable is created here and again in onActivityCreated, replacing this one.
+     * The disposable is created here; onActivityCreated keeps it, so what onInit adds is disposed
+     * with the view.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = createBinding(inflater,container)
@@ -128,7 +129,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment(), Navigator, View.OnCli
             getNavigator2()?.apply {
                 register(this@BaseFragment)
             }
-        disposable = CompositeDisposable()
+        disposable = disposable ?: CompositeDisposable()
     }
 
     /**

@@ -8,6 +8,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import com.bravatro.duoduohuayuan.R
 import com.bravatro.duoduohuayuan.databinding.FragmentRulerBinding
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -26,7 +28,8 @@ class HostActivity : NavigatorActivity() {
 }
 
 class Page : BaseFragment<FragmentRulerBinding>() {
-    override fun onInit() {}
+    val initWork: Disposable = Disposables.empty()
+    override fun onInit() { disposable!!.add(initWork) }
     override fun onViewClick(v: View?) {}
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = FragmentRulerBinding.inflate(inflater, container, false)
 }
@@ -57,6 +60,17 @@ class NavigationTest {
         assertEquals(0, activity.navigator?.backStackCount)
         activity.onBackPressed()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun whatAPageStartsInOnInitEndsWithItsView() {
+        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val page = Page()
+        activity.open(page)
+        idle()
+        activity.onBackPressed()
+        idle()
+        assertTrue(page.initWork.isDisposed)
     }
 
     @Test

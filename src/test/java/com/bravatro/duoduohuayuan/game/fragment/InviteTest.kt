@@ -2,9 +2,12 @@ package com.bravatro.duoduohuayuan.game.fragment
 
 import android.content.Intent
 import android.content.pm.PackageInfo
+import android.graphics.Bitmap
 import android.net.Uri
 import app.deeplink.ShareHelper
 import app.remote.MoneyApi
+import callback.Callback
+import com.bravatro.duoduohuayuan.remote.model.ShareInfo
 import com.bravatro.duoduohuayuan.application.App
 import com.bravatro.duoduohuayuan.game.fragment.Screens.await
 import com.bravatro.duoduohuayuan.game.fragment.Screens.idleUntil
@@ -98,5 +101,15 @@ class InviteTest {
         val pixels = poster.getRGB(0, 0, poster.width, poster.height, null, 0, poster.width)
         val text = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(poster.width, poster.height, pixels)))).text
         assertTrue(text, text.contains("inviter=$user") && text.contains("userId=$user"))
+    }
+
+    @Test
+    fun posterOfAUserWithoutAPhotoIsDrawn() {
+        newUser()
+        val (activity, _) = openOnGameScreen(FragmentRuler.newInstance())
+        var poster: Bitmap? = null
+        val info = ShareInfo().apply { userId = "7"; shareH5 = "http://localhost/h5/invite.html" }
+        ShareHelper.loadAvatarThenShare(activity, info, "wechat", Callback { poster = it })
+        idleUntil("poster") { poster != null }
     }
 }

@@ -312,6 +312,14 @@ class BrowserTest {
     }
 
     @Test
+    fun openWebWithoutItsUrlOpensTheSite() {
+        val host = open(BrowserManor.newInstance(Urls.baseUrl() + "rank.html"))
+        assertTrue(DeepLinkHandler.instance.handleDeepLink(host, "ne://open-web", true))
+        idle()
+        assertTrue((top() as BrowserManor).initialUrl.startsWith(Urls.baseUrl() + "?"))
+    }
+
+    @Test
     fun olderPagesLoadTheirUrlAndShowProgressAndTitle() {
         val url = Urls.baseUrl() + "record.html"
         val intent = Intent(RuntimeEnvironment.getApplication(), BrowserActivity::class.java)
