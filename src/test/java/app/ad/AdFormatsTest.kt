@@ -31,6 +31,7 @@ import com.meltezo.adsdkgroup.model.CAdDataApi
 import com.meltezo.adsdkgroup.model.CAdDataGdtNative
 import com.meltezo.adsdkgroup.model.CAdDataGdtTemplate
 import com.meltezo.adsdkgroup.model.CAdDataGdtTemplate2
+import com.meltezo.adsdkgroup.model.CAdDataJHTemplate
 import com.meltezo.adsdkgroup.model.CAdDataKsDraw
 import com.meltezo.adsdkgroup.model.CAdDataTTNative
 import com.meltezo.adsdkgroup.model.CAdDataTTTemplate
@@ -44,6 +45,7 @@ import com.meltezo.adsdkgroup.model.banner.CAdDataGdtBanner
 import com.meltezo.adsdkgroup.model.banner.CAdDataTTBanner
 import com.meltezo.adsdkgroup.model.banner.CAdDataTTJHBanner
 import com.meltezo.adsdkgroup.model.cache.AdCacheManager
+import com.meltezo.adsdkgroup.model.jsad.JsAd
 import com.meltezo.adsdkgroup.model.jsad.JsAdWebView
 import com.meltezo.adsdkgroup.model.splash.CAdDataApiSplash
 import com.meltezo.adsdkgroup.model.splash.CAdDataGdtSplash
@@ -351,5 +353,50 @@ class AdFormatsTest {
             }
         })
         assertFalse(failure.isNullOrEmpty())
+    }
+
+    @Test
+    fun templateFailedLoadIsDestroyedAndARenderedTemplateRendersAgain() {
+        fun config(posId: String) = BaseAdRequestConfig.Builder().setRequestPosId(8110).setAdId(8110).setPositionId(posId)
+            .setAdWidth(300).setAdHeight(200).setAdExt(AdEntity.AdExt()).build()
+        var failure: String? = null
+        var loaded: CAdData<*>? = null
+        val callback = object : AdCallback<CAdData<*>> {
+            override fun onAdLoad(data: CAdData<*>) {
+                loaded = data
+            }
+
+            override fun onAdFail(msg: String?) {
+                failure = msg
+            }
+        }
+        // The GDT template's network has no ad for the slot; its holder destroys it.
+        val failed = CAdDataGdtTemplate2(activity, config("invalid8110"), callback)
+        waitFor { failure != null }
+        failed.destroy()
+        // A feed template rendered again into its container is in it once.
+        CAdDataJHTemplate(activity, config("8008110"), callback)
+        waitFor { loaded != null }
+        val frame = FrameLayout(activity)
+        loaded!!.renderTemplate(frame)
+        loaded!!.renderTemplate(frame)
+        assertEquals(1, frame.childCount)
+    }
+
+    @Test
+    fun jsAdViewsFromALayoutKeepTheirAttributesAndAnswerTheirPage() {
+        val attrs = Robolectric.buildAttributeSet().addAttribute(android.R.attr.paddingLeft, "7px").build()
+        assertEquals(7, JsAd(activity, attrs).paddingLeft)
+        val page = JsAdWebView(activity, attrs)
+        var failure: String? = null
+        page.loadAd("8111", object : AdCallback<Any?> {
+            override fun onAdLoad(data: Any?) = throw AssertionError("loaded $data")
+            override fun onAdFail(msg: String?) {
+                failure = msg
+            }
+        })
+        // The page's script tells the app its start failed.
+        assertTrue(page.webViewClient.shouldOverrideUrlLoading(page, "adsdk://jsInit?state=0"))
+        assertEquals("js init fail", failure)
     }
 }

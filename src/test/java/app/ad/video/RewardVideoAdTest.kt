@@ -1,6 +1,7 @@
 package app.ad.video
 
 import ad.sdk.AdSdkManager
+import adlistener.RewardAdListener
 import adstandin.StandInAd
 import android.app.Activity
 import android.os.Looper
@@ -210,5 +211,39 @@ class RewardVideoAdTest {
             }
         })
         assertFalse(failure.isNullOrEmpty())
+    }
+
+    @Test
+    fun groMoreVideoLoadsWithNoUserAndPassesOnOnlyAVerifiedReward() {
+        val manager = AdSdkManager.getInstance()
+        val user = manager.userProperty
+        val rewarded = mutableListOf<String>()
+        for (slot in listOf("unverified7007", "7007")) {
+            val config = BaseAdRequestConfig.Builder().setRequestPosId(7007).setAdType(1065).setPositionId(slot)
+                .setAdExt(AdEntity.AdExt()).build()
+            var loaded: CAdVideoData<*>? = null
+            manager.userProperty = null
+            try {
+                CAdVideoTTJHReward(activity, config, object : AdCallback<CAdVideoData<*>> {
+                    override fun onAdLoad(data: CAdVideoData<*>) {
+                        loaded = data
+                    }
+
+                    override fun onAdFail(msg: String?) = throw AssertionError(msg)
+                })
+                waitFor { loaded != null }
+            } finally {
+                manager.userProperty = user
+            }
+            loaded!!.setRewardAdListener(object : RewardAdListener() {
+                override fun onReward() {
+                    rewarded.add(slot)
+                }
+            })
+            loaded!!.showAd(activity)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(StandInAd.PLAY_MS))
+            closeButton(activity)!!.performClick()
+        }
+        assertEquals(listOf("7007"), rewarded)
     }
 }

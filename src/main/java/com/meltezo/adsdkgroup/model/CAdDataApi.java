@@ -98,8 +98,7 @@ public class CAdDataApi extends CAdBase<AdEntity.AdExt> {
                 hit("click", isDownloadApp(), getAdType());
                 if (eventListener != null) eventListener.onAdClick(view);
                 // The helper is built once on the first click; it gets the same Point objects, so
-                // later touches update it, but the down and up times are copied into the array
-                // only at that first click.
+                // later touches update it, and each click copies its down and up times into it.
                 if (null == apiAdHelper) {
                     apiAdHelper = new ApiAdHelper(
                             adEntity,
@@ -111,6 +110,8 @@ public class CAdDataApi extends CAdBase<AdEntity.AdExt> {
                     apiAdHelper.setEventListener(eventListener);
                     apiAdHelper.setDownLoadListener(downLoadListener);
                 }
+                apiAdHelper.times[0] = downTime;
+                apiAdHelper.times[1] = upTime;
                 apiAdHelper.doClick(activity, containerView);
             }
         };

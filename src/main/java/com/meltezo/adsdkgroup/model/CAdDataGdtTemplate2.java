@@ -160,8 +160,10 @@ public class CAdDataGdtTemplate2 extends CAdBase<NativeExpressADData2> implement
     @Override
     public void destroy() {
         super.destroy();
-        // adEntity is null when loading failed, so this needs a non-null entity.
-        adEntity.destroy();
+        // adEntity is null when loading failed; then there is nothing to destroy.
+        if (adEntity != null) {
+            adEntity.destroy();
+        }
     }
 
     @Override

@@ -163,9 +163,13 @@ public class CAdDataJHTemplate extends CAdBase<AdView> {
         super.renderTemplate(viewGroup);
         // Renders only after a successful load; before that the container is left untouched.
         if (null == adEntity) return;
-        // Unlike the GDT template, the container is not cleared first, so calling this again adds
-        // a second child.
-        viewGroup.addView(adEntity.getView());
+        // The container is not cleared first; the ad's view leaves its earlier parent, so calling
+        // this again moves it rather than adding it twice.
+        View view = adEntity.getView();
+        if (view.getParent() != null) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        viewGroup.addView(view);
         adEntity.render();
     }
 

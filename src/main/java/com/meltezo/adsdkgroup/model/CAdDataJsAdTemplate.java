@@ -294,10 +294,11 @@ public class CAdDataJsAdTemplate extends CAdBase<JsAdWebView> implements AppItem
     }
 
     public void unregisterReceiver() {
-        // receiverApps is not reset to null here, so a second call would unregister the same
-        // receiver again.
+        // receiverApps is reset to null, so a second call does not unregister the same receiver
+        // again.
         if (receiverApps != null){
             activity.unregisterReceiver(receiverApps);
+            receiverApps = null;
         }
     }
     @Override

@@ -185,7 +185,10 @@ public class CAdDataTTJHTemplate extends CAdBase<TTNativeAd> {
             return;
         }
         View expressView = adEntity.getExpressView();
-
+        // A view rendered before leaves its earlier parent, so rendering again does not add it twice.
+        if (expressView.getParent() != null) {
+            ((ViewGroup) expressView.getParent()).removeView(expressView);
+        }
         container.addView(expressView);
     }
 

@@ -32,7 +32,7 @@ public final class TTRewardAd {
         StandInAd.showVideo(activity, "GroMore激励视频 " + adUnitId, 0xFF6A1B9A, new StandInAd.VideoListener() {
             @Override public void onShow() { listener.onRewardedAdShow(); }
             @Override public void onClick() { listener.onRewardClick(); }
-            @Override public void onComplete() { listener.onVideoComplete(); listener.onRewardVerify(() -> true); }
+            @Override public void onComplete() { listener.onVideoComplete(); listener.onRewardVerify(() -> !adUnitId.startsWith("unverified")); }
             @Override public void onClose(boolean completed) {
                 if (!completed) listener.onSkippedVideo();
                 listener.onRewardedAdClosed();

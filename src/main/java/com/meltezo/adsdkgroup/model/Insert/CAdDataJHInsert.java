@@ -49,6 +49,7 @@ public class CAdDataJHInsert extends CAdBase<AdController> {
     @Override
     public void destroy() {
         super.destroy();
+        TTMediationAdSdk.unregisterConfigCallback(mSettingConfigCallback);
     }
 
     @Override

@@ -46,6 +46,7 @@ public class CAdDataTTJHInsert extends CAdBase<TTInterstitialAd> {
     @Override
     public void destroy() {
         super.destroy();
+        TTMediationAdSdk.unregisterConfigCallback(mSettingConfigCallback);
         if (adEntity != null) {
             adEntity.destroy();
         }

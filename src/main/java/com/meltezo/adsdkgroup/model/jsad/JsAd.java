@@ -27,7 +27,7 @@ public class JsAd extends RelativeLayout {
     }
 
     public JsAd(Context context, AttributeSet attrs) {
-        this(context, null, 0);
+        this(context, attrs, 0);
     }
 
     public JsAd(Context context, AttributeSet attrs, int defStyleAttr) {

@@ -57,8 +57,8 @@ public class JsAdWebView extends BridgeWebView {
     public int adType;
 
     /**
-     * Only this constructor calls init(). Views built with the other constructors get no clients,
-     * bridge handler or start time.
+     * Every constructor calls init(), so a view inflated from a layout gets its clients, bridge
+     * handler and start time too.
      */
     public JsAdWebView(Context context) {
         super(context);
@@ -67,10 +67,12 @@ public class JsAdWebView extends BridgeWebView {
 
     public JsAdWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        init();
     }
 
     public JsAdWebView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init();
     }
 
     private void init() {

@@ -68,11 +68,16 @@ public class CAdVideoTTJHReward extends CAdVideoBase<TTRewardAd> {
         // reachable through it.
         adEntity = new TTRewardAd(activity, config.getPosId()); //adUnitId
 
+        // With no user property, an empty user id is sent.
+        String userId = "";
+        if (AdSdkManager.getInstance().getUserProperty() != null) {
+            userId = "" + AdSdkManager.getInstance().getUserProperty().getUserid();
+        }
         //创建广告请求参数AdSlot
         AdSlot adSlot = new AdSlot.Builder()
                 .setSupportDeepLink(true)
                 .setAdStyleType(1)
-                .setUserID("" + AdSdkManager.getInstance().getUserProperty().getUserid()) //用户id
+                .setUserID(userId) //用户id
                 .setOrientation(1) //期望视频的播放方向
                 .build();
 
@@ -163,9 +168,8 @@ public class CAdVideoTTJHReward extends CAdVideoBase<TTRewardAd> {
 
                 @Override
                 public void onRewardVerify(RewardItem rewardItem) {
-                    // The RewardItem is ignored, and any verification callback is passed on as a
-                    // reward.
-                    if (rewardVideoAdListener != null) {
+                    // Only a verified reward is passed on.
+                    if (rewardVideoAdListener != null && rewardItem != null && rewardItem.rewardVerify()) {
                         rewardVideoAdListener.onReward();
                     }
                 }
