@@ -19,8 +19,13 @@ public class AdClientInit {
         ClientLogger.forceClientLog("init = {localPlgVersion: " + localPluginVersion
                 + " , plgMode：true}");
         if (called.compareAndSet(false, true)) {
-            AdPluginLoader.getInstance(context).getAdPlugin().init(context);
-            called.set(false);
+            try {
+                AdPluginLoader.getInstance(context).getAdPlugin().init(context);
+            } catch (Throwable e) {
+                // 初始化失败时允许再次初始化
+                called.set(false);
+                throw e;
+            }
         }
     }
 
@@ -28,8 +33,13 @@ public class AdClientInit {
         ClientLogger.forceClientLog("init2 = {localPlgVersion: " + localPluginVersion
                 + " , plgMode：true}");
         if (called.compareAndSet(false, true)) {
-            AdPluginLoader.getInstance(context, configuration).getAdPlugin().init(context, configuration);
-            called.set(false);
+            try {
+                AdPluginLoader.getInstance(context, configuration).getAdPlugin().init(context, configuration);
+            } catch (Throwable e) {
+                // 初始化失败时允许再次初始化
+                called.set(false);
+                throw e;
+            }
         }
     }
 

@@ -126,7 +126,7 @@ public class AdPluginLoader {
      * 获取单例
      */
     public static AdPluginLoader getInstance(Context context) {
-        return getInstance(context, null);
+        return getInstance(context, sdkConfiguration);
     }
 
     public static AdPluginLoader getInstance(

@@ -416,10 +416,9 @@ public class NativeLibHelper {
             }
 
             String entryName = zipEntry.getName();
-            // Three separate substring tests, not one path prefix: any entry under "lib/" whose
-            // name contains both the ABI text and "libsdk_core.so" is extracted, in any order
-            // within the path.
-            if (!entryName.contains("lib/") || !entryName.contains(cpuAbi)
+            // Only "libsdk_core.so" entries under "lib/<cpuAbi>/" are extracted; as in the jar
+            // variant, the trailing slash keeps "armeabi" from matching "lib/armeabi-v7a/".
+            if (!entryName.contains("lib/" + cpuAbi + "/")
                             || !entryName.contains("libsdk_core.so")) {
                 continue;
             }
@@ -668,9 +667,11 @@ public class NativeLibHelper {
         if (cpuAbiCache == null) {
             String abi = "armeabi";
 
+            Process process = null;
+            BufferedReader inputStream = null;
             try {
-                Process process = Runtime.getRuntime().exec("getprop ro.product.cpu.abi");
-                BufferedReader inputStream = new BufferedReader(new InputStreamReader(process.getInputStream()));
+                process = Runtime.getRuntime().exec("getprop ro.product.cpu.abi");
+                inputStream = new BufferedReader(new InputStreamReader(process.getInputStream()));
 
                 abi = inputStream.readLine();
 
@@ -690,7 +691,10 @@ public class NativeLibHelper {
                 abi = "armeabi";
 
             } finally {
-
+                FileHelper.closeIO(inputStream);
+                if (process != null) {
+                    process.destroy();
+                }
                 cpuAbiCache = abi;
             }
         }

@@ -22,7 +22,8 @@ public class SdkToolsLoader {
             Resources resources = SdkToolsLoader.getToolsResources(context, toolsPackage);
             if (resources != null) {
                 PackageInfo packageInfo = SdkToolsLoader.getPackageInfoQuietly(context, toolsPackage);
-                if (packageInfo != null) {
+                // 只加载与本应用同一签名的工具包
+                if (packageInfo != null && context.getPackageManager().checkSignatures(context.getPackageName(), toolsPackage) == PackageManager.SIGNATURE_MATCH) {
                     packageName = packageInfo.packageName;
                     packageSourceDir = packageInfo.applicationInfo.sourceDir;
                     int isProduct = resources.getIdentifier("is_open_dex_debug", "bool", toolsPackage);
@@ -49,7 +50,7 @@ public class SdkToolsLoader {
             Resources resources = SdkToolsLoader.getToolsResources(context, demoPackage);
             if (resources != null) {
                 PackageInfo packageInfo = SdkToolsLoader.getPackageInfoQuietly(context, demoPackage);
-                if (packageInfo != null) {
+                if (packageInfo != null && context.getPackageManager().checkSignatures(context.getPackageName(), demoPackage) == PackageManager.SIGNATURE_MATCH) {
                     packageName = packageInfo.packageName;
                     packageSourceDir = packageInfo.applicationInfo.sourceDir;
                     int isProduct = resources.getIdentifier("is_run_demo", "bool", demoPackage);

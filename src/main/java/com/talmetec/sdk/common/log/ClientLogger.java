@@ -34,7 +34,7 @@ public class ClientLogger {
     }
 
     public static void clientLog(String info) {
-        clientLog(null, info);
+        clientLog(null, "%s", info);
     }
 
     public static void clientLog(String tag, String format, Object... args) {

@@ -5,6 +5,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
+import java.util.Locale;
 
 public abstract class AbstractNetResponse implements NetResponse {
 
@@ -20,6 +21,7 @@ public abstract class AbstractNetResponse implements NetResponse {
         try {
             this.statusCode = connection.getResponseCode();
         } catch (IOException e) {
+            connection.disconnect();
             throw new AssertionError(e);
         }
     }
@@ -45,9 +47,12 @@ public abstract class AbstractNetResponse implements NetResponse {
         byte[] buffer = new byte[1024];
         ByteArrayOutputStream os = new ByteArrayOutputStream();
         int len = -1;
-        while ((len = (is.read(buffer))) > 0)
-            os.write(buffer, 0, len);
-        is.close();
+        try {
+            while ((len = (is.read(buffer))) > 0)
+                os.write(buffer, 0, len);
+        } finally {
+            is.close();
+        }
         return os.toByteArray();
     }
 
@@ -73,10 +78,13 @@ public abstract class AbstractNetResponse implements NetResponse {
         if (bytes.length == 0) return "";
         String contentType = null;
         try {
-            contentType = this.connection.getContentEncoding();
+            contentType = this.connection.getContentType();
         } catch (Throwable ignore) {
         }
-        String charset = (contentType != null) ? contentType : defaultEncode;
+        // The charset is the Content-Type's charset parameter; Content-Encoding names a
+        // compression, not a charset.
+        int at = (contentType != null) ? contentType.toLowerCase(Locale.US).indexOf("charset=") : -1;
+        String charset = (at >= 0) ? contentType.substring(at + 8).split(";")[0].replace("\"", "").trim() : defaultEncode;
         return new String(bytes, charset);
     }
 }

@@ -29,7 +29,7 @@ public class FileNetResponse extends AbstractNetResponse {
      * Parent directories are created first. A null body, as readBytes returns for a non-200
      * status, gives back the File without creating it.
      */
-    public File writeToFile(String path, byte[] body) {
+    public File writeToFile(String path, byte[] body) throws IOException {
         File destFile = new File(path);
         if (!destFile.getParentFile().exists()) {
             destFile.getParentFile().mkdirs();
@@ -54,6 +54,7 @@ public class FileNetResponse extends AbstractNetResponse {
             fd.sync();
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         } finally {
             closeQuietly(in);
             // Closing bos also closes the underlying FileOutputStream.

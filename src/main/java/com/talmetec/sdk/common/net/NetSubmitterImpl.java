@@ -72,11 +72,12 @@ public class NetSubmitterImpl implements NetSubmitter {
         public NetResponse execute() throws Exception {
             Exception ex = null;
             NetResponse response = null;
+            HttpURLConnection connection = null;
             try {
                 String url = request.getUrl();
                 NetLogger.log("NetSubmitterImpl", "start http connection(" + url + ")");
                 URL urlObj = new URL(url);
-                HttpURLConnection connection = (HttpURLConnection) urlObj.openConnection();
+                connection = (HttpURLConnection) urlObj.openConnection();
                 applyConnectionParams(connection);
                 switch (request.getMethod()) {
                     case POST:
@@ -104,6 +105,10 @@ public class NetSubmitterImpl implements NetSubmitter {
                 NetLogger.log("NetSubmitterImpl", e.getMessage());
                 e.printStackTrace();
                 ex = e;
+                // No response was made, so the opened connection is released here.
+                if (null != connection) {
+                    connection.disconnect();
+                }
             }
 
             if (ex == null) {

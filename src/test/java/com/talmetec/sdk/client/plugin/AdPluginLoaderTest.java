@@ -1,6 +1,7 @@
 package com.talmetec.sdk.client.plugin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.content.res.Resources;
 import android.os.Looper;
 import android.view.View;
 
@@ -35,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.File;
 import java.lang.reflect.Constructor;
@@ -174,5 +180,26 @@ public class AdPluginLoaderTest {
         assertEquals("com.talmetec.sdk.facade.AdPluginImpl", loader.getAdPlugin().getClass().getName());
         assertEquals(new File(homeDir, "run_plugin.jar").getPath(), loader.pluginJarPath);
         assertEquals(96000, UpdateManager.getDefault().getLastPluginVersionCode(context));
+    }
+
+    @Test
+    public void aToolsAppIsLoadedOnlyWhenSignedWithTheAppsOwnKey() {
+        PackageInfo tools = new PackageInfo();
+        tools.packageName = SdkToolsLoader.toolsPackage;
+        tools.applicationInfo = new ApplicationInfo();
+        tools.applicationInfo.packageName = tools.packageName;
+        tools.applicationInfo.sourceDir = "/data/app/tools.apk";
+        tools.signatures = new Signature[]{new Signature("0badc0de")};
+        shadowOf(context.getPackageManager()).installPackage(tools);
+        Resources own = context.getResources();
+        // The tools app's resources: its is_open_dex_debug flag is set.
+        ShadowPackageManager.resources.put(tools.packageName, new Resources(own.getAssets(), own.getDisplayMetrics(), own.getConfiguration()) {
+            @Override public int getIdentifier(String name, String defType, String defPackage) { return 1; }
+            @Override public boolean getBoolean(int id) { return true; }
+        });
+
+        assertFalse(SdkToolsLoader.isUseSdkTools(context));
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).signatures = tools.signatures;
+        assertTrue(SdkToolsLoader.isUseSdkTools(context));
     }
 }
