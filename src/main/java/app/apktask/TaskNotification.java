@@ -20,6 +20,7 @@ public final class TaskNotification {
     private NotificationManager manager;
     private Notification notification;
     private RemoteViews remoteViews;
+    private static int requestCode;
 
     public TaskNotification(int layoutId, Intent intent) {
         // The layout is loaded from the package name in the user property, not from the context's
@@ -32,9 +33,9 @@ public final class TaskNotification {
         }
         notification = mBuilder.build();
         notification.contentView = remoteViews;
-        // Request code 0 with FLAG_UPDATE_CURRENT means the intent extras replace those of any
-        // earlier PendingIntent that matches.
-        PendingIntent contentIntent = PendingIntent.getActivity(AdSdkManager.getInstance().getContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        // Each PendingIntent gets its own request code, so one notification's extras never replace
+        // another's.
+        PendingIntent contentIntent = PendingIntent.getActivity(AdSdkManager.getInstance().getContext(), requestCode++, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         notification.contentIntent = contentIntent;
     }
 
@@ -52,7 +53,7 @@ public final class TaskNotification {
      * Replaces the tap intent and posts the notification; later show calls keep the new intent.
      */
     public TaskNotification showWithIntent(int id, Intent intent) {
-        PendingIntent contentIntent = PendingIntent.getActivity(AdSdkManager.getInstance().getContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent contentIntent = PendingIntent.getActivity(AdSdkManager.getInstance().getContext(), requestCode++, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         notification.contentIntent = contentIntent;
         manager.notify(id, notification);
         return this;

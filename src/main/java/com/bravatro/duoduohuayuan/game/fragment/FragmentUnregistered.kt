@@ -1,5 +1,6 @@
 package com.bravatro.duoduohuayuan.game.fragment
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,15 +12,14 @@ import util.ToastUtil
 import sdk.config.ClickThrottle
 
 class FragmentUnregistered : BaseFragment<FragmentUnregisteredBinding>() {
-    private var qqNumber: String? = null
+    private val qqNumber: String? get() = arguments?.getString("qqNumber")
 
     companion object {
         @JvmStatic
         fun newInstance(qqNumber: String?): FragmentUnregistered {
-            // The number is kept in a field, not in arguments, so it is lost if the system
-            // recreates the fragment and copying then copies null.
+            // The number is kept in arguments, so it comes back when the system recreates the fragment.
             return FragmentUnregistered().apply {
-                this.qqNumber = qqNumber
+                arguments = Bundle().apply { putString("qqNumber", qqNumber) }
             }
         }
     }

@@ -18,12 +18,15 @@ import com.bravatro.duoduohuayuan.game.fragment.Screens.newUser
 import com.bravatro.duoduohuayuan.game.fragment.Screens.openFromGame
 import com.bravatro.duoduohuayuan.game.fragment.Screens.tap
 import gameserver.GameServer
+import org.cocos2dx.javascript.AppActivity
+import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -59,6 +62,23 @@ class ProfileTest {
         tap(binding.secondIconImage)
         assertEquals("清除成功", ShadowToast.getTextOfLatestToast())
         idleUntil("cache cleared") { !cached.exists() }
+    }
+
+    @Test
+    fun theUnregisterPageCopiesTheQQNumberOnceTheScreenIsRecreated() {
+        newUser()
+        val screen = Robolectric.buildActivity(AppActivity::class.java).setup()
+        Cocos2dxJavascriptJavaBridge.callStaticMethod(
+            "org/cocos2dx/javascript/bridge/NativeCallCocosBridge", "callNative", "navigateProfile", "{}", "navigateProfile")
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = screen.get().navigator!!.topNavigator as HomeProfile
+        idleUntil("account") { page.binding!!.tvQQGroup.text.toString() == "官方qq群：100000" }
+        tap(page.binding!!.root.findViewById<View>(R.id.unregisterText)!!)
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val restored = screen.get().supportFragmentManager.fragments.filterIsInstance<FragmentUnregistered>().single()
+        tap(restored.binding!!.actionButton)
+        assertEquals("100000", (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text)
     }
 
     @Test
