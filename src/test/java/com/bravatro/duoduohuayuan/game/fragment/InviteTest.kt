@@ -42,14 +42,17 @@ class InviteTest {
         fun startServer() = GameServer.start()
     }
 
+    /** Registers count new users, each bound to the master; the last one stays the app's user. */
+    private fun bindNewUsersTo(master: String, count: Int) = repeat(count) {
+        newUser()
+        MoneyApi.bindMaster(master).await()
+    }
+
     @Test
     fun friendsListPagesByTenAndStopsAtTheEnd() {
         val master = newUser()
         val masterUser = App.user
-        repeat(23) {
-            newUser()
-            MoneyApi.bindMaster(master).await()
-        }
+        bindNewUsersTo(master, 23)
         App.user = masterUser
         val (activity, friends) = openOnGameScreen(FragmentFriends.newInstance())
         val first = friends.childFragmentManager.fragments.filterIsInstance<FragmentFriendFirst>().single()
@@ -73,15 +76,9 @@ class InviteTest {
     fun aFailedLoadMoreOfEitherFriendsListIsAskedForAgain() {
         val master = newUser()
         val masterUser = App.user
-        repeat(11) {
-            newUser()
-            MoneyApi.bindMaster(master).await()
-        }
+        bindNewUsersTo(master, 11)
         val apprentice = App.getUserId()!!
-        repeat(11) {
-            newUser()
-            MoneyApi.bindMaster(apprentice).await()
-        }
+        bindNewUsersTo(apprentice, 11)
         App.user = masterUser
         val (_, friends) = openOnGameScreen(FragmentFriends.newInstance())
         val pages = friends.childFragmentManager.fragments
