@@ -55,16 +55,16 @@ public class AdPluginLoader {
         ClientLogger.clientLog("PLG", "externalAutoRollbackPlugin enter  ");
         String fileName = ClientGlobalConfig.getInstance().getRunPluginFileName();
         File destDir = ClientGlobalConfig.getInstance().getPluginHomeDirWithSdkVersion(appContext);
-        File mPluginJarPath = new File(destDir, fileName);
+        File pluginJarFile = new File(destDir, fileName);
         try {
-            File dexOutputDir = new File(mPluginJarPath.getParent(), "dex");
+            File dexOutputDir = new File(pluginJarFile.getParent(), "dex");
             if (!dexOutputDir.exists()) {
                 dexOutputDir.mkdirs();
             }
-            DexClassLoader dexClassLoader = new DexClassLoader(mPluginJarPath.getPath(), dexOutputDir.getAbsolutePath(), null, AdPluginLoader.class.getClassLoader());
+            DexClassLoader dexClassLoader = new DexClassLoader(pluginJarFile.getPath(), dexOutputDir.getAbsolutePath(), null, AdPluginLoader.class.getClassLoader());
             Class clzz = dexClassLoader.loadClass(adPluginClassName);
             adPlugin = (AdPlugin) clzz.getDeclaredMethod("getInstance").invoke(clzz);//实例化对象
-            reloadPlugin(mPluginJarPath, adPlugin, 1);  //加载插件
+            reloadPlugin(pluginJarFile, adPlugin, 1);  //加载插件
             UpdateManager.getDefault().saveLastPluginVersionCode(appContext, sdkVersion);
             pluginVersion = UpdateManager.getDefault().getLastPluginVersionCode(appContext);
             ClientLogger.i("PLG", "externalAutoRollbackPlugin pluginVersion = " + pluginVersion);
@@ -103,8 +103,8 @@ public class AdPluginLoader {
             updatePlugin();
             UpdateManager.getDefault().update(appContext, new UpdateCallback() {
                 @Override
-                public boolean callback(int i, Object arg) {
-                    ClientLogger.i("PLG", "pluginUpdate --- code = " + i + " arg = " + arg);
+                public boolean callback(int code, Object arg) {
+                    ClientLogger.i("PLG", "pluginUpdate --- code = " + code + " arg = " + arg);
                     return false;
                 }
             });
@@ -164,7 +164,7 @@ public class AdPluginLoader {
         ClientLogger.clientLog("PLG", "try update plg");
         if (needsUpdate()) {
             // -1000 表示回滚
-            if (pluginVersion == -1000) {
+            if (pluginVersion == UpdateManager.ROLLBACK_VERSION) {
                 // 进行回滚逻辑处理
                 rollbackPlugin();
                 ClientLogger.clientLog("PLG", "update end , reason rb");
@@ -202,7 +202,7 @@ public class AdPluginLoader {
     // 判断是否需要更新当前插件版本
     private boolean needsUpdate() {
         pluginVersion = UpdateManager.getDefault().getLastPluginVersionCode(appContext);
-        if (pluginVersion > sdkVersion || pluginVersion == -1000) {
+        if (pluginVersion > sdkVersion || pluginVersion == UpdateManager.ROLLBACK_VERSION) {
             ClientLogger.clientLog("PLG", "check version：" + pluginVersion + " is update or rollback");
             // 需要更新
             return true;
@@ -260,11 +260,11 @@ public class AdPluginLoader {
                 lastException = e;
                 errorCode = 180000;
             }
-            if (errorCode > 0 && initRetryCount.get() < 2) {
-                Object[] extMeaages = {
+            if (errorCode > 0 && initRetryCount.get() < maxRetryTimes) {
+                Object[] extMessages = {
                         initRetryCount.get(),
                         lastException == null ? "empty" : Log.getStackTraceString(lastException)};
-                ClientLogger.clientLog("PLG", "init cl fail , times = %s, exception = %s", extMeaages);
+                ClientLogger.clientLog("PLG", "init cl fail , times = %s, exception = %s", extMessages);
                 initRetryCount.incrementAndGet();
                 // 先上报：回滚后的重试会清空 errorCode 和 lastException
                 ReportManager.getDefault().startReport(appContext, errorCode, getErrorReport(lastException));
@@ -494,8 +494,7 @@ public class AdPluginLoader {
                             e.printStackTrace();
                             ClientLogger.i("PLG", "reload adPlugin init exception = " + e.getMessage());
                             // 异常后回滚
-                            AdPluginLoader loader = AdPluginLoader.this;
-                            setAdPlugin(loader, getDexAdPlugin(loader));
+                            setAdPlugin(AdPluginLoader.this, getDexAdPlugin(AdPluginLoader.this));
                         }
                     }
                 });
