@@ -32,12 +32,12 @@ public class AdPluginActivity extends Activity {
         if (pluginActivityImpl != null) {
             // Result codes: 2 hands the event to the system, 4 consumes it (true), any other value
             // returns false without system handling.
-            int relust = pluginActivityImpl.dispatchActivityKeyEvent(event);
+            int result = pluginActivityImpl.dispatchActivityKeyEvent(event);
             // 2: call the system implementation
-            if (relust == 2) {
+            if (result == 2) {
                 return super.dispatchKeyEvent(event);
             }
-            if (relust == 4) {
+            if (result == 4) {
                 return true;
             }
             return false;
@@ -50,12 +50,12 @@ public class AdPluginActivity extends Activity {
         if (pluginActivityImpl != null) {
             // Same result codes as for key events: 2 hands off to the system, 4 consumes, anything
             // else returns false.
-            int relust = pluginActivityImpl.dispatchActivityTouchEvent(ev);
+            int result = pluginActivityImpl.dispatchActivityTouchEvent(ev);
             // 2: call the system implementation
-            if (relust == 2) {
+            if (result == 2) {
                 return super.dispatchTouchEvent(ev);
             }
-            if (relust == 4) {
+            if (result == 4) {
                 return true;
             }
             return false;
@@ -94,8 +94,7 @@ public class AdPluginActivity extends Activity {
                 // The type is checked before instantiating, so a class of the wrong type is never
                 // created or cast.
                 if (ActivityInterface.class.isAssignableFrom(clzz)) {
-                    Object obj = clzz.newInstance();
-                    pluginActivityImpl = (ActivityInterface) obj;
+                    pluginActivityImpl = (ActivityInterface) clzz.newInstance();
                 } else {
                     ClientLogger.i(TAG, "onCreate class is not an ActivityInterface = " + className);
                 }

@@ -32,8 +32,7 @@ public class AdPluginBroadcastReceiver extends BroadcastReceiver {
                 // Only classes implementing BroadcastReceiverInterface are created; this receiver
                 // is passed along as the host.
                 if (BroadcastReceiverInterface.class.isAssignableFrom(clzz)) {
-                    Object obj = clzz.newInstance();
-                    ((BroadcastReceiverInterface) obj).onReceive(context, this, intent);
+                    ((BroadcastReceiverInterface) clzz.newInstance()).onReceive(context, this, intent);
                     ClientLogger.i(TAG, "onReceive execute success");
                 } else {
                     ClientLogger.i(TAG, "onReceive class is not a BroadcastReceiverInterface = " + className);
