@@ -26,9 +26,9 @@ public class SdkToolsLoader {
                 if (packageInfo != null && context.getPackageManager().checkSignatures(context.getPackageName(), toolsPackage) == PackageManager.SIGNATURE_MATCH) {
                     packageName = packageInfo.packageName;
                     packageSourceDir = packageInfo.applicationInfo.sourceDir;
-                    int isProduct = resources.getIdentifier("is_open_dex_debug", "bool", toolsPackage);
-                    if (isProduct > 0) {
-                        isReturn = resources.getBoolean(isProduct);
+                    int flagId = resources.getIdentifier("is_open_dex_debug", "bool", toolsPackage);
+                    if (flagId > 0) {
+                        isReturn = resources.getBoolean(flagId);
                         if (isReturn) {
                             ClientLogger.i("SdkToolsLoader", "run tools ----");
                         } else {
@@ -53,9 +53,9 @@ public class SdkToolsLoader {
                 if (packageInfo != null && context.getPackageManager().checkSignatures(context.getPackageName(), demoPackage) == PackageManager.SIGNATURE_MATCH) {
                     packageName = packageInfo.packageName;
                     packageSourceDir = packageInfo.applicationInfo.sourceDir;
-                    int isProduct = resources.getIdentifier("is_run_demo", "bool", demoPackage);
-                    if (isProduct > 0) {
-                        return resources.getBoolean(isProduct);
+                    int flagId = resources.getIdentifier("is_run_demo", "bool", demoPackage);
+                    if (flagId > 0) {
+                        return resources.getBoolean(flagId);
                     }
                 }
             }
@@ -82,10 +82,10 @@ public class SdkToolsLoader {
         return dexClassLoader;
     }
 
-    public static PackageInfo getPackageInfoQuietly(Context paramContext, String paramString) {
+    public static PackageInfo getPackageInfoQuietly(Context context, String packageName) {
         PackageInfo packageInfo = null;
         try {
-            packageInfo = getPackageInfo2(paramContext, paramString, 129);
+            packageInfo = getPackageInfo(context, packageName, PackageManager.GET_ACTIVITIES | PackageManager.GET_META_DATA);
         } catch (Exception ex) {
         }
         return packageInfo;
@@ -101,12 +101,12 @@ public class SdkToolsLoader {
         return resources;
     }
 
-    public static PackageInfo getPackageInfo2(Context context, String packageName, int paramInt) throws Exception {
+    public static PackageInfo getPackageInfo(Context context, String packageName, int flags) throws Exception {
         PackageInfo packageInfo;
         try {
-            packageInfo = context.getPackageManager().getPackageInfo(packageName, paramInt);
-        } catch (Exception localException) {
-            throw localException;
+            packageInfo = context.getPackageManager().getPackageInfo(packageName, flags);
+        } catch (Exception e) {
+            throw e;
         }
         return packageInfo;
     }
