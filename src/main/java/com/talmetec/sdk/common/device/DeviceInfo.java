@@ -42,7 +42,7 @@ public class DeviceInfo {
                 deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
             }
             return TextUtils.isEmpty(deviceId) ? "-1" : deviceId;
-        } catch (Throwable EXCEPTION_e) {
+        } catch (Throwable e) {
             return EXCEPTION_NOT_FOUND;
         }
     }
@@ -141,7 +141,7 @@ public class DeviceInfo {
                     case TelephonyManager.NETWORK_TYPE_CDMA:
                     case TelephonyManager.NETWORK_TYPE_EDGE:
                     case TelephonyManager.NETWORK_TYPE_GPRS:
-                    case 7:/* TelephonyManager.NETWORK_TYPE_1xRTT */
+                    case TelephonyManager.NETWORK_TYPE_1xRTT:
                     case TelephonyManager.NETWORK_TYPE_IDEN:
                         return NETWORK_2G;
                     // 3G network

@@ -47,8 +47,8 @@ public class ClientLogger {
                 } else {
                     Log.i(ALL_LOG_CLIENT_TAG, String.format(Locale.US, format, args));
                 }
-            } catch (Exception eX) {
-                eX.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }

@@ -19,8 +19,8 @@ public class FileNetResponse extends AbstractNetResponse {
         if (null != closeable) {
             try {
                 closeable.close();
-            } catch (IOException eX) {
-                eX.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
     }
