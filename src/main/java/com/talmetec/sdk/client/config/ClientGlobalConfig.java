@@ -105,8 +105,7 @@ public class ClientGlobalConfig {
 			file.mkdirs();
 		}
 
-		File subDir = new File(file, String.valueOf(getSdkVersion()));
-		return subDir;
+		return new File(file, String.valueOf(getSdkVersion()));
 	}
 	/**
 	 * 插件下载的临时目录

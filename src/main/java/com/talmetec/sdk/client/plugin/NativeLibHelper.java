@@ -118,8 +118,7 @@ public class NativeLibHelper {
      */
     public static String getReleaseCpuAbi(Context context, ClassLoader classLoader) {
 
-        String result = "";
-        result = cpuAbiFromNativeLibDir(context,classLoader);
+        String result = cpuAbiFromNativeLibDir(context,classLoader);
 
         Log.i("PIHLPER","grca enter , result = " + result);
 
