@@ -139,19 +139,19 @@ public class AdPluginImpl implements AdPlugin {
     @Override
     public AdPluginRequest loadRewardVideoAd(final AdRequest request, RewardVideoAdListener listener) {
         final Load load = new Load();
-        final RewardVideoAdListener3 listener3 = (RewardVideoAdListener3) listener;
+        final RewardVideoAdListener3 videoListener = (RewardVideoAdListener3) listener;
         handler.post(() -> {
             if (load.recycled) {
                 return;
             }
             RewardAdController controller = activity -> {
                 VideoScreen.request = request;
-                VideoScreen.listener = listener3;
+                VideoScreen.listener = videoListener;
                 activity.startActivity(new Intent(activity, AdPluginActivity.class)
                         .putExtra("com.sdk.extra.PLUGIN_ACTIVITY_CLASS_NAME", VideoScreen.class.getName()));
             };
-            listener3.onAdLoaded(controller);
-            listener3.onVideoCached(controller);
+            videoListener.onAdLoaded(controller);
+            videoListener.onVideoCached(controller);
             if (!request.onlyLoadData) {
                 controller.showAd((Activity) request.getContext());
             }
