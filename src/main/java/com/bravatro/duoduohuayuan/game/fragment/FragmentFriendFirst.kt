@@ -20,12 +20,9 @@ import com.bravatro.duoduohuayuan.databinding.FragmentRecyclerBinding
 import com.bravatro.duoduohuayuan.game.view.ItemDecoration
 import com.bravatro.duoduohuayuan.remote.model.VmApprentice
 import com.bravatro.duoduohuayuan.remote.model.VmApprenticeIndex
-import i6.f_2
-import j6.b_2
-import k6.h_2
-import k6.C
-import i6.a
-import i6.c
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import java.util.Objects
 import util.ToastUtil
 import neterror.ApiError
@@ -112,7 +109,7 @@ class FragmentFriendFirst : BaseFragment<FragmentRecyclerBinding>(),
             rvItems.adapter = adapter
 
             // registers the pull-to-refresh / load-more listener
-            contentRefreshLayout.C(FriendRefreshListener(this, this@FragmentFriendFirst))
+            contentRefreshLayout.setOnRefreshLoadMoreListener(FriendRefreshListener(this, this@FragmentFriendFirst))
         }
     }
 
@@ -171,10 +168,10 @@ class FragmentFriendFirst : BaseFragment<FragmentRecyclerBinding>(),
     class FriendRefreshListener(
         private val binding: FragmentRecyclerBinding,
         private val first: FragmentFriendFirst
-    ) : h_2 {
+    ) : OnRefreshLoadMoreListener {
 
         // pull to refresh: reloads the first page
-        override fun a(refreshLayout: f_2) {
+        override fun onRefresh(refreshLayout: RefreshLayout) {
             // Resets paging before the request, so a failed refresh still leaves currentPage at 1.
             first.currentPage = 1
             MoneyApi.instance.fetchApprentices(first.currentPage, 10, first.status)
@@ -199,22 +196,22 @@ class FragmentFriendFirst : BaseFragment<FragmentRecyclerBinding>(),
 
                         // Refresh is finished only while the layout is still refreshing, avoiding
                         // a finish call in any other state.
-                        if (refreshLayout.state == b_2.Refreshing) {
-                            refreshLayout.c()
+                        if (refreshLayout.state == RefreshState.Refreshing) {
+                            refreshLayout.finishRefresh()
                         }
                     }
 
                     override fun onFailure(e: ApiError?) {
                         super.onFailure(e)
-                        if (refreshLayout.state == b_2.Refreshing) {
-                            refreshLayout.c()
+                        if (refreshLayout.state == RefreshState.Refreshing) {
+                            refreshLayout.finishRefresh()
                         }
                     }
                 })
         }
 
         // load more: fetches the next page, or stops when the last page was reached
-        override fun c(refreshLayout: f_2) {
+        override fun onLoadMore(refreshLayout: RefreshLayout) {
             // Advances optimistically; past the last page it rolls back so a later load-more tries
             // the same page again.
             first.currentPage += 1
@@ -223,7 +220,7 @@ class FragmentFriendFirst : BaseFragment<FragmentRecyclerBinding>(),
                 // once.
                 ToastUtil.show(2131689812)
                 first.currentPage -= 1
-                refreshLayout.a()
+                refreshLayout.finishLoadMore()
                 return
             }
 
@@ -238,8 +235,8 @@ class FragmentFriendFirst : BaseFragment<FragmentRecyclerBinding>(),
                             first.adapter.notifyItemRangeInserted(startPosition, vm.friendList!!.size)
                         }
 
-                        if (refreshLayout.state == b_2.Loading) {
-                            refreshLayout.a()
+                        if (refreshLayout.state == RefreshState.Loading) {
+                            refreshLayout.finishLoadMore()
                         }
                     }
 
@@ -248,8 +245,8 @@ class FragmentFriendFirst : BaseFragment<FragmentRecyclerBinding>(),
                     override fun onFailure(e: ApiError?) {
                         super.onFailure(e)
                         first.currentPage -= 1
-                        if (refreshLayout.state == b_2.Loading) {
-                            refreshLayout.a()
+                        if (refreshLayout.state == RefreshState.Loading) {
+                            refreshLayout.finishLoadMore()
                         }
                     }
                 })

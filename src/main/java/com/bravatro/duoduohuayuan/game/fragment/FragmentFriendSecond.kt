@@ -68,7 +68,7 @@ class FragmentFriendSecond : BaseFragment<FragmentRecyclerBinding>(),
             rvItems.adapter = adapter
 
             // The listener keeps this binding, so it is created per view and must not outlive it.
-            contentRefreshLayout.setRefreshListener(RefreshListener(this, this@FragmentFriendSecond))
+            contentRefreshLayout.setOnRefreshLoadMoreListener(RefreshListener(this, this@FragmentFriendSecond))
         }
     }
 

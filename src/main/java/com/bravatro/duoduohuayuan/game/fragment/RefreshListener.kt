@@ -6,14 +6,13 @@ import app.remote.MoneyApi
 import com.bravatro.duoduohuayuan.R
 import com.bravatro.duoduohuayuan.databinding.FragmentRecyclerBinding
 import com.bravatro.duoduohuayuan.remote.model.VmDiscipleBean
-import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
-import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshAndLoadListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import util.ToastUtil
 import neterror.ApiError
 
-class RefreshListener(val binding: FragmentRecyclerBinding, val second: FragmentFriendSecond) : RefreshAndLoadListener {
+class RefreshListener(val binding: FragmentRecyclerBinding, val second: FragmentFriendSecond) : OnRefreshLoadMoreListener {
     override fun onRefresh(refreshLayout: RefreshLayout) {
         // Refresh always restarts at page 1, so a later load-more asks for page 2.
         second.page = 1
@@ -78,6 +77,3 @@ class RefreshListener(val binding: FragmentRecyclerBinding, val second: Fragment
         }
     }
 }
-
-/** The refresh layout's setOnRefreshLoadMoreListener under the name FragmentFriendSecond calls. */
-internal fun SmartRefreshLayout.setRefreshListener(listener: RefreshAndLoadListener) = setOnRefreshLoadMoreListener(listener)
