@@ -18,9 +18,9 @@ import util.ToastUtil
 import utils.ViewUtil
 import app.deeplink.DeepLinkHandler
 import download.DownloadManager
-import jsbridge.BridgeWebViewClient2
-import jsbridge.JsCallback
-import jsbridge.JsHandler
+import bridge.BridgeWebViewClient
+import bridge.JsCallback
+import bridge.JsHandler
 import org.cocos2dx.lib.R
 import util.StringUtil
 
@@ -86,7 +86,7 @@ open class BrowserManor : BaseFragment<BridgeBrowserBinding>() {
             }
         }
         // 链接不用跳转浏览器
-        binding?.webView?.webViewClient = object : BridgeWebViewClient2(binding?.webView) {
+        binding?.webView?.webViewClient = object : BridgeWebViewClient(binding?.webView) {
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
                 // 对目标URL进行业务处理

@@ -19,11 +19,11 @@ import pkg.PkgModifyManager
 import app.deeplink.DeepLinkHandler
 import download.DownloadManager
 import download.DownloadTask
-import image.ImageLoader
+import com.bumptech.glide.Glide
 import java.io.File
-import jsbridge.BridgeWebViewClient2
-import jsbridge.JsCallback
-import jsbridge.JsHandler
+import bridge.BridgeWebViewClient
+import bridge.JsCallback
+import bridge.JsHandler
 import app.observer.BaseObserver
 import org.json.JSONArray
 import util.StringUtil
@@ -121,7 +121,7 @@ class BrowserNoBarLeadApp : BaseFragment<BrowserNoBarLeadAppBinding>() {
             }
         }
 
-        binding?.webView?.webViewClient = object : BridgeWebViewClient2(binding?.webView) {
+        binding?.webView?.webViewClient = object : BridgeWebViewClient(binding?.webView) {
             override fun onPageFinished(view: WebView, url: String) {
                 super.onPageFinished(view, url)
 
@@ -213,7 +213,7 @@ class BrowserNoBarLeadApp : BaseFragment<BrowserNoBarLeadAppBinding>() {
 
     fun bindLeadItem(pkgInfoJson: String?, hintText: String?, logo: String?, url: String?, pkgInfo: String?) {
         if (context != null) {
-            ImageLoader.with(context!!).load(logo).into(binding!!.logo)
+            Glide.with(context!!).load(logo).into(binding!!.logo)
         }
         binding?.hintText?.text = hintText
 
