@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 import callback.CacheCallback;
-import d3.LoadCallback;
+import callback.LoadCallback;
 
 /**
  * Loaded ads kept ready by ad type: preload fetches the ad server's cache settings and has

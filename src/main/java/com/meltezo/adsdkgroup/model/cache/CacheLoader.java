@@ -13,7 +13,7 @@ import com.meltezo.adsdkgroup.model.task.AdConfig;
 import com.meltezo.adsdkgroup.model.video.CAdVideoData;
 
 import callback.AdCallback;
-import d3.LoadCallback;
+import callback.LoadCallback;
 
 import common.AdLog;
 

@@ -20,12 +20,12 @@ import com.tencent.smtt.sdk.WebView;
 
 import callback.AdCallback;
 
-import f3.UrlUtils;
+import util.UrlUtils;
 
 import java.util.HashMap;
 
 import common.Json;
-import k3.HashUtils;
+import util.HashUtils;
 import utils.ListUtils;
 import util.StringUtil;
 

@@ -1,4 +1,4 @@
-package k3;
+package util;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;

@@ -1,4 +1,4 @@
-package d3;
+package callback;
 
 import com.meltezo.adsdkgroup.model.video.CAdVideoData;
 

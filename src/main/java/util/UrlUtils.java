@@ -1,4 +1,4 @@
-package f3;
+package util;
 
 import android.net.Uri;
 
