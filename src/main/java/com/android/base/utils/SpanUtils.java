@@ -12,8 +12,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 /**
- * Builds a TextView's text piece by piece: k(view) starts, a(text) appends a piece, g(color)
- * colours the last piece, e(color, underline, listener) makes it a link, d() sets the text.
+ * Builds a TextView's text piece by piece: with(view) starts, append(text) appends a piece,
+ * setForegroundColor(color) colours the last piece, setClickSpan(color, underline, listener) makes
+ * it a link, create() sets the text.
  */
 public final class SpanUtils {
 
@@ -25,22 +26,22 @@ public final class SpanUtils {
         this.view = view;
     }
 
-    public static SpanUtils k(TextView view) {
+    public static SpanUtils with(TextView view) {
         return new SpanUtils(view);
     }
 
-    public SpanUtils a(CharSequence text) {
+    public SpanUtils append(CharSequence text) {
         start = builder.length();
         builder.append(text);
         return this;
     }
 
-    public SpanUtils g(int color) {
+    public SpanUtils setForegroundColor(int color) {
         builder.setSpan(new ForegroundColorSpan(color), start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return this;
     }
 
-    public SpanUtils e(final int color, final boolean underline, final View.OnClickListener listener) {
+    public SpanUtils setClickSpan(final int color, final boolean underline, final View.OnClickListener listener) {
         builder.setSpan(new ClickableSpan() {
             @Override public void onClick(@NonNull View widget) {
                 if (listener != null) listener.onClick(widget);
@@ -54,7 +55,7 @@ public final class SpanUtils {
         return this;
     }
 
-    public SpannableStringBuilder d() {
+    public SpannableStringBuilder create() {
         view.setText(builder);
         view.setMovementMethod(LinkMovementMethod.getInstance());
         return builder;

@@ -48,11 +48,11 @@ class OverlayInstallAgreement : BaseFragment<OverlayPrivacyAgreementBinding>() {
             label3.run {
                 val colorRed = Color.parseColor("#FF3800")
                 val colorTips = Color.parseColor("#950039")
-                val span: SpanUtils = SpanUtils.k(this)
-                span.a("你可以通过阅读完整版")
-                    .g(colorTips)
-                    .a("《用户协议》")
-                    .e(colorRed, false, object : View.OnClickListener {
+                val span: SpanUtils = SpanUtils.with(this)
+                span.append("你可以通过阅读完整版")
+                    .setForegroundColor(colorTips)
+                    .append("《用户协议》")
+                    .setClickSpan(colorRed, false, object : View.OnClickListener {
                         override fun onClick(v: View?) {
                             // Repeated taps within the throttle window are ignored so one tap
                             // opens only one browser page.
@@ -65,10 +65,10 @@ class OverlayInstallAgreement : BaseFragment<OverlayPrivacyAgreementBinding>() {
                             showFragment(BrowserManor.newInstance(ShortUrlHelper.resolveShortUrl("agreement.html")))
                         }
                     })
-                    .a("和")
-                    .g(colorTips)
-                    .a("《隐私政策》")
-                    .e(colorRed, false, object : View.OnClickListener {
+                    .append("和")
+                    .setForegroundColor(colorTips)
+                    .append("《隐私政策》")
+                    .setClickSpan(colorRed, false, object : View.OnClickListener {
                         override fun onClick(v: View?) {
                             if (ClickThrottle.isRapidClick()) {
                                 return
@@ -77,9 +77,9 @@ class OverlayInstallAgreement : BaseFragment<OverlayPrivacyAgreementBinding>() {
                             showFragment(BrowserManor.newInstance(ShortUrlHelper.resolveShortUrl("privacy.html")))
                         }
                     })
-                    .a("了解详细信息。如你同意,请点击”同意开始接受我们的服务")
-                    .g(colorTips)
-                    .d()
+                    .append("了解详细信息。如你同意,请点击”同意开始接受我们的服务")
+                    .setForegroundColor(colorTips)
+                    .create()
             }
 
             // icon2 and label2 share one listener so both report 1.
