@@ -1,8 +1,7 @@
 package adlistener
 
 /**
- * The end of a shown splash ad, as its screen hears it. One type for both names
- * (listener.SplashAdListener3 aliases it): SplashAdManager reports a click and the dismissal
+ * The end of a shown splash ad, as its screen hears it: SplashAdManager reports a click and the dismissal
  * (time-over, skip or error); a screen that waits for the show's end hears the dismissal as that.
  */
 interface SplashAdListener3 {

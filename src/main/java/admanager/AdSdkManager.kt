@@ -1,11 +1,11 @@
 package admanager
 
-import adlog.AdLog
+import common.AdLog
 import app.ad.render.AdRenderer
 import app.ad.render.DrawAdRenderer
 import app.ad.render.NativeAdRenderer
 import app.ad.render.TemplateAdRenderer
-import adsdk.AdSdk
+import ad.sdk.AdSdkManager as AdSdk
 import com.android.base.application.BaseApp
 import com.android.base.helper.Pref
 import com.meltezo.adsdkgroup.hit.UserProperty

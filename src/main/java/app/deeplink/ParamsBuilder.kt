@@ -5,6 +5,7 @@ import com.android.base.helper.Pref
 import com.bravatro.duoduohuayuan.application.App
 import config.ProductConfig
 import device.DeviceInfo2
+import deeplink.DeepLinkChecker
 
 class ParamsBuilder {
     private val params: HashMap<String, Any?>
@@ -57,7 +58,7 @@ class ParamsBuilder {
             .putPkg().putPkgId().putAvatarUrl().putParam("immersion", 1)
             .putParam("appId", ProductConfig.instance().appId())
             .putParam("pkgId", ProductConfig.instance().pkgId())
-            .putParam("isPass", 1 xor if (AuditHelper.isAuditing()) 1 else 0)
+            .putParam("isPass", 1 xor if (DeepLinkChecker.isAuditing()) 1 else 0)
         return this
     }
 

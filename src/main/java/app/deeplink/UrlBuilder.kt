@@ -5,6 +5,7 @@ import com.android.base.helper.Pref
 import com.bravatro.duoduohuayuan.application.App
 import config.ProductConfig
 import device.DeviceInfo2
+import deeplink.DeepLinkChecker
 import net.Urls
 
 class UrlBuilder private constructor(
@@ -58,7 +59,7 @@ class UrlBuilder private constructor(
             .putPkg().putInt("immersion", 1)
             .putInt("appId", ProductConfig.instance().appId())
             .putInt("pkgId", ProductConfig.instance().pkgId())
-            .putInt("isPass", if (!AuditHelper.isAuditing()) 1 else 0)
+            .putInt("isPass", if (!DeepLinkChecker.isAuditing()) 1 else 0)
         return this
     }
 

@@ -5,9 +5,9 @@ import com.mivono.base.ui.BaseFragment
 import com.bravatro.duoduohuayuan.remote.model.VmResultString
 import app.remote.TaskRepository
 import reward.RewardBridge
-import listener.VideoListener
+import video.VideoAction
 
-class VideoRewardCallback(private val taskId: Int, private val type: String, private val fragment: BaseFragment<*>) : VideoListener() {
+class VideoRewardCallback(private val taskId: Int, private val type: String, private val fragment: BaseFragment<*>) : VideoAction() {
 
     override fun videoComplete() {
         RewardBridge.register()

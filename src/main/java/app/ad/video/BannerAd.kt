@@ -1,8 +1,8 @@
 package app.ad.video
 
-import adcallback.AdCallback
-import adcallback.AdInteractionListener
-import adcallback.DislikeListener
+import callback.AdCallback
+import listener.AdInteractionListener
+import callback.DislikeListener
 import adcallback.DownloadListener
 import admanager.AdSdkManager
 import android.app.Activity

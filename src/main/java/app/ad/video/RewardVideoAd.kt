@@ -16,7 +16,7 @@ import adlistener.AdCallback
 import adlistener.RewardAdListener
 import helper.DeepLinkHelper
 import stats.AdStatistics
-import config.PkgModifyManager
+import pkg.PkgModifyManager
 import org.cocos2dx.javascript.AppActivity
 import util.ThreadUtils
 import util.ToastUtil

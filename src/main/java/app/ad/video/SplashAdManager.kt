@@ -1,6 +1,6 @@
 package app.ad.video
 
-import adcallback.AdCallback
+import callback.AdCallback
 import adcallback.SplashAdListener
 import adlistener.SplashAdListener3
 import android.app.Activity

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 
 import sdk.config.EnvironmentIds
 import app.event.AdReporter
-import listener.SplashAdListener3
+import adlistener.SplashAdListener3
 import app.ad.video.SplashAdManager
 import callback.Callback
 

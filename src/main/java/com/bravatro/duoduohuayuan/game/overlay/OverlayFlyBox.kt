@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import ad.NativeAdController
 import app.ad.video.RewardVideoAd
-import callback.VideoCompleteListener
+import listener.VideoCompleteListener
 import callback.Callback
 import deeplink.DeepLinkChecker
 import app.widget.AnimationHelper

@@ -16,7 +16,7 @@ import org.cocos2dx.javascript.AppActivity
 import app.deeplink.DeeplinkSwitch
 import app.ad.video.RewardVideoAd
 import app.ad.video.RewardVideoLoader
-import w4.VideoCompleteListener
+import listener.VideoCompleteListener
 import callback.Callback
 import reward.RewardBridge
 

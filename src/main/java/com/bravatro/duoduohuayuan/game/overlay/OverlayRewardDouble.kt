@@ -13,7 +13,7 @@ import com.mivono.extension.view.gone
 import com.mivono.extension.view.visible
 import com.bravatro.duoduohuayuan.databinding.OverlayRewardDoubleBinding
 import com.bravatro.duoduohuayuan.game.model.BubbleReward
-import f3.AdConfigStore
+import common.AdConfigStore
 import api.BubbleRewardRepository
 import sdk.config.ClickThrottle
 import sdk.config.EnvironmentIds
@@ -21,7 +21,7 @@ import org.cocos2dx.javascript.AppActivity
 import app.deeplink.DeeplinkSwitch
 import app.ad.video.RewardVideoAd
 import app.ad.video.RewardVideoLoader
-import w4.VideoCompleteListener
+import listener.VideoCompleteListener
 import callback.Callback
 import reward.RewardBridge
 

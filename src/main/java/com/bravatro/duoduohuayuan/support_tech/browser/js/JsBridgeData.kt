@@ -29,7 +29,7 @@ import ad.sdk.AdSdkManager
 import app.observer.BaseObserver
 import app.sign.SignHelper
 import net.Urls as Host
-import video.VideoCompleteListener
+import video.VideoAction
 import callback.Callback
 import common.Action as CompleteListener
 import util.StringUtil
@@ -108,7 +108,7 @@ class JsBridgeData : Keep {
                 }
                 val origin = "${getParam("origin")}"
                 val message = (getParam("toast") ?: "观看完视频可获得奖励…").toString()
-                val rewardVideoAd = RewardVideoAd.createWithToast(host.activity, origin, 0, object : VideoCompleteListener() {
+                val rewardVideoAd = RewardVideoAd.createWithToast(host.activity, origin, 0, object : VideoAction() {
                     override fun videoComplete() {
                         callback.onCallBack("success")
                         RewardBridge.instance.register()
@@ -129,7 +129,7 @@ class JsBridgeData : Keep {
                     callback.onCallBack("success")
                     return
                 }
-                val rewardVideoAd = RewardVideoAd.createWithToast(host.activity, "看视频任务", 0, object : VideoCompleteListener() {
+                val rewardVideoAd = RewardVideoAd.createWithToast(host.activity, "看视频任务", 0, object : VideoAction() {
                     override fun videoComplete() {
                         RewardBridge.instance.register()
                         if (origin == 1) {

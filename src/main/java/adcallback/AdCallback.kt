@@ -1,3 +1,0 @@
-package adcallback
-
-typealias AdCallback<T> = callback.AdCallback<T>

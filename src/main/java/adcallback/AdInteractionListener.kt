@@ -1,3 +1,0 @@
-package adcallback
-
-typealias AdInteractionListener = listener.AdInteractionListener

@@ -1,3 +1,0 @@
-package adcallback
-
-typealias DislikeListener = callback.DislikeListener

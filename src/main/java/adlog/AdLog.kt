@@ -1,3 +1,0 @@
-package adlog
-
-typealias AdLog = common.AdLog

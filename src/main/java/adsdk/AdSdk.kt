@@ -1,4 +1,0 @@
-package adsdk
-
-/** The ad SDK's entry point under its SDK name. */
-typealias AdSdk = ad.sdk.AdSdkManager

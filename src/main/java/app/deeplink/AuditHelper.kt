@@ -1,4 +1,0 @@
-package app.deeplink
-
-/** The review gate (isAuditing) under the name the URL builders use: deeplink.DeepLinkChecker. */
-typealias AuditHelper = deeplink.DeepLinkChecker

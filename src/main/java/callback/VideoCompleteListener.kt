@@ -1,3 +1,0 @@
-package callback
-
-typealias VideoCompleteListener = listener.RewardListener

@@ -1,4 +1,0 @@
-package config
-
-/** pkg.PkgModifyManager under the name the ad layer imports. */
-typealias PkgModifyManager = pkg.PkgModifyManager

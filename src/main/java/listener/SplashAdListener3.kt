@@ -1,3 +1,0 @@
-package listener
-
-typealias SplashAdListener3 = adlistener.SplashAdListener3

@@ -1,3 +1,0 @@
-package listener
-
-typealias VideoListener = video.VideoAction

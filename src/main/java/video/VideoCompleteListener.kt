@@ -1,3 +1,0 @@
-package video
-
-typealias VideoCompleteListener = VideoAction

@@ -1,3 +1,0 @@
-package w4
-
-typealias VideoCompleteListener = listener.RewardListener
