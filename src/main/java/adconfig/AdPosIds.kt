@@ -1,7 +1,7 @@
 package adconfig
 
 /**
- * The size the red-packet overlays give their banner (video.RewardAd.create's width and height in
+ * The size the red-packet overlays give their banner (BannerAd.create's width and height in
  * dp), the same as the other overlays' banners.
  */
 object AdPosIds {

@@ -269,8 +269,7 @@ class BannerAd {
     private var dislikeListener: DislikeListener? = null
 
     /*
-     * The calls of the same ad under the names screens and overlays give it (ad.AdHandle,
-     * ad.NativeAdController, ad.VideoAdHelper, RewardVideoLoader, video.RewardAd).
+     * The calls of the same ad under the names the screens and overlays use.
      */
     var shownCallback: Callback<CAdData<*>>?
         get() = loadCallback

@@ -22,7 +22,7 @@ import com.bravatro.duoduohuayuan.game.activity.LoginActivity
 import com.bravatro.duoduohuayuan.game.model.VmAccountInfo
 import com.bravatro.duoduohuayuan.remote.model.VmCheckVersion
 import com.bravatro.duoduohuayuan.support_tech.browser.BrowserManor
-import ad.VideoAdHelper
+import app.ad.video.BannerAd
 import helper.AdSwitch
 import app.deeplink.CacheUtil
 import app.deeplink.ImageHelper
@@ -51,7 +51,7 @@ import java.util.Random
 
 class HomeProfile : BaseFragment<HomeProfileBinding>(), View.OnClickListener {
     private var QQCode: String? = ""
-    private var adHelper: VideoAdHelper? = null
+    private var adHelper: BannerAd? = null
 
     private var visitorName: String? = null
 
@@ -144,7 +144,7 @@ class HomeProfile : BaseFragment<HomeProfileBinding>(), View.OnClickListener {
         // example, 360dp gives 280 by 196.
         val width = ViewUtil.toDp(BaseApp.instance().resources, ViewUtil.screenWidth()) - 80
         val height = (width * 0.703f).toInt()
-        adHelper = VideoAdHelper.create(
+        adHelper = BannerAd.create(
             activity,
             "我的_静态图",
             0,

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import listener.RewardListener
-import ad.AdHandle
+import app.ad.video.BannerAd
 import app.ad.video.RewardVideoAd
 import deeplink.DeepLinkChecker
 import callback.Callback
@@ -42,7 +42,7 @@ class OverlayAccelerate(
 ) : BaseFragment<OverlayAccelerateBinding>() {
 
     private var animator: Animator? = null
-    private var adHandle: AdHandle? = null
+    private var adHandle: BannerAd? = null
     /**
      * Shared by every exit path, so the listener that sets type also decides what the callback
      * receives. It starts as an empty result with type 1.
@@ -94,7 +94,7 @@ class OverlayAccelerate(
                     }
                 }
 
-                adHandle = AdHandle.create(
+                adHandle = BannerAd.create(
                     activity,
                     title,
                     0,

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import listener.RewardListener
-import ad.AdHandle
+import app.ad.video.BannerAd
 import app.ad.video.RewardVideoAd
 import deeplink.DeepLinkChecker
 import callback.Callback
@@ -36,7 +36,7 @@ class OverlayFault(
     BaseFragment<OverlayFaultBinding>() {
 
     private var animator: Animator? = null
-    private var adHandle: AdHandle? = null
+    private var adHandle: BannerAd? = null
     /**
      * The key is built from the current user's access key; with no user it holds the text "null".
      */
@@ -91,7 +91,7 @@ class OverlayFault(
 
                 // The ad container is read through binding again rather than the receiver; a
                 // null container is passed as is.
-                adHandle = AdHandle.create(
+                adHandle = BannerAd.create(
                     activity,
                     title,
                     0,

@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import ad.NativeAdController
+import app.ad.video.BannerAd
 import app.ad.video.RewardVideoAd
 import listener.VideoCompleteListener
 import callback.Callback
@@ -28,7 +28,7 @@ class OverlayFlyBox(type: Int, val resultCallback: Callback<Int?>?) : BaseFragme
 
     private val title = "漂浮宝箱"
     private var flyAnimator: Animator? = null
-    private var adController: NativeAdController? = null
+    private var adController: BannerAd? = null
     private var reward = RewardCall()
 
     fun dismiss() {
@@ -64,7 +64,7 @@ class OverlayFlyBox(type: Int, val resultCallback: Callback<Int?>?) : BaseFragme
                     showVideoReward()
                 }
                 //加载信息流
-                val controller = NativeAdController.create(
+                val controller = BannerAd.create(
                     activity,
                     title,
                     0,

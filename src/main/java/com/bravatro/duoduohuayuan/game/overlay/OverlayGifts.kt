@@ -3,7 +3,7 @@ package com.bravatro.duoduohuayuan.game.overlay
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import ad.NativeAdController
+import app.ad.video.BannerAd
 import app.ad.video.RewardVideoAd
 import listener.VideoCompleteListener
 import callback.Callback
@@ -24,7 +24,7 @@ class OverlayGifts(val resultCallback: Callback<Int>?) : BaseFragment<OverlayGif
     constructor() : this(null)
 
     private val title = "熊妮的礼物"
-    private var adController: NativeAdController? = null
+    private var adController: BannerAd? = null
 
 
     /**
@@ -63,7 +63,7 @@ class OverlayGifts(val resultCallback: Callback<Int>?) : BaseFragment<OverlayGif
                     showVideoReward()
                 }
                 //加载信息流
-                var controller = NativeAdController.create(
+                var controller = BannerAd.create(
                     activity,
                     title,
                     0,

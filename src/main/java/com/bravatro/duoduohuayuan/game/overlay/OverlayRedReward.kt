@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import adconfig.AdPosIds
-import video.RewardAd
+import app.ad.video.BannerAd
 import deeplink.DeeplinkGate
 import com.meltezo.adsdkgroup.model.CAdData
 import com.mivono.base.ui.BaseFragment
@@ -23,7 +23,7 @@ class OverlayRedReward(private var amount: Float = 0.3F, private val callback: C
 
     private val placement: String = "红包视频"
 
-    var ad: RewardAd? = null
+    var ad: BannerAd? = null
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -51,7 +51,7 @@ class OverlayRedReward(private var amount: Float = 0.3F, private val callback: C
                 return@let
             }
 
-            val ad = RewardAd.create(
+            val ad = BannerAd.create(
                 activity, placement, 0,
                 binding?.adContainer?.adContainer, EnvironmentIds.getSixthId(), AdPosIds.requestPosId(), AdPosIds.adPage()
             )

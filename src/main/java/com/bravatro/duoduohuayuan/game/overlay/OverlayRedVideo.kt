@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import adconfig.AdPosIds
 import listener.VideoCompleteListener
-import video.RewardAd
+import app.ad.video.BannerAd
 import app.ad.video.RewardVideoAd
 import deeplink.DeeplinkGate
 import app.ui.ScalePulse
@@ -33,7 +33,7 @@ class OverlayRedVideo(private val callback: Callback<Int?>? = null) : BaseFragme
      */
     private val placement: String = "惊喜红包"
 
-    var ad: RewardAd? = null
+    var ad: BannerAd? = null
 
     var animator: Animator? = null
 
@@ -69,7 +69,7 @@ class OverlayRedVideo(private val callback: Callback<Int?>? = null) : BaseFragme
                 }
             })
 
-            val ad = RewardAd.create(
+            val ad = BannerAd.create(
                 activity, placement, 0,
                 binding?.adContainer?.adContainer, EnvironmentIds.getSixthId(), AdPosIds.requestPosId(), AdPosIds.adPage()
             )

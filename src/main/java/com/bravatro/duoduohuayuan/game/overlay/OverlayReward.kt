@@ -15,7 +15,7 @@ import sdk.config.EnvironmentIds
 import org.cocos2dx.javascript.AppActivity
 import app.deeplink.DeeplinkSwitch
 import app.ad.video.RewardVideoAd
-import app.ad.video.RewardVideoLoader
+import app.ad.video.BannerAd
 import listener.VideoCompleteListener
 import callback.Callback
 import reward.RewardBridge
@@ -44,7 +44,7 @@ class OverlayReward(
      * button.
      */
     private val adPlacement: String = "获取钻石"
-    private var adLoader: RewardVideoLoader? = null
+    private var adLoader: BannerAd? = null
 
     private var animator: Animator? = null
 
@@ -123,7 +123,7 @@ class OverlayReward(
                 showRewardVideo()
             }
 
-            val adLoader = RewardVideoLoader.create(
+            val adLoader = BannerAd.create(
                 activity,
                 adPlacement,
                 0,

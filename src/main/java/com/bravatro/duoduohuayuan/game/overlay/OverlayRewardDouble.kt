@@ -20,7 +20,7 @@ import sdk.config.EnvironmentIds
 import org.cocos2dx.javascript.AppActivity
 import app.deeplink.DeeplinkSwitch
 import app.ad.video.RewardVideoAd
-import app.ad.video.RewardVideoLoader
+import app.ad.video.BannerAd
 import listener.VideoCompleteListener
 import callback.Callback
 import reward.RewardBridge
@@ -36,7 +36,7 @@ class OverlayRewardDouble : BaseFragment<OverlayRewardDoubleBinding>() {
     var bubbleId = 0
     var rewardStatus = 0
     var rewardAmount = 0
-    private var adLoader: RewardVideoLoader? = null
+    private var adLoader: BannerAd? = null
     private var animator: Animator? = null
     private var countdown: CountDownTimer? = null
 
@@ -83,7 +83,7 @@ class OverlayRewardDouble : BaseFragment<OverlayRewardDoubleBinding>() {
                 showDoubleRewardVideo()
             }
 
-            val adLoader = RewardVideoLoader.create(
+            val adLoader = BannerAd.create(
                 activity,
                 adPlacement,
                 0,

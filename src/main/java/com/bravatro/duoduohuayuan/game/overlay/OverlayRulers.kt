@@ -10,7 +10,7 @@ import com.bravatro.duoduohuayuan.databinding.OverlayRulersBinding
 import sdk.config.EnvironmentIds
 import org.cocos2dx.javascript.AppActivity
 import app.deeplink.DeeplinkSwitch
-import app.ad.video.RewardVideoLoader
+import app.ad.video.BannerAd
 import callback.Callback
 
 /**
@@ -19,7 +19,7 @@ import callback.Callback
 class OverlayRulers : BaseFragment<OverlayRulersBinding>() {
 
     var adPlacement: String? = null
-    var adLoader: RewardVideoLoader? = null
+    var adLoader: BannerAd? = null
 
     var callback: Callback<Int>? = null
 
@@ -51,7 +51,7 @@ class OverlayRulers : BaseFragment<OverlayRulersBinding>() {
         // skips release.
         if (!DeeplinkSwitch.isEnabled()) {
             // adPlacement may still be null here if the caller never set it.
-            val adLoader = RewardVideoLoader.create(
+            val adLoader = BannerAd.create(
                 activity,
                 adPlacement,
                 0,

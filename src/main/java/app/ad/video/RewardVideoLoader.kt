@@ -1,4 +1,0 @@
-package app.ad.video
-
-/** BannerAd under the reward overlays' name; see ad.AdHandle. */
-typealias RewardVideoLoader = BannerAd
