@@ -18,25 +18,9 @@ public final class StringUtil {
         return !isEmpty(s);
     }
 
-    /** Equal texts, two nulls included; the other names below are the same check. */
-    public static boolean areEqual(CharSequence a, CharSequence b) {
-        return TextUtils.equals(a, b);
-    }
-
+    /** Equal texts, two nulls included. */
     public static boolean isEqual(CharSequence a, CharSequence b) {
-        return areEqual(a, b);
-    }
-
-    public static boolean equals(CharSequence a, CharSequence b) {
-        return areEqual(a, b);
-    }
-
-    public static boolean isSame(CharSequence a, CharSequence b) {
-        return areEqual(a, b);
-    }
-
-    public static boolean isSameUrl(CharSequence a, CharSequence b) {
-        return areEqual(a, b);
+        return TextUtils.equals(a, b);
     }
 
     /** A page title worth showing: not empty and not the page's address. */

@@ -54,9 +54,9 @@ public final class EnvironmentIds {
     }
 
     public final boolean isTestEnvironment(){
-        return StringUtil.areEqual("production", "_test")
-                || StringUtil.areEqual("production", "debug")
-                || StringUtil.areEqual("production", "dev")
-                || StringUtil.areEqual("production", "staging");
+        return StringUtil.isEqual("production", "_test")
+                || StringUtil.isEqual("production", "debug")
+                || StringUtil.isEqual("production", "dev")
+                || StringUtil.isEqual("production", "staging");
     }
 }

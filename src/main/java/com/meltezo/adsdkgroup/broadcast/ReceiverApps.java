@@ -45,7 +45,7 @@ public class ReceiverApps extends BroadcastReceiver {
         if (ListUtils.isEmpty(apps)) return null;
 
         for (AppItem appItem : apps) {
-            if (StringUtil.equals(appItem.packageName(), pkgName)) {
+            if (StringUtil.isEqual(appItem.packageName(), pkgName)) {
                 return appItem;
             }
         }
@@ -67,8 +67,8 @@ public class ReceiverApps extends BroadcastReceiver {
                 AppItem app = findApp(pkgName);
                 if (app != null) {
                     // A known package name must match the installed one exactly before activation.
-                    if (StringUtil.isNotEmpty(app.packageName()) && !StringUtil.equals(app.packageName(), "get_no_package_name")) {
-                        if (StringUtil.equals(app.packageName(), pkgName)) {
+                    if (StringUtil.isNotEmpty(app.packageName()) && !StringUtil.isEqual(app.packageName(), "get_no_package_name")) {
+                        if (StringUtil.isEqual(app.packageName(), pkgName)) {
                             if (app.hasAward()) {
                                 AppActivateService.activate(app);
                             }

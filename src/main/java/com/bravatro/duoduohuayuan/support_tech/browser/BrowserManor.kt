@@ -90,7 +90,7 @@ open class BrowserManor : BaseFragment<BridgeBrowserBinding>() {
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
                 // 对目标URL进行业务处理
-                if (clearHistoryPending && StringUtil.isSameUrl(url, initialUrl)) {
+                if (clearHistoryPending && StringUtil.isEqual(url, initialUrl)) {
                     binding?.webView?.clearHistory()
                     clearHistoryPending = false
                 }

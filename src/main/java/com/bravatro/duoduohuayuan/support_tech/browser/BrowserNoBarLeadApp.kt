@@ -126,7 +126,7 @@ class BrowserNoBarLeadApp : BaseFragment<BrowserNoBarLeadAppBinding>() {
                 super.onPageFinished(view, url)
 
                 if (reloadPending) {
-                    if (StringUtil.isSame(url, getUrl())) {
+                    if (StringUtil.isEqual(url, getUrl())) {
                         binding?.webView?.clearHistory()
                         reloadPending = false
                     }
