@@ -32,11 +32,6 @@ public final class Pref {
         return preferences().edit();
     }
 
-    /** The same editor under the other name that callers use. */
-    public static SharedPreferences.Editor edit() {
-        return editor();
-    }
-
     public static Rememberable remember(Rememberable object) {
         editor().putString(object.rememberKey(), GSON.toJson(object)).apply();
         return object;
@@ -46,11 +41,6 @@ public final class Pref {
     public static <T> T recall(Class<T> cls) {
         String json = getString(cls.getName());
         return json == null ? null : GSON.fromJson(json, cls);
-    }
-
-    /** The same as recall, under the name VmAdConfig uses. */
-    public static <T> T getObject(Class<T> cls) {
-        return recall(cls);
     }
 
     public static void forget(Rememberable object) {

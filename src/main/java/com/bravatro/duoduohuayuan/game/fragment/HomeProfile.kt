@@ -120,7 +120,7 @@ class HomeProfile : BaseFragment<HomeProfileBinding>(), View.OnClickListener {
                     val id: Int = 42300 + Random().nextInt(100)
 
                     visitorName = String.format("游客%d", id)
-                    Pref.edit()
+                    Pref.editor()
                         .putString("VISITOR", visitorName)
                         .apply()
                 }

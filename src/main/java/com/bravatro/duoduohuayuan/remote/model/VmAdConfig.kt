@@ -16,7 +16,7 @@ class VmAdConfig : BaseVmAndRemember() {
          * Falls back to an empty config when nothing is stored, so callers never get null.
          */
         fun rememberedNN(): VmAdConfig {
-            return Pref.getObject(VmAdConfig::class.java) ?: VmAdConfig()
+            return Pref.recall(VmAdConfig::class.java) ?: VmAdConfig()
         }
     }
 
