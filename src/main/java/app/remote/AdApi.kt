@@ -22,7 +22,7 @@ object AdApi : BaseApi() {
     fun fetchVideoAd(): Observable<Int> {
         val params = CommonParams.build()
         params.put("sign", SignHelper.sign())
-        return getService2(AdService::class.java)
+        return getService(AdService::class.java)
             .getAdVideo(buildUrl("shua-ddhy/look/ad/video"),
                 params,
                 RequestParams.instance().params())

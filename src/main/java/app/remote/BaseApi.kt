@@ -25,9 +25,7 @@ open class BaseApi {
     /**
      * Returns the service instance built by ApiServiceManager for the given interface.
      */
-    fun <T> getService2(serviceClass: Class<T>): T {
+    fun <T> getService(serviceClass: Class<T>): T {
         return ApiServiceManager.instance().getService(serviceClass)
     }
-
-    fun <T> getService(serviceClass: Class<T>): T = getService2(serviceClass)
 }

@@ -40,7 +40,7 @@ object ChannelApi : BaseApi() {
      * errors.
      */
     fun logEvent(topic: String, event: String, parameter: JsonObject?) {
-        val service = getService2(ChannelService::class.java)
+        val service = getService(ChannelService::class.java)
 
         val query = CommonParams.build()
         // initPure gives a fresh query map, so logStore, topic and event are the only query
@@ -61,7 +61,7 @@ object ChannelApi : BaseApi() {
      * milliseconds.
      */
     fun clickChannel(dsp: String, sourceProduct: String, product: String): Observable<VmResultString> {
-        return getService2(ChannelService::class.java)
+        return getService(ChannelService::class.java)
             .getChannelClick(buildUrl("shua-country/inner/channel/click"),
                 CommonParams.build(),
                 RequestParams.instance()

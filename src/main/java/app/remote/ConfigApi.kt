@@ -26,7 +26,7 @@ object ConfigApi : BaseApi() {
      * The config is fetched from the host built by buildUrl and unwrapped by ResponseMapper.
      */
     fun fetchConfig(): Observable<VmConf> {
-        return getService2(ConfigService::class.java)
+        return getService(ConfigService::class.java)
             .getCommonConfig(buildUrl("shua-ddhy/app/common"),
                 CommonParams.build())
             .map(ResponseMapper())

@@ -18,7 +18,7 @@ object FarmRepository : BaseApi() {
         val url = shuaUrl("shua-ddhy/turn/data")
         // Sends only the common params and an empty per-request map. ResponseMapper reduces
         // BaseResponse<VmWheelData> to VmWheelData before scheduling.
-        return getService2(FarmService::class.java).fetchWheelData(url, CommonParams.instance.commonParams, RequestParams.instance().params()).map(ResponseMapper<VmWheelData>()).compose(RxSchedulers.schedulerHelper())
+        return getService(FarmService::class.java).fetchWheelData(url, CommonParams.instance.commonParams, RequestParams.instance().params()).map(ResponseMapper<VmWheelData>()).compose(RxSchedulers.schedulerHelper())
     }
 
     @JvmSuppressWildcards

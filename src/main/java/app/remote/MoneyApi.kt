@@ -51,7 +51,7 @@ object MoneyApi : BaseApi() {
     }
 
     fun fetchProfitData(): Observable<VmProfitModel> {
-        return getService2(MoneyService::class.java)
+        return getService(MoneyService::class.java)
             .getProfitData(buildUrl("shua-ddhy/cooperation/data"),
                 CommonParams.build(),
                 RequestParams.instance().params())
@@ -63,7 +63,7 @@ object MoneyApi : BaseApi() {
      * Page number is sent as pageIndex here, while fetchCooperationRecords sends it as index.
      */
     fun fetchApprentices(index: Int, pageSize: Int, status: Int): Observable<VmApprentice> {
-        return getService2(MoneyService::class.java)
+        return getService(MoneyService::class.java)
             .getApprentices(buildUrl("shua-ddhy/friend/myPrenticeList"),
                 CommonParams.build(),
                 RequestParams.instance().put("pageIndex", index)
@@ -81,7 +81,7 @@ object MoneyApi : BaseApi() {
     fun bindMaster(inviterId: String?): Observable<VmResultString> {
         val params = CommonParams.build()
         params.put("sign", SignHelper.sign())
-        return getService2(MoneyService::class.java)
+        return getService(MoneyService::class.java)
             .postBind(buildUrl("shua-ddhy/friend/bound"), params, RequestParams.instance()
                 .put("masterId", inviterId)
                 .params())
@@ -93,7 +93,7 @@ object MoneyApi : BaseApi() {
      * status.
      */
     fun fetchDisciples(index: Int, pageSize: Int): Observable<ArrayList<VmDiscipleBean>> {
-        return getService2(MoneyService::class.java)
+        return getService(MoneyService::class.java)
             .getDisciples(buildUrl("shua-ddhy/friend/myDiscipleList"),
                 CommonParams.build(),
                 RequestParams.instance().put("pageIndex", index)
@@ -108,7 +108,7 @@ object MoneyApi : BaseApi() {
      * parameter builder.
      */
     fun fetchCooperationRecords(index: Int, pageSize: Int): Observable<ArrayList<VmCooperRecord>> {
-        return getService2(MoneyService::class.java)
+        return getService(MoneyService::class.java)
             .getCooperationRecords(buildUrl("shua-ddhy/cooperation/record"),
                 CommonParams.build(),
                 RequestParams.instance().put("index", index)

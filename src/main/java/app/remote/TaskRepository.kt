@@ -17,7 +17,7 @@ object TaskRepository : BaseApi() {
      */
     fun finishAdVideoTask(taskId: Int, type: String): Observable<VmResultString> {
 
-        val service = getService2(TaskService::class.java)
+        val service = getService(TaskService::class.java)
 
         // The ad-video and share tasks go through postTask with a full URL built by shuaUrl. The
         // finish and business tasks instead use paths fixed on their service annotations.
@@ -36,7 +36,7 @@ object TaskRepository : BaseApi() {
 
     fun finishCommonTask(taskId: Int, type: String): Observable<VmResultString> {
 
-        val service = getService2(TaskService::class.java)
+        val service = getService(TaskService::class.java)
 
         val commonParams = CommonParams.instance.commonParams
         val params = RequestParams.instance().apply {
@@ -49,7 +49,7 @@ object TaskRepository : BaseApi() {
 
     fun finishBusinessTask(taskId: Int, type: String): Observable<VmResultString> {
 
-        val service = getService2(TaskService::class.java)
+        val service = getService(TaskService::class.java)
 
         val commonParams = CommonParams.instance.commonParams
         val params = RequestParams.instance().apply {
@@ -65,7 +65,7 @@ object TaskRepository : BaseApi() {
      */
     fun shareTask(taskId: Int): Observable<VmResultString> {
 
-        val service = getService2(TaskService::class.java)
+        val service = getService(TaskService::class.java)
         val url = shuaUrl("shua-ddhy/task/common/share")
         val commonParams = CommonParams.instance.commonParams
         val params = RequestParams.instance().apply {

@@ -27,7 +27,7 @@ object UserRepository : BaseApi() {
     fun getUserInfo(): Observable<VmUserInfo> {
 
         val url = bpUrl("bp/user/info")
-        val service = getService2(UserService::class.java)
+        val service = getService(UserService::class.java)
         val commonParams = CommonParams.instance.commonParams
         val params = RequestParams.instance().params()
 
@@ -44,7 +44,7 @@ object UserRepository : BaseApi() {
     fun register(): Observable<VmAccessKey> {
 
         val url = bpUrl("bp/user/register")
-        val service = getService2(UserService::class.java)
+        val service = getService(UserService::class.java)
         val commonParams = CommonParams.instance.commonParams
         val params = RequestParams.instance().params()
 
@@ -59,7 +59,7 @@ object UserRepository : BaseApi() {
      */
     fun bindOrLoginByWechat(authCode: String?): Observable<VmAccessKey> {
         val url = bpUrl("bp/user/bindOrLoginByWechat")
-        val service = getService2(UserService::class.java)
+        val service = getService(UserService::class.java)
         val commonParams = CommonParams.instance.commonParams
         val params = RequestParams.instance().apply {
             put("authCode", authCode)
@@ -79,7 +79,7 @@ object UserRepository : BaseApi() {
      */
     fun uploadInstalledApps(pkgNames: String): Observable<VmResultBoolean> {
         val url = bpUrl("bp/user/uploadInstalledApps")
-        val service = getService2(UserService::class.java)
+        val service = getService(UserService::class.java)
         val commonParams = CommonParams.instance.commonParams
         val params = RequestParams.instance().apply {
             put("pkgNames", pkgNames)
@@ -114,7 +114,7 @@ object UserRepository : BaseApi() {
             put("longitude", longitude)
         }
 
-        return getService2(UserService::class.java).postLbs(bpUrl("bp/user/uploadLbs/client"), CommonParams.instance.commonParams, params.params())
+        return getService(UserService::class.java).postLbs(bpUrl("bp/user/uploadLbs/client"), CommonParams.instance.commonParams, params.params())
                 .compose(RxSchedulers.schedulerHelper())
     }
 
@@ -123,7 +123,7 @@ object UserRepository : BaseApi() {
         val commonParams = CommonParams.instance.commonParams
         val params = RequestParams.instance().params()
 
-        return getService2(UserService::class.java).fetchAnonyInitData(url, commonParams, params)
+        return getService(UserService::class.java).fetchAnonyInitData(url, commonParams, params)
                 .map(ResponseMapper()).compose(RxSchedulers.schedulerHelper())
     }
 
