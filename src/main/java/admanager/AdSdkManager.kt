@@ -20,7 +20,7 @@ import config.ProductConfig
 import device.DeviceInfo2
 import app.deeplink.LocationHelper
 import net.Urls
-import helper.Logger as LogUtil
+import helper.Logger
 import util.ToastUtil
 
 object AdSdkManager {
@@ -63,7 +63,7 @@ object AdSdkManager {
         val adapter = createAdAdapter(renderType)
         if (adapter == null) {
             ToastUtil.show("配置错误!")
-            LogUtil.d("广告配置错误，adType 匹配不上！！！")
+            Logger.d("广告配置错误，adType 匹配不上！！！")
         }
         return adapter
     }

@@ -17,8 +17,8 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import java.io.File
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as AvatarTransformation
-import com.bumptech.glide.Glide as GlideApp
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.Glide
 import qrcode.QrCodeUtil
 import util.StringUtil
 import utils.Storage
@@ -55,7 +55,7 @@ object ImageHelper {
                 return
             }
         }
-        GlideApp.with(activity)
+        Glide.with(activity)
                 .asBitmap()
                 .load(url)
                 .into(target)
@@ -116,14 +116,14 @@ object ImageHelper {
     fun loadAvatar(avatarUrl: String, avatarWidth: Int, avatarHeight: Int, listener: BitmapCallback) {
         if (StringUtil.isNotEmpty(avatarUrl)) {
             // 只取第一帧图片
-            GlideApp.with(BaseApp.instance())
+            Glide.with(BaseApp.instance())
                     .asBitmap()
                     .load(avatarUrl)
-                    .apply(RequestOptions().transform(AvatarTransformation(30)))
+                    .apply(RequestOptions().transform(RoundedCorners(30)))
                     .into(object : SimpleTarget<Bitmap>() {
                         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                             // Every result is rescaled to the requested size after the
-                            // AvatarTransformation(30) step, so callers get exact dimensions.
+                            // RoundedCorners(30) step, so callers get exact dimensions.
                             listener?.onBitmap(scaleBitmap(resource, avatarWidth, avatarHeight))
                         }
 
@@ -207,7 +207,7 @@ object ImageHelper {
      * 加载远端图片并缓存到磁盘
      */
     fun loadWithFragment(fragment: Fragment, url: String): RequestBuilder<Drawable>? {
-        val builder = GlideApp.with(fragment).load(url)
+        val builder = Glide.with(fragment).load(url)
         return withDiskCache(builder)
     }
 
@@ -217,7 +217,7 @@ object ImageHelper {
 
     // 加载图片，并在onResourceReady作图片处理
     fun loadInto(appContext: Context, url: String?, target: SimpleTarget<Bitmap>) {
-        GlideApp.with(appContext)
+        Glide.with(appContext)
                 .asBitmap()
                 .load(url)
                 .into(target)

@@ -7,7 +7,6 @@ import lbs.LbsAddress
 import lbs.LbsClient
 import lbs.LbsListener
 import lbs.LbsOption
-import helper.Logger as LogUtil
 
 class LocationHelper private constructor() {
     companion object Factory {

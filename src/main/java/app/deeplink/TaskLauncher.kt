@@ -3,7 +3,7 @@ package app.deeplink
 import android.os.Bundle
 import android.os.Handler
 import com.mivono.base.ui.BaseFragment
-import creator.BundleCreator as Creator
+import creator.BundleCreator
 
 class TaskLauncher {
     private val mHandler = Handler()
@@ -13,7 +13,7 @@ class TaskLauncher {
     }
 
     companion object {
-        val creator = object : Creator<TaskLauncher>() {
+        val creator = object : BundleCreator<TaskLauncher>() {
             override fun create(args: Bundle): TaskLauncher {
                 return TaskLauncher()
             }

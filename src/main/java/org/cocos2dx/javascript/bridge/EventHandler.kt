@@ -25,7 +25,7 @@ import app.ad.video.RewardVideoAd
 import reward.RewardBridge
 import sdk.config.EnvironmentIds
 import app.sign.SignHelper
-import common.Json as JsonUtils
+import common.Json
 import video.VideoAction
 import callback.Callback
 import org.cocos2dx.javascript.AppActivity
@@ -94,7 +94,7 @@ object EventHandler {
 
                     getParams()
                 }
-                val result = JsonUtils.toJson(deviceInfo)
+                val result = Json.toJson(deviceInfo)
                 return result
             }
             else -> return "" // 啥也不做
