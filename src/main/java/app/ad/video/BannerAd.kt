@@ -1,8 +1,8 @@
 package app.ad.video
 
-import adcallback.AdCallback
-import adcallback.AdInteractionListener
-import adcallback.DislikeListener
+import callback.AdCallback
+import listener.AdInteractionListener
+import callback.DislikeListener
 import adcallback.DownloadListener
 import admanager.AdSdkManager
 import android.app.Activity
@@ -269,8 +269,7 @@ class BannerAd {
     private var dislikeListener: DislikeListener? = null
 
     /*
-     * The calls of the same ad under the names screens and overlays give it (ad.AdHandle,
-     * ad.NativeAdController, ad.VideoAdHelper, RewardVideoLoader, video.RewardAd).
+     * The calls of the same ad under the names the screens and overlays use.
      */
     var shownCallback: Callback<CAdData<*>>?
         get() = loadCallback

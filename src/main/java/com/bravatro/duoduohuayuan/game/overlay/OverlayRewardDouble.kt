@@ -13,15 +13,15 @@ import com.mivono.extension.view.gone
 import com.mivono.extension.view.visible
 import com.bravatro.duoduohuayuan.databinding.OverlayRewardDoubleBinding
 import com.bravatro.duoduohuayuan.game.model.BubbleReward
-import f3.AdConfigStore
+import common.AdConfigStore
 import api.BubbleRewardRepository
 import sdk.config.ClickThrottle
 import sdk.config.EnvironmentIds
 import org.cocos2dx.javascript.AppActivity
 import app.deeplink.DeeplinkSwitch
 import app.ad.video.RewardVideoAd
-import app.ad.video.RewardVideoLoader
-import w4.VideoCompleteListener
+import app.ad.video.BannerAd
+import listener.VideoCompleteListener
 import callback.Callback
 import reward.RewardBridge
 
@@ -36,7 +36,7 @@ class OverlayRewardDouble : BaseFragment<OverlayRewardDoubleBinding>() {
     var bubbleId = 0
     var rewardStatus = 0
     var rewardAmount = 0
-    private var adLoader: RewardVideoLoader? = null
+    private var adLoader: BannerAd? = null
     private var animator: Animator? = null
     private var countdown: CountDownTimer? = null
 
@@ -83,7 +83,7 @@ class OverlayRewardDouble : BaseFragment<OverlayRewardDoubleBinding>() {
                 showDoubleRewardVideo()
             }
 
-            val adLoader = RewardVideoLoader.create(
+            val adLoader = BannerAd.create(
                 activity,
                 adPlacement,
                 0,
