@@ -419,8 +419,8 @@ public class AdSdkManager {
             case 1005:
                 // Template video loaders are given the screen size from Ui before loading. The
                 // same is done for 1017 and 1029.
-                config.setAdWidth(Ui.g());
-                config.setAdHight(Ui.e());
+                config.setAdWidth(Ui.screenWidth());
+                config.setAdHight(Ui.screenHeight());
                 AdLoaderFacade.getInstance().loadTemplateVideo(config, callback);
                 break;
             case 1004:
@@ -428,8 +428,8 @@ public class AdSdkManager {
                 AdLoaderFacade.getInstance().loadVideo(config, callback);
                 break;
             case 1017:
-                config.setAdWidth(Ui.g());
-                config.setAdHight(Ui.e());
+                config.setAdWidth(Ui.screenWidth());
+                config.setAdHight(Ui.screenHeight());
                 AdLoaderFacade.getInstance().loadActivityTemplateVideo(activity, config, callback);
                 break;
             case 1018:
@@ -451,8 +451,8 @@ public class AdSdkManager {
                 ApiManager.getInstance().getVideoAd(config, callback);
                 break;
             case 1029:
-                config.setAdWidth(Ui.g());
-                config.setAdHight(Ui.e());
+                config.setAdWidth(Ui.screenWidth());
+                config.setAdHight(Ui.screenHeight());
                 AdLoaderFacade.getInstance().loadTemplateVideo(config, callback);
                 break;
             case 1060:

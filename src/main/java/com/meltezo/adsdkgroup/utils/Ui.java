@@ -14,12 +14,12 @@ public final class Ui {
     }
 
     /** The screen's width in pixels. */
-    public static int g() {
+    public static int screenWidth() {
         return Resources.getSystem().getDisplayMetrics().widthPixels;
     }
 
     /** The screen's height in pixels. */
-    public static int e() {
+    public static int screenHeight() {
         return Resources.getSystem().getDisplayMetrics().heightPixels;
     }
 }
