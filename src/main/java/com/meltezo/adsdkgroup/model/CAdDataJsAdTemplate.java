@@ -148,17 +148,17 @@ public class CAdDataJsAdTemplate extends CAdBase<JsAdWebView> implements AppItem
         // pixels.
         int width = Ui.dp2px(config.getAdWidth());
         int height = Ui.dp2px(config.getAdWidth()/2);
-        LayoutInflater mInflater = LayoutInflater.from(container.getContext());
+        LayoutInflater inflater = LayoutInflater.from(container.getContext());
         JsAdData data = adEntity.getAd();
         View adView = null;
         ImageView adImage = null;
         // Type 1 shows a banner image with a title; type 2 shows an icon, title and description
         // for an app download. Any other type inflates nothing.
         if (adEntity.getAdType() == 1){
-            adView = mInflater.inflate(R.layout.sdk_layout_ad_js, null);
+            adView = inflater.inflate(R.layout.sdk_layout_ad_js, null);
 
-            adImage = (ImageView) adView.findViewById(R.id.ad_js_image);
-            TextView adTitle = (TextView) adView.findViewById(R.id.ad_js_title);
+            adImage = adView.findViewById(R.id.ad_js_image);
+            TextView adTitle = adView.findViewById(R.id.ad_js_title);
             Glide.with(activity).load(data.banner).into(adImage);
 
             adTitle.setText(data.title);
@@ -172,7 +172,7 @@ public class CAdDataJsAdTemplate extends CAdBase<JsAdWebView> implements AppItem
             adView.getLayoutParams().height = height;
             adView.requestLayout();
         }else if (adEntity.getAdType() == 2){
-            adView = mInflater.inflate(R.layout.sdk_layout_ad_js_download, null);
+            adView = inflater.inflate(R.layout.sdk_layout_ad_js_download, null);
             adView.setTag("ad_js");
 
             container.addView(adView);
@@ -180,7 +180,7 @@ public class CAdDataJsAdTemplate extends CAdBase<JsAdWebView> implements AppItem
             adView.getLayoutParams().height = height;
             adView.requestLayout();
 
-            adImage = (ImageView) adView.findViewById(R.id.ad_js_image);
+            adImage = adView.findViewById(R.id.ad_js_image);
             RelativeLayout.LayoutParams imageLayoutParams = (RelativeLayout.LayoutParams) adImage.getLayoutParams();
             // The icon is 58% of the box height with an 18% top margin; for a height of 300 px
             // that is 174 px square with a 54 px margin.
@@ -189,8 +189,8 @@ public class CAdDataJsAdTemplate extends CAdBase<JsAdWebView> implements AppItem
             imageLayoutParams.topMargin = (int) (height*0.18);
             adImage.requestLayout();
 
-            TextView textDesc = (TextView) adView.findViewById(R.id.ad_js_des);
-            TextView adTitle = (TextView) adView.findViewById(R.id.ad_js_title);
+            TextView textDesc = adView.findViewById(R.id.ad_js_des);
+            TextView adTitle = adView.findViewById(R.id.ad_js_title);
 
             RelativeLayout.LayoutParams textDescLayoutParams = (RelativeLayout.LayoutParams) textDesc.getLayoutParams();
             // The description starts at half the box height, just below the icon area (18% + 58% =
@@ -207,7 +207,7 @@ public class CAdDataJsAdTemplate extends CAdBase<JsAdWebView> implements AppItem
         if (adView == null){
             return;
         }
-        adEntity.report(3);
+        adEntity.report(JsAdWebView.ACTION_EXPOSURE);
         hit("exposure",true);
         ImageView finalAdImage = adImage;
         // Only the image is clickable. An installed package is opened directly; otherwise the app
@@ -216,10 +216,10 @@ public class CAdDataJsAdTemplate extends CAdBase<JsAdWebView> implements AppItem
             @Override
             public void onClick(View v) {
                 hit("click",true);
-                adEntity.report(4);
+                adEntity.report(JsAdWebView.ACTION_CLICK);
                 if (AppUtils.isInstalled(data.pkgName)){
                     hit("open",true);
-                    adEntity.report(10);
+                    adEntity.report(JsAdWebView.ACTION_OPEN_JUMP);
                     AppUtils.openApp(data.pkgName);
                 }else {
                     download();
@@ -234,7 +234,7 @@ public class CAdDataJsAdTemplate extends CAdBase<JsAdWebView> implements AppItem
      */
     private void download() {
         hit("download",true);
-        adEntity.report(5);
+        adEntity.report(JsAdWebView.ACTION_DOWNLOAD_START);
         Logger.log("开始下载");
         registerReceivers();
         DownloadCallbacks.Listener callbacks = new DownloadCallbacks.Listener() {
@@ -257,7 +257,7 @@ public class CAdDataJsAdTemplate extends CAdBase<JsAdWebView> implements AppItem
             @Override
             public void onSuccess(File file) {
                 hit("download_finish",true);
-                adEntity.report(6);
+                adEntity.report(JsAdWebView.ACTION_DOWNLOAD_FINISH);
             }
         };
 
@@ -337,8 +337,8 @@ public class CAdDataJsAdTemplate extends CAdBase<JsAdWebView> implements AppItem
     @Override
     public void onInstalled() {
         hit("install_finished",true);
-        adEntity.report(7);
-        adEntity.report(8);
+        adEntity.report(JsAdWebView.ACTION_DOWNLOAD_INSTALL);
+        adEntity.report(JsAdWebView.ACTION_DOWNLOAD_OPEN);
     }
 
     @Override

@@ -125,12 +125,12 @@ public class JsAdWebView extends BridgeWebView {
 
                 // The bridge only acts on func "loadAd". The page returns the ad JSON in "data"
                 // and the ad type in "adType".
-                JsBridgeData m = JsBridgeData.toModel(data);
+                JsBridgeData message = JsBridgeData.toModel(data);
 
-                switch (m.func) {
+                switch (message.func) {
                     case "loadAd":
 
-                        String adData = (String) m.getParam("data");
+                        String adData = (String) message.getParam("data");
                         if (StringUtil.isEmpty(adData)) {
                             // adCallBack must already be set by loadAd(String, AdCallback) before
                             // the page calls back.
@@ -140,7 +140,7 @@ public class JsAdWebView extends BridgeWebView {
                             try {
                                 // A missing or non-numeric adType falls back to 1, which is the
                                 // only type report() tracks locally.
-                                adType = Integer.parseInt((String) m.getParam("adType"));
+                                adType = Integer.parseInt((String) message.getParam("adType"));
                             } catch (Exception e) {
                                 adType = 1;
                             }
@@ -162,9 +162,9 @@ public class JsAdWebView extends BridgeWebView {
      */
     public void report(int action) {
 
-        JsBridgeData m = new JsBridgeData("report");
-        m.put("type", action);
-        callHandler(m.toJson());
+        JsBridgeData message = new JsBridgeData("report");
+        message.put("type", action);
+        callHandler(message.toJson());
 
         if (getAdType() != 1) return;
 
@@ -244,19 +244,19 @@ public class JsAdWebView extends BridgeWebView {
     public void setWebChromeClient() {
         setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onProgressChanged(WebView webView, int i) {
+            public void onProgressChanged(WebView webView, int newProgress) {
             }
 
             @Override
-            public void onReceivedTitle(WebView webView, String s) {
-                super.onReceivedTitle(webView, s);
+            public void onReceivedTitle(WebView webView, String title) {
+                super.onReceivedTitle(webView, title);
             }
         });
     }
 
     private void loadAd() {
-        JsBridgeData m = new JsBridgeData("loadAd");
-        callHandler(m.toJson());
+        JsBridgeData message = new JsBridgeData("loadAd");
+        callHandler(message.toJson());
     }
 
     public void setWebViewClient() {
@@ -265,13 +265,13 @@ public class JsAdWebView extends BridgeWebView {
             // Intercepts the page's init signal. Any other URL goes to the bridge client's
             // handling.
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 // 过滤url scheme
-                if (StringUtil.isEmpty(s)) return super.shouldOverrideUrlLoading(webView, s);
+                if (StringUtil.isEmpty(url)) return super.shouldOverrideUrlLoading(webView, url);
 
                 // 解析参数
                 HashMap<String, String> params = new HashMap<>();
-                String schemeUrl = UrlUtils.parse(s, params);
+                String schemeUrl = UrlUtils.parse(url, params);
 
                 switch (schemeUrl) {
                     case AD_ACTION: // the page tells of an action in the ad: its report and tracks
@@ -288,7 +288,7 @@ public class JsAdWebView extends BridgeWebView {
                         }
                         break;
                     default:
-                        return super.shouldOverrideUrlLoading(webView, s);
+                        return super.shouldOverrideUrlLoading(webView, url);
                 }
 
                 // Returning true stops the WebView from navigating to the adsdk scheme URL.
@@ -296,18 +296,18 @@ public class JsAdWebView extends BridgeWebView {
             }
 
             @Override
-            public void onReceivedError(WebView webView, int i, String s, String s1) {
-                super.onReceivedError(webView, i, s, s1);
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(webView, errorCode, description, failingUrl);
             }
 
             @Override
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-                super.onPageStarted(webView, s, bitmap);
+            public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+                super.onPageStarted(webView, url, favicon);
             }
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
             }
         });
     }
