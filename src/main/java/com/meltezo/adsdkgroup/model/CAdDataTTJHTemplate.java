@@ -48,7 +48,7 @@ public class CAdDataTTJHTemplate extends CAdBase<TTNativeAd> {
 
 
     private void loadListAd() {
-        TTUnifiedNativeAd mTTAdNative = new TTUnifiedNativeAd(mActivity, config.getPosId());
+        TTUnifiedNativeAd nativeAd = new TTUnifiedNativeAd(mActivity, config.getPosId());
 
         AdSlot adSlot = new AdSlot.Builder()
                 .setSupportDeepLink(true)
@@ -56,7 +56,7 @@ public class CAdDataTTJHTemplate extends CAdBase<TTNativeAd> {
                 .setImageAdSize(config.getAdWidth(),config.getAdHight())
                 .setAdCount(1)
                 .build();
-        mTTAdNative.loadAd(adSlot,new TTNativeAdLoadCallback(){
+        nativeAd.loadAd(adSlot,new TTNativeAdLoadCallback(){
             @Override
             public void onAdLoaded(List<TTNativeAd> list) {
                 // Only the first ad in the list is used. An empty or null list is reported as a

@@ -107,7 +107,7 @@ public class CAdDataJHInsert extends CAdBase<AdController> {
      */
     private void loadAdWithCallback() {
         if (TTMediationAdSdk.configLoadSuccess()) {
-            loadBannerAd();
+            loadInterstitialAd();
         } else {
             TTMediationAdSdk.registerConfigCallback(mSettingConfigCallback);
         }
@@ -117,7 +117,7 @@ public class CAdDataJHInsert extends CAdBase<AdController> {
     public TTSettingConfigCallback mSettingConfigCallback = new TTSettingConfigCallback() {
         @Override
         public void configLoad() {
-            loadBannerAd();
+            loadInterstitialAd();
         }
     };
 
@@ -126,7 +126,7 @@ public class CAdDataJHInsert extends CAdBase<AdController> {
      * setOnlyLoadData(true) fetches the ad without showing it. Display waits for renderScreen or
      * renderTemplate to call showAd on the stored controller.
      */
-    private void loadBannerAd() {
+    private void loadInterstitialAd() {
         AdRequest adRequest = new AdRequest.Builder(mActivity)
                 .setCodeId(config.getPosId())
                 .setAdSize(new AdSize(config.getAdWidth(), config.getAdHight()))

@@ -29,14 +29,14 @@ public class CAdDataTTJHBanner extends CAdBase<TTBannerViewAd> {
     public AdCallback adCallBack;
 
     /**
-     * config and adCallBack must be set before getAd, which reads both. The load callbacks call
+     * config and adCallBack must be set before loadBannerAd, which reads both. The load callbacks call
      * adCallBack without a null check.
      */
     public CAdDataTTJHBanner(Activity context, BaseAdRequestConfig adConfig, AdCallback adCallBack) {
         this.config = adConfig;
         this.activity = context;
         this.adCallBack = adCallBack;
-        getAd();
+        loadBannerAd();
     }
 
     @Override
@@ -50,7 +50,7 @@ public class CAdDataTTJHBanner extends CAdBase<TTBannerViewAd> {
         }
     }
 
-    public void getAd() {
+    public void loadBannerAd() {
         adEntity = new TTBannerViewAd(activity, config.getPosId());
         // The banner refreshes every 30 seconds and shows its own close button. A close reaches
         // the listener set below.
@@ -186,8 +186,7 @@ public class CAdDataTTJHBanner extends CAdBase<TTBannerViewAd> {
     }
 
     @Override
-    public void registerClickView(Activity activity, ViewGroup viewGroup, List<View> list, List<View> list1) {
-        return;
+    public void registerClickView(Activity activity, ViewGroup viewGroup, List<View> clickViews, List<View> creativeViews) {
     }
 
 }

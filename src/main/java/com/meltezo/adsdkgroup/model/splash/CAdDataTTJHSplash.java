@@ -29,14 +29,14 @@ public class CAdDataTTJHSplash extends CAdSplashBase<TTSplashAd> {
         super(config);
         this.activity = activity;
         this.adCallBack = callback;
-        laodAdWithCallback();
+        loadAdWithCallback();
     }
 
-    private void laodAdWithCallback() {
+    private void loadAdWithCallback() {
         // Ads are requested only after the mediation config is available. Otherwise the request
         // waits for the config callback.
         if (TTMediationAdSdk.configLoadSuccess()) {
-            getAd();
+            loadSplashAd();
         } else {
             TTMediationAdSdk.registerConfigCallback(mSettingConfigCallback);
         }
@@ -49,13 +49,13 @@ public class CAdDataTTJHSplash extends CAdSplashBase<TTSplashAd> {
     public TTSettingConfigCallback mSettingConfigCallback = new TTSettingConfigCallback() {
         @Override
         public void configLoad() {
-            getAd();
+            loadSplashAd();
 
         }
     };
 
 
-    public void getAd() {
+    public void loadSplashAd() {
         // Each call creates a new TTSplashAd and replaces the current adEntity.
         adEntity = new TTSplashAd(activity, config.getPosId());
         AdSlot adSlot = new AdSlot.Builder()

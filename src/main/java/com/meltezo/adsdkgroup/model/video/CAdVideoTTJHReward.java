@@ -33,10 +33,10 @@ public class CAdVideoTTJHReward extends CAdVideoBase<TTRewardAd> {
         this.activity = activity;
         // Loading depends on the mediation config. It starts now if the config is ready, otherwise
         // once configLoad fires.
-        laodAdWithCallback();
+        loadAdWithCallback();
     }
 
-    private void laodAdWithCallback() {
+    private void loadAdWithCallback() {
         mSettingConfigCallback = new TTSettingConfigCallback() {
             @Override
             public void configLoad() {
