@@ -49,7 +49,7 @@ public class CAdDataApi extends CAdBase<AdEntity.AdExt> {
     }
 
     @Override
-    public void handleClick(Activity activity, View view, android.graphics.Point[] points) {
+    public void handleClick(Activity activity, View view, Point[] points) {
         super.handleClick(activity, view, points);
     }
 

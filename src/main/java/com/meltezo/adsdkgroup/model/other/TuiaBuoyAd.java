@@ -71,7 +71,7 @@ public class TuiaBuoyAd {
             }
 
             @Override
-            public void onAdActivityClose(String s) {
+            public void onAdActivityClose(String data) {
                 //广告跳转页被关闭时触发
 
             }

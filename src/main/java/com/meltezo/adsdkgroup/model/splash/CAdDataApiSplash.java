@@ -118,8 +118,8 @@ public class CAdDataApiSplash extends CAdSplashBase<AdEntity.AdExt> {
         // below are found inside viewGroup.
         ViewGroup splashView = (ViewGroup) activity.getLayoutInflater().inflate(R.layout.sdk_splash_api, null);
         viewGroup.addView(splashView);
-        ImageView iv = (ImageView) viewGroup.findViewById(R.id.iv_splash);
-        tvJump = (TextView) viewGroup.findViewById(R.id.tv_jump);
+        ImageView iv = viewGroup.findViewById(R.id.iv_splash);
+        tvJump = viewGroup.findViewById(R.id.tv_jump);
         // Loads the first image, so imgs must have at least one entry.
         Glide.with(activity).load(adEntity.imgs.get(0)).into(iv);
 
