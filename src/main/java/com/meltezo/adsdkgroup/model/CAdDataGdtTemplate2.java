@@ -29,12 +29,12 @@ public class CAdDataGdtTemplate2 extends CAdBase<NativeExpressADData2> implement
 
 
     public CAdDataGdtTemplate2(
-            Activity mActivity,
+            Activity activity,
             BaseAdRequestConfig config,
             AdCallback<CAdData> adCallBack
     ) {
         this.config = config;
-        this.mActivity = mActivity;
+        this.mActivity = activity;
         this.adCallBack = adCallBack;
         // Starts loading during construction, so config and the callback must be assigned before
         // this call.

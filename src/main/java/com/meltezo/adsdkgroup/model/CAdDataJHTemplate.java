@@ -28,12 +28,12 @@ public class CAdDataJHTemplate extends CAdBase<AdView> {
     public boolean isClosed;
 
     public CAdDataJHTemplate(
-            final Activity mActivity,
+            final Activity activity,
             BaseAdRequestConfig config,
             AdCallback<CAdData> adCallBack
     ) {
         this.config = config;
-        this.mActivity = mActivity;
+        this.mActivity = activity;
         this.adCallBack = adCallBack;
         // Loading starts here, so config, activity and callback must already be set.
         requestAd();

@@ -39,9 +39,9 @@ public class CAdDataJHInsert extends CAdBase<AdController> {
      * The config and callback must be assigned before loadAdWithCallback runs, because the load
      * reads config and the listener reads adCallBack.
      */
-    public CAdDataJHInsert(Activity mActivity, BaseAdRequestConfig adConfig, AdCallback<CAdData> adCallBack) {
+    public CAdDataJHInsert(Activity activity, BaseAdRequestConfig adConfig, AdCallback<CAdData> adCallBack) {
         this.config = adConfig;
-        this.mActivity = mActivity;
+        this.mActivity = activity;
         this.adCallBack = adCallBack;
         loadAdWithCallback();
     }

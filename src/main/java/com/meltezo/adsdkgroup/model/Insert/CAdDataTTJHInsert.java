@@ -106,7 +106,7 @@ public class CAdDataTTJHInsert extends CAdBase<TTInterstitialAd> {
     }
 
     @Override
-    public void registerClickView(Activity context, ViewGroup expressContainer, List clickViews, List creativeViews) {
+    public void registerClickView(Activity context, ViewGroup expressContainer, List<View> clickViews, List<View> creativeViews) {
 
     }
 

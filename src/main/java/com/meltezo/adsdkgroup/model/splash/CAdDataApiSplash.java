@@ -118,10 +118,10 @@ public class CAdDataApiSplash extends CAdSplashBase<AdEntity.AdExt> {
         // below are found inside viewGroup.
         ViewGroup splashView = (ViewGroup) activity.getLayoutInflater().inflate(R.layout.sdk_splash_api, null);
         viewGroup.addView(splashView);
-        ImageView iv = viewGroup.findViewById(R.id.iv_splash);
+        ImageView image = viewGroup.findViewById(R.id.iv_splash);
         tvJump = viewGroup.findViewById(R.id.tv_jump);
         // Loads the first image, so imgs must have at least one entry.
-        Glide.with(activity).load(adEntity.imgs.get(0)).into(iv);
+        Glide.with(activity).load(adEntity.imgs.get(0)).into(image);
 
         tvJump.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -142,7 +142,7 @@ public class CAdDataApiSplash extends CAdSplashBase<AdEntity.AdExt> {
         // Records local and screen coordinates and timestamps for press and release, which are
         // passed to ApiAdHelper on click. It returns false so the click listener still receives
         // the event.
-        iv.setOnTouchListener(new View.OnTouchListener() {
+        image.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
@@ -164,7 +164,7 @@ public class CAdDataApiSplash extends CAdSplashBase<AdEntity.AdExt> {
             }
         });
 
-        iv.setOnClickListener(new View.OnClickListener() {
+        image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (splashAdListener != null) {
