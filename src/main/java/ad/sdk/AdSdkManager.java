@@ -391,7 +391,7 @@ public class AdSdkManager {
         // The request hit is recorded before the type is resolved, so even unknown types are
         // counted as requests.
         SdkHit.hit("request", config.getRequestPosid(), config.getAdid(), config.getAdPage(),
-                config.getHitAdPostion(), false, 0L,
+                config.getHitAdPosition(), false, 0L,
                 firstAdFlag, config.getAdType());
 
         int adTypeSimple = config.getAdType();
@@ -420,7 +420,7 @@ public class AdSdkManager {
                 // Template video loaders are given the screen size from Ui before loading. The
                 // same is done for 1017 and 1029.
                 config.setAdWidth(Ui.screenWidth());
-                config.setAdHight(Ui.screenHeight());
+                config.setAdHeight(Ui.screenHeight());
                 AdLoaderFacade.getInstance().loadTemplateVideo(config, callback);
                 break;
             case 1004:
@@ -429,7 +429,7 @@ public class AdSdkManager {
                 break;
             case 1017:
                 config.setAdWidth(Ui.screenWidth());
-                config.setAdHight(Ui.screenHeight());
+                config.setAdHeight(Ui.screenHeight());
                 AdLoaderFacade.getInstance().loadActivityTemplateVideo(activity, config, callback);
                 break;
             case 1018:
@@ -452,7 +452,7 @@ public class AdSdkManager {
                 break;
             case 1029:
                 config.setAdWidth(Ui.screenWidth());
-                config.setAdHight(Ui.screenHeight());
+                config.setAdHeight(Ui.screenHeight());
                 AdLoaderFacade.getInstance().loadTemplateVideo(config, callback);
                 break;
             case 1060:
@@ -488,7 +488,7 @@ public class AdSdkManager {
 
         // No activity or config null check is done here, so a null config throws from this call.
         SdkHit.hit("request", config.getRequestPosid(), config.getAdid(), config.getAdPage(),
-                config.getHitAdPostion(), false, config.isDefaultAd(),
+                config.getHitAdPosition(), false, config.isDefaultAd(),
                 config.isGoldPosition(), config.getAdType());
 
         int adTypeSimple = config.getAdType();
@@ -552,7 +552,7 @@ public class AdSdkManager {
 
 
         SdkHit.hit("request", config.getRequestPosid(), config.getAdid(), config.getAdPage(),
-                config.getHitAdPostion(), false, config.isDefaultAd(),
+                config.getHitAdPosition(), false, config.isDefaultAd(),
                 config.isGoldPosition(), config.getAdType());
         int adTypeSimple = config.getAdType();
         // Unlike the video and splash paths, only the division by 10 is applied here, so a

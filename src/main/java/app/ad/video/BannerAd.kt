@@ -71,7 +71,7 @@ class BannerAd {
         }
         val adConfig: BaseAdRequestConfig = BaseAdRequestConfig.Builder()
                 .setRequestPosId(posId)
-                .setGoldPostion(false)
+                .setGoldPosition(false)
                 .setAdPage(adPage)
                 .setAdWidth(adWidth)
                 .setAdHeight(adHeight)

@@ -106,7 +106,7 @@ class RewardVideoAd {
 
         val config = BaseAdRequestConfig.Builder()
             .setRequestPosId(requestPosId)
-            .setGoldPostion(false)
+            .setGoldPosition(false)
             .setAdPage(adPage)
             .setPosition(position)
             .build()

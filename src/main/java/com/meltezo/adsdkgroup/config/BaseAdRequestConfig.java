@@ -16,7 +16,7 @@ public class BaseAdRequestConfig {
     private String adPage;
     private int position;
     private int adWidth;
-    private int adHight;
+    private int adHeight;
     private ViewGroup parentView;
     private AdEntity.AdExt adExt;
     private boolean defaultAd;
@@ -43,7 +43,7 @@ public class BaseAdRequestConfig {
     }
 
     /** The place of the ad on its page, as the hits report it. */
-    public int getHitAdPostion() {
+    public int getHitAdPosition() {
         return position;
     }
 
@@ -55,12 +55,12 @@ public class BaseAdRequestConfig {
         this.adWidth = adWidth;
     }
 
-    public int getAdHight() {
-        return adHight;
+    public int getAdHeight() {
+        return adHeight;
     }
 
-    public void setAdHight(int adHight) {
-        this.adHight = adHight;
+    public void setAdHeight(int adHeight) {
+        this.adHeight = adHeight;
     }
 
     public ViewGroup getParentView() {
@@ -89,7 +89,7 @@ public class BaseAdRequestConfig {
         /** A request for the same position and page as the given one. */
         public Builder(BaseAdRequestConfig from) {
             setRequestPosId(from.requestPosId).setAdPage(from.adPage).setPosition(from.position)
-                    .setGoldPostion(from.goldPosition).setAdWidth(from.adWidth).setAdHeight(from.adHight)
+                    .setGoldPosition(from.goldPosition).setAdWidth(from.adWidth).setAdHeight(from.adHeight)
                     .setParentView(from.parentView);
         }
 
@@ -98,7 +98,7 @@ public class BaseAdRequestConfig {
             return this;
         }
 
-        public Builder setGoldPostion(boolean goldPosition) {
+        public Builder setGoldPosition(boolean goldPosition) {
             config.goldPosition = goldPosition;
             return this;
         }
@@ -119,7 +119,7 @@ public class BaseAdRequestConfig {
         }
 
         public Builder setAdHeight(int adHeight) {
-            config.adHight = adHeight;
+            config.adHeight = adHeight;
             return this;
         }
 

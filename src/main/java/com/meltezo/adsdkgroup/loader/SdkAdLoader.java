@@ -44,7 +44,7 @@ public final class SdkAdLoader {
                                   AdCallback<CAdSplashData> callback) {
         BaseAdRequestConfig config = new BaseAdRequestConfig.Builder()
                 .setRequestPosId(posId)
-                .setGoldPostion(goldPosition)
+                .setGoldPosition(goldPosition)
                 .setAdPage(adPage)
                 .setPosition(position)
                 .build();

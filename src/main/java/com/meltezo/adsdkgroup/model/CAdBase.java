@@ -41,7 +41,7 @@ public abstract class CAdBase<T> extends CAdData<T> {
     }
 
     public void hit(String action, boolean download, int adType) {
-        SdkHit.hit(action, config.getRequestPosid(), config.getAdid(), config.getAdPage(), config.getHitAdPostion(),
+        SdkHit.hit(action, config.getRequestPosid(), config.getAdid(), config.getAdPage(), config.getHitAdPosition(),
                 download, config.isDefaultAd(), config.isGoldPosition(), adType);
     }
 

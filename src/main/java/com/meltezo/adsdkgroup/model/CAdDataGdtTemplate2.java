@@ -43,7 +43,7 @@ public class CAdDataGdtTemplate2 extends CAdBase<NativeExpressADData2> implement
 
     private void requestAd() {
         nativeExpressAD = new NativeExpressAD2(mActivity, config.getPosId(), this);
-        nativeExpressAD.setAdSize(config.getAdWidth(), config.getAdHight());
+        nativeExpressAD.setAdSize(config.getAdWidth(), config.getAdHeight());
         VideoOption2.Builder builder = new VideoOption2.Builder();
         builder.setAutoPlayPolicy(VideoOption2.AutoPlayPolicy.ALWAYS)
                 .setAutoPlayMuted(true)

@@ -40,7 +40,7 @@ public class CAdDataJHTemplate extends CAdBase<AdView> {
     }
 
     private void requestAd() {
-        AdSize size = new AdSize(config.getAdWidth(), config.getAdHight());
+        AdSize size = new AdSize(config.getAdWidth(), config.getAdHeight());
         new AdRequest.Builder(mActivity)
                 // 广告位ID
                 .setCodeId(config.getPosId())

@@ -53,7 +53,7 @@ public class CAdDataTTJHTemplate extends CAdBase<TTNativeAd> {
         AdSlot adSlot = new AdSlot.Builder()
                 .setSupportDeepLink(true)
                 .setAdStyleType(1)
-                .setImageAdSize(config.getAdWidth(),config.getAdHight())
+                .setImageAdSize(config.getAdWidth(),config.getAdHeight())
                 .setAdCount(1)
                 .build();
         nativeAd.loadAd(adSlot,new TTNativeAdLoadCallback(){

@@ -37,7 +37,7 @@ public class CAdDataTTTemplate extends CAdBase<TTNativeExpressAd> {
                 .setCodeId(config.getPosId())
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(config.getAdWidth(), config.getAdHight())
+                .setExpressViewAcceptedSize(config.getAdWidth(), config.getAdHeight())
                 .build();
         TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(context != null ? context : AdSdkManager.getInstance().getContext());
         TTAdNative.NativeExpressAdListener listener = new TTAdNative.NativeExpressAdListener() {

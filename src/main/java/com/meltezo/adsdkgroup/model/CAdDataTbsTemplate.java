@@ -134,7 +134,7 @@ public class CAdDataTbsTemplate extends CAdBase<TBSAd> {
         // The size comes straight from the config values and is not converted from dp, unlike the
         // JS template.
         adEntity.getLayoutParams().width = config.getAdWidth();
-        adEntity.getLayoutParams().height = config.getAdHight();
+        adEntity.getLayoutParams().height = config.getAdHeight();
         adEntity.requestLayout();
 
     }

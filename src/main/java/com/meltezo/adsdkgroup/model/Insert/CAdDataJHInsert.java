@@ -129,7 +129,7 @@ public class CAdDataJHInsert extends CAdBase<AdController> {
     private void loadInterstitialAd() {
         AdRequest adRequest = new AdRequest.Builder(mActivity)
                 .setCodeId(config.getPosId())
-                .setAdSize(new AdSize(config.getAdWidth(), config.getAdHight()))
+                .setAdSize(new AdSize(config.getAdWidth(), config.getAdHeight()))
                 .setOnlyLoadData(true).build();
         adRequest.loadInterstitialAd(new InterstitialAdListener() {
             @Override

@@ -191,7 +191,7 @@ public class CAdDataTTJHInsert extends CAdBase<TTInterstitialAd> {
         adEntity = new TTInterstitialAd(mActivity,config.getPosId());
         AdSlot adslot = new AdSlot.Builder()
                 .setSupportDeepLink(true)
-                .setImageAdSize(config.getAdWidth(), config.getAdHight())
+                .setImageAdSize(config.getAdWidth(), config.getAdHeight())
                 .build();
 
         adEntity.loadAd(adslot, new TTInterstitialAdLoadCallback() {

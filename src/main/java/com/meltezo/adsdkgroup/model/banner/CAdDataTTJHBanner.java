@@ -99,7 +99,7 @@ public class CAdDataTTJHBanner extends CAdBase<TTBannerViewAd> {
         AdSlot adslot = new AdSlot.Builder()
                 .setSupportDeepLink(true)
                 .setBannerSize(6)
-                .setImageAdSize(config.getAdWidth(), config.getAdHight())
+                .setImageAdSize(config.getAdWidth(), config.getAdHeight())
                 .build();
 
         adEntity.loadAd(adslot, new TTAdBannerLoadCallBack() {

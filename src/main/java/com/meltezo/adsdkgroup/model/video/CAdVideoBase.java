@@ -22,7 +22,7 @@ public abstract class CAdVideoBase<T> extends CAdVideoData<T> {
 
     @Override
     public void hit(String action, boolean download) {
-        SdkHit.hit(action, config.getRequestPosid(), config.getAdid(), config.getAdPage(), config.getHitAdPostion(),
+        SdkHit.hit(action, config.getRequestPosid(), config.getAdid(), config.getAdPage(), config.getHitAdPosition(),
                 download, config.isDefaultAd(), config.isGoldPosition(), getAdType());
     }
 
