@@ -48,15 +48,15 @@ public class CAdDataTTJHTemplate extends CAdBase<TTNativeAd> {
 
 
     private void loadListAd() {
-        TTUnifiedNativeAd mTTAdNative = new TTUnifiedNativeAd(mActivity, config.getPosId());
+        TTUnifiedNativeAd nativeAd = new TTUnifiedNativeAd(mActivity, config.getPosId());
 
         AdSlot adSlot = new AdSlot.Builder()
                 .setSupportDeepLink(true)
                 .setAdStyleType(1)
-                .setImageAdSize(config.getAdWidth(),config.getAdHight())
+                .setImageAdSize(config.getAdWidth(),config.getAdHeight())
                 .setAdCount(1)
                 .build();
-        mTTAdNative.loadAd(adSlot,new TTNativeAdLoadCallback(){
+        nativeAd.loadAd(adSlot,new TTNativeAdLoadCallback(){
             @Override
             public void onAdLoaded(List<TTNativeAd> list) {
                 // Only the first ad in the list is used. An empty or null list is reported as a

@@ -39,9 +39,9 @@ public class CAdDataJHInsert extends CAdBase<AdController> {
      * The config and callback must be assigned before loadAdWithCallback runs, because the load
      * reads config and the listener reads adCallBack.
      */
-    public CAdDataJHInsert(Activity mActivity, BaseAdRequestConfig adConfig, AdCallback<CAdData> adCallBack) {
+    public CAdDataJHInsert(Activity activity, BaseAdRequestConfig adConfig, AdCallback<CAdData> adCallBack) {
         this.config = adConfig;
-        this.mActivity = mActivity;
+        this.mActivity = activity;
         this.adCallBack = adCallBack;
         loadAdWithCallback();
     }
@@ -107,7 +107,7 @@ public class CAdDataJHInsert extends CAdBase<AdController> {
      */
     private void loadAdWithCallback() {
         if (TTMediationAdSdk.configLoadSuccess()) {
-            loadBannerAd();
+            loadInterstitialAd();
         } else {
             TTMediationAdSdk.registerConfigCallback(mSettingConfigCallback);
         }
@@ -117,7 +117,7 @@ public class CAdDataJHInsert extends CAdBase<AdController> {
     public TTSettingConfigCallback mSettingConfigCallback = new TTSettingConfigCallback() {
         @Override
         public void configLoad() {
-            loadBannerAd();
+            loadInterstitialAd();
         }
     };
 
@@ -126,10 +126,10 @@ public class CAdDataJHInsert extends CAdBase<AdController> {
      * setOnlyLoadData(true) fetches the ad without showing it. Display waits for renderScreen or
      * renderTemplate to call showAd on the stored controller.
      */
-    private void loadBannerAd() {
+    private void loadInterstitialAd() {
         AdRequest adRequest = new AdRequest.Builder(mActivity)
                 .setCodeId(config.getPosId())
-                .setAdSize(new AdSize(config.getAdWidth(), config.getAdHight()))
+                .setAdSize(new AdSize(config.getAdWidth(), config.getAdHeight()))
                 .setOnlyLoadData(true).build();
         adRequest.loadInterstitialAd(new InterstitialAdListener() {
             @Override

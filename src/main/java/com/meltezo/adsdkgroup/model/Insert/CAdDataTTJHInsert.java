@@ -106,7 +106,7 @@ public class CAdDataTTJHInsert extends CAdBase<TTInterstitialAd> {
     }
 
     @Override
-    public void registerClickView(Activity context, ViewGroup expressContainer, List clickViews, List creativeViews) {
+    public void registerClickView(Activity context, ViewGroup expressContainer, List<View> clickViews, List<View> creativeViews) {
 
     }
 
@@ -191,7 +191,7 @@ public class CAdDataTTJHInsert extends CAdBase<TTInterstitialAd> {
         adEntity = new TTInterstitialAd(mActivity,config.getPosId());
         AdSlot adslot = new AdSlot.Builder()
                 .setSupportDeepLink(true)
-                .setImageAdSize(config.getAdWidth(), config.getAdHight())
+                .setImageAdSize(config.getAdWidth(), config.getAdHeight())
                 .build();
 
         adEntity.loadAd(adslot, new TTInterstitialAdLoadCallback() {
