@@ -56,7 +56,7 @@ class AboutFragment : BaseFragment<FragmentAboutBinding>(), View.OnClickListener
             root.setOnClickListener(this@AboutFragment)
 
             toolbar.apply {
-                root.setBackgroundResource(2131493222)
+                root.setBackgroundResource(R.mipmap.toolbar_bg_about)
                 ivBack.setOnClickListener(this@AboutFragment)
             }
 

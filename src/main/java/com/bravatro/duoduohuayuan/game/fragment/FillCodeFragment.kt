@@ -37,7 +37,7 @@ class FillCodeFragment(private val listener: InviteListener?) : BaseFragment<Fra
             contentLayout.setOnClickListener(this@FillCodeFragment)
 
             toolbar.apply {
-                root.setBackgroundResource(2131493231)
+                root.setBackgroundResource(R.mipmap.toolbar_bg_fillcode)
                 ivBack.setOnClickListener(this@FillCodeFragment)
             }
 

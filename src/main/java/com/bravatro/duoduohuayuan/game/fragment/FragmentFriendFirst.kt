@@ -107,7 +107,7 @@ class FragmentFriendFirst : BaseFragment<FragmentRecyclerBinding>(),
             // content.
             rvItems.setHasFixedSize(true)
             rvItems.layoutManager = LinearLayoutManager(context)
-            adapter = BaseAdapter<VmApprenticeIndex>(2131427479, apprentices)
+            adapter = BaseAdapter<VmApprenticeIndex>(R.layout.item_friend, apprentices)
             adapter.setBinder(this@FragmentFriendFirst)
             rvItems.adapter = adapter
 
@@ -221,7 +221,7 @@ class FragmentFriendFirst : BaseFragment<FragmentRecyclerBinding>(),
             if (first.currentPage > first.pageCount) {
                 // Already on the last page: no request is sent and the loading state is ended at
                 // once.
-                ToastUtil.show(2131689812)
+                ToastUtil.show(R.string.last_page)
                 first.currentPage -= 1
                 refreshLayout.a()
                 return

@@ -47,13 +47,10 @@ class FragmentProfitDetail :
 
     internal var page = 1
 
-    @SuppressLint("ResourceType")
     override fun onInit() {
 
         binding?.run {
-            // The raw resource id is used as-is, which is why the ResourceType warning is
-            // suppressed.
-            toolbarBinding.root.setBackgroundResource(2131493241)
+            toolbarBinding.root.setBackgroundResource(R.mipmap.toolbar_bg_profit)
             toolbarBinding.ivBack.setOnClickListener { close() }
 
             rvItems.setHasFixedSize(true)

@@ -10,6 +10,7 @@ import com.mivono.base.ui.BaseFragment
 import com.mivono.common.ClickUtils
 import com.mivono.extension.view.gone
 import com.mivono.extension.view.visible
+import com.bravatro.duoduohuayuan.R
 import com.bravatro.duoduohuayuan.databinding.OverlayRewardBinding
 import sdk.config.EnvironmentIds
 import org.cocos2dx.javascript.AppActivity
@@ -34,9 +35,9 @@ class OverlayReward(
     val layoutResForType: Int
         get() =
             when (rewardType) {
-                1 -> 2131493063
-                3 -> 2131493053
-                else -> 2131493026
+                1 -> R.mipmap.reward_type1
+                3 -> R.mipmap.reward_type3
+                else -> R.mipmap.reward_default
             }
 
     /**

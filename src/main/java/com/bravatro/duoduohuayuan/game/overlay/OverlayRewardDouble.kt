@@ -11,6 +11,7 @@ import com.mivono.base.ui.BaseFragment
 import com.mivono.extension.view.dpToPx
 import com.mivono.extension.view.gone
 import com.mivono.extension.view.visible
+import com.bravatro.duoduohuayuan.R
 import com.bravatro.duoduohuayuan.databinding.OverlayRewardDoubleBinding
 import com.bravatro.duoduohuayuan.game.model.BubbleReward
 import f3.AdConfigStore
@@ -67,7 +68,7 @@ class OverlayRewardDouble : BaseFragment<OverlayRewardDoubleBinding>() {
 
         val binding = binding ?: return
         binding.tvReward.text = "x$rewardAmount"
-        binding.badgeIcon.setImageResource(2131493063)
+        binding.badgeIcon.setImageResource(R.mipmap.reward_type1)
         animator = AnimationHelper.startRotation(binding.leftIcon)
         if (!DeeplinkSwitch.isEnabled()) {
             // The right icon and the timer both lead to handleDoubleClick, which decides between
@@ -103,7 +104,7 @@ class OverlayRewardDouble : BaseFragment<OverlayRewardDoubleBinding>() {
         } else {
             // With the deeplink switch on, there is no countdown or video. Both buttons return 0
             // and close.
-            binding.ivDouble.setImageResource(2131492898)
+            binding.ivDouble.setImageResource(R.mipmap.double_deeplink)
             binding.ivDouble.translationY = dpToPx(15f).toFloat()
             binding.tvTimer.gone()
             val clickCancel = click@{ _: View ->
