@@ -39,9 +39,7 @@ class OverlayFlyBox(type: Int, val resultCallback: Callback<Int?>?) : BaseFragme
         adController = null
         close()
         // The insert ad is only shown when the host is AppActivity; any other host just closes.
-        if (activity is AppActivity) {
-            (activity as? AppActivity)?.showInsertAd()
-        }
+        (activity as? AppActivity)?.showInsertAd()
     }
 
     override fun onInit() {

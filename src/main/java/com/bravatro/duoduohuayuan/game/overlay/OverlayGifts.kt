@@ -35,9 +35,7 @@ class OverlayGifts(val resultCallback: Callback<Int>?) : BaseFragment<OverlayGif
         adController?.destroy()
         adController = null
         close()
-        if (activity is AppActivity) {
-            (activity as? AppActivity)?.showInsertAd()
-        }
+        (activity as? AppActivity)?.showInsertAd()
     }
 
 

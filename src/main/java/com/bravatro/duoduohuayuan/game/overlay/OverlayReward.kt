@@ -99,7 +99,7 @@ class OverlayReward(
         adLoader?.release()
         adLoader = null
         close()
-        if (activity is AppActivity) (activity as? AppActivity)?.showInsertAd()
+        (activity as? AppActivity)?.showInsertAd()
     }
 
     // Lifecycle

@@ -56,9 +56,7 @@ class OverlayRewardDouble : BaseFragment<OverlayRewardDoubleBinding>() {
         adLoader?.release()
         adLoader = null
         close()
-        if (activity is AppActivity) {
-            (activity as? AppActivity)?.showInsertAd()
-        }
+        (activity as? AppActivity)?.showInsertAd()
     }
 
     override fun onInit() {

@@ -34,7 +34,7 @@ class OverlayRulers : BaseFragment<OverlayRulersBinding>() {
         adLoader?.release()
         adLoader = null
         close()
-        if (activity is AppActivity) (activity as? AppActivity)?.showInsertAd()
+        (activity as? AppActivity)?.showInsertAd()
     }
 
     override fun onInit() {
