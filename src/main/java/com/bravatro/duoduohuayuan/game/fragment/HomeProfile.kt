@@ -43,7 +43,7 @@ import common.Action
 import callback.Callback
 import util.StringUtil
 import image.CacheCleaner
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as CornerTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import account.AccountManager
 import cache.CacheHelper
 import java.io.File
@@ -391,7 +391,7 @@ class HomeProfile : BaseFragment<HomeProfileBinding>(), View.OnClickListener {
                             photoUrl
                         )?.apply(
                             RequestOptions()
-                                .transform(CornerTransform(30))
+                                .transform(RoundedCorners(30))
                                 .dontAnimate()
                         )
                             ?.into(it.avatarImage)
