@@ -413,13 +413,13 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
 
     private fun refreshStatus() {
         // Read before the refresh so the old value can be compared with the one from the server.
-        val rootIsRestricted: Boolean = App.isRestricted()
+        val wasRestricted: Boolean = App.isRestricted()
         UserRepository.getUserInfo().subscribe(object : BaseObserver<VmUserInfo>() {
             override fun onSuccess(vm: VmUserInfo) {
                 App.user()?.login(App.user()?.accessKey, vm.mobile, vm.photoUrl, vm.nickName, vm.createTime, vm.isRestricted)
                 // Tabs are rebuilt only when the restricted state changed, e.g. from false to
                 // true.
-                if (rootIsRestricted != vm.isRestricted) {
+                if (wasRestricted != vm.isRestricted) {
                     TabNavigator.reloadTabs()
                 }
             }

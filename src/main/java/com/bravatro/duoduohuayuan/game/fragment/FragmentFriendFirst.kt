@@ -45,11 +45,11 @@ class FragmentFriendFirst : BaseFragment<FragmentRecyclerBinding>(),
         private var recycledViewPool: RecyclerView.RecycledViewPool? = null
 
         fun newInstance(status: Int): FragmentFriendFirst {
-            val f = FragmentFriendFirst()
-            val b = Bundle()
-            b.putInt("status", status)
-            f.arguments = b
-            return f
+            val fragment = FragmentFriendFirst()
+            val args = Bundle()
+            args.putInt("status", status)
+            fragment.arguments = args
+            return fragment
         }
     }
 

@@ -50,7 +50,7 @@ import java.io.File
 import java.util.Random
 
 class HomeProfile : BaseFragment<HomeProfileBinding>(), View.OnClickListener {
-    private var QQCode: String? = ""
+    private var qqCode: String? = ""
     private var adHelper: VideoAdHelper? = null
 
     private var visitorName: String? = null
@@ -243,12 +243,12 @@ class HomeProfile : BaseFragment<HomeProfileBinding>(), View.OnClickListener {
                 AdReporter.instance.report("设置", "用户协议")
             }
             R.id.groupText -> {
-                ClipboardUtil.copy(QQCode)
+                ClipboardUtil.copy(qqCode)
                 ToastUtil.show("官方QQ号已复制")
             }
             R.id.unregisterText -> {
                 // Passes the QQ number as it is now; it stays empty until account info has loaded.
-                showFragment(FragmentUnregistered.newInstance(QQCode))
+                showFragment(FragmentUnregistered.newInstance(qqCode))
             }
             R.id.nameText -> {
                 if (TextUtils.isEmpty(App.getUser()?.wxCode)) {
@@ -353,8 +353,8 @@ class HomeProfile : BaseFragment<HomeProfileBinding>(), View.OnClickListener {
                     }
 
                     // When userData is null, the text shows the literal "null".
-                    QQCode = vm.userData?.qqCode
-                    it.tvQQGroup.text = "官方qq群：$QQCode"
+                    qqCode = vm.userData?.qqCode
+                    it.tvQQGroup.text = "官方qq群：$qqCode"
 
                     App.getUser()?.apply {
                         withPhotoUrl(vm.userData?.photoUrl)

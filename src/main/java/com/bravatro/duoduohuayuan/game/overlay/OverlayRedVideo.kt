@@ -128,7 +128,7 @@ class OverlayRedVideo(private val callback: Callback<Int?>? = null) : BaseFragme
     }
 
     fun showRewardVideo() {
-        val manor = RewardVideoAd.create(activity, placement, 0, object : VideoCompleteListener {
+        val video = RewardVideoAd.create(activity, placement, 0, object : VideoCompleteListener {
             override fun videoComplete() {
                 // 注册
                 RewardBridge.register()
@@ -136,12 +136,12 @@ class OverlayRedVideo(private val callback: Callback<Int?>? = null) : BaseFragme
             }
         }, EnvironmentIds.getFourthId(), "观看完整视频，可获得惊喜红包哦～")
         // A failed video counts the same as the background tap and reports 1.
-        manor.setFailCallback(object : Callback<String> {
+        video.setFailCallback(object : Callback<String> {
             override fun back(data: String?) {
                 onFail()
             }
         })
-        manor.show()
+        video.show()
     }
 
     class AdLoadedCallback(private val binding: OverlayRedVideoBinding) : Callback<CAdData<*>> {

@@ -32,7 +32,7 @@ class OverlayReward(
 ) : BaseFragment<OverlayRewardBinding>() {
 
     // Image resource shown for the current reward type
-    val layoutResForType: Int
+    val rewardImageRes: Int
         get() =
             when (rewardType) {
                 1 -> R.mipmap.reward_type1
@@ -109,7 +109,7 @@ class OverlayReward(
         // the overlay.
         b.constraintLayout.setOnClickListener {}
         b.tvConsume.text = "x$rewardCount"
-        b.ivReward.setImageResource(layoutResForType)
+        b.ivReward.setImageResource(rewardImageRes)
         animator = AnimationHelper.startRotation(b.ivRotate)
 
         val clickCancel = View.OnClickListener { confirm() }
