@@ -343,7 +343,7 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
 
                     override fun onSuccess(vm: VmAccessKey) {
                         App.user()?.apply {
-                            withAccessKey(vm?.accessKey)
+                            withAccessKey(vm.accessKey)
                             save()
                         }
                         // Re-login by registration stays on this screen and switches the tab to
@@ -399,7 +399,7 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
 
     private fun finishAfterDelay(mills: Long = 300) {
         lifecycleScope.launch {
-            delay(mills);
+            delay(mills)
             finish()
         }
     }

@@ -190,13 +190,13 @@ class OverlayFault(
     private fun finishWithFail() {
         // Unlike the acceleration overlay, here the overlay closes and the interstitial is
         // requested before the callback sees the result.
-        dismiss();
+        dismiss()
         result.result = "fail"
         callback?.back(result)
     }
 
     private fun finishWithSuccess() {
-        dismiss();
+        dismiss()
         result.result = "success"
         callback?.back(result)
     }

@@ -98,7 +98,6 @@ class OverlayInstallAgreement : BaseFragment<OverlayPrivacyAgreementBinding>() {
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): OverlayPrivacyAgreementBinding {
-        val binding = OverlayPrivacyAgreementBinding.inflate(inflater, container, false)
-        return binding
+        return OverlayPrivacyAgreementBinding.inflate(inflater, container, false)
     }
 }

@@ -55,8 +55,8 @@ class OverlayRedReward(private var amount: Float = 0.3F, private val callback: C
                 activity, placement, 0,
                 binding?.adContainer?.adContainer, EnvironmentIds.getSixthId(), AdPosIds.requestPosId(), AdPosIds.adPage()
             )
-            ad.setOnLoaded(OverlayRedReward.AdLoadedCallback(it))
-            ad.setOnFailed(OverlayRedReward.AdFailedCallback(it))
+            ad.setOnLoaded(AdLoadedCallback(it))
+            ad.setOnFailed(AdFailedCallback(it))
             ad.start()
             this.ad = ad
         }
@@ -108,8 +108,7 @@ class OverlayRedReward(private var amount: Float = 0.3F, private val callback: C
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): OverlayRedRewardBinding {
-        val binding = OverlayRedRewardBinding.inflate(inflater, container, false)
-        return binding
+        return OverlayRedRewardBinding.inflate(inflater, container, false)
     }
 
     class AdLoadedCallback(private val binding: OverlayRedRewardBinding) : Callback<CAdData<*>> {

@@ -84,8 +84,7 @@ class OverlayRedVideo(private val callback: Callback<Int?>? = null) : BaseFragme
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): OverlayRedVideoBinding {
-        val binding = OverlayRedVideoBinding.inflate(inflater, container, false)
-        return binding
+        return OverlayRedVideoBinding.inflate(inflater, container, false)
     }
 
     fun onFail() {

@@ -166,10 +166,8 @@ class OverlayReward(
     }
 
     private fun restoreState(bundle: Bundle) {
-        val type = bundle.getInt("type", 3)
-        val count = bundle.getInt("count", 100)
-        rewardType = type
-        rewardCount = count
+        rewardType = bundle.getInt("type", 3)
+        rewardCount = bundle.getInt("count", 100)
     }
 
 }
