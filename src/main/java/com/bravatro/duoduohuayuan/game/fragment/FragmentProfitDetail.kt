@@ -55,7 +55,7 @@ class FragmentProfitDetail :
 
             rvItems.setHasFixedSize(true)
             rvItems.layoutManager = LinearLayoutManager(context)
-            val decoration = ItemDecoration().apply { setDividerColor(Color.parseColor("#FFDDBC9E")) }
+            val decoration = ItemDecoration().apply { setColor(Color.parseColor("#FFDDBC9E")) }
             rvItems.addItemDecoration(decoration)
 
             adapter = BaseAdapter(R.layout.item_profit_detail, records)

@@ -18,8 +18,6 @@ class ItemDecoration : RecyclerView.ItemDecoration() {
         paint.color = color
     }
 
-    fun setDividerColor(color: Int) = setColor(color)
-
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         outRect.set(0, 0, 0, 1)
     }
