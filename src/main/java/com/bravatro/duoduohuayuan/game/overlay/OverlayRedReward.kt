@@ -114,7 +114,7 @@ class OverlayRedReward(private var amount: Float = 0.3F, private val callback: C
     class AdLoadedCallback(private val binding: OverlayRedRewardBinding) : Callback<CAdData<*>> {
         override fun back(data: CAdData<*>?) {
             // relativeLayout is shown only after an ad loads.
-            binding?.relativeLayout?.let {
+            binding.relativeLayout?.let {
                 it.visible()
             }
         }
@@ -123,7 +123,7 @@ class OverlayRedReward(private var amount: Float = 0.3F, private val callback: C
     class AdFailedCallback(private val binding: OverlayRedRewardBinding) : Callback<String> {
         override fun back(data: String?) {
             // Hidden on load failure so no empty ad area stays on screen.
-            binding?.relativeLayout?.let {
+            binding.relativeLayout?.let {
                 it.gone()
             }
         }

@@ -145,7 +145,7 @@ class OverlayRedVideo(private val callback: Callback<Int?>? = null) : BaseFragme
 
     class AdLoadedCallback(private val binding: OverlayRedVideoBinding) : Callback<CAdData<*>> {
         override fun back(data: CAdData<*>?) {
-            binding?.relativeLayout?.let {
+            binding.relativeLayout?.let {
                 it.visible()
             }
         }
@@ -153,7 +153,7 @@ class OverlayRedVideo(private val callback: Callback<Int?>? = null) : BaseFragme
 
     class AdFailedCallback(private val binding: OverlayRedVideoBinding) : Callback<String> {
         override fun back(data: String?) {
-            binding?.relativeLayout?.let {
+            binding.relativeLayout?.let {
                 it.gone()
             }
         }
