@@ -92,10 +92,8 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
             it.skip.setOnClickListener(this)
             if (ReviewHelper.isReviewMode()) {
                 it.skip.visible()
-                if (ReviewHelper.isReviewMode()) {
-                    it.closeImage.setImageResource(R.mipmap.icon_gray_x)
-                    it.tvTips.invisible()
-                }
+                it.closeImage.setImageResource(R.mipmap.icon_gray_x)
+                it.tvTips.invisible()
             } else {
                 it.skip.invisible()
             }
