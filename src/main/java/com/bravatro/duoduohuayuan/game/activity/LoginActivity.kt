@@ -92,10 +92,8 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
             it.skip.setOnClickListener(this)
             if (ReviewHelper.isReviewMode()) {
                 it.skip.visible()
-                if (ReviewHelper.isReviewMode()) {
-                    it.closeImage.setImageResource(R.mipmap.icon_gray_x)
-                    it.tvTips.invisible()
-                }
+                it.closeImage.setImageResource(R.mipmap.icon_gray_x)
+                it.tvTips.invisible()
             } else {
                 it.skip.invisible()
             }
@@ -343,7 +341,7 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
 
                     override fun onSuccess(vm: VmAccessKey) {
                         App.user()?.apply {
-                            withAccessKey(vm?.accessKey)
+                            withAccessKey(vm.accessKey)
                             save()
                         }
                         // Re-login by registration stays on this screen and switches the tab to
@@ -399,7 +397,7 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
 
     private fun finishAfterDelay(mills: Long = 300) {
         lifecycleScope.launch {
-            delay(mills);
+            delay(mills)
             finish()
         }
     }
@@ -413,13 +411,13 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
 
     private fun refreshStatus() {
         // Read before the refresh so the old value can be compared with the one from the server.
-        val rootIsRestricted: Boolean = App.isRestricted()
+        val wasRestricted: Boolean = App.isRestricted()
         UserRepository.getUserInfo().subscribe(object : BaseObserver<VmUserInfo>() {
             override fun onSuccess(vm: VmUserInfo) {
                 App.user()?.login(App.user()?.accessKey, vm.mobile, vm.photoUrl, vm.nickName, vm.createTime, vm.isRestricted)
                 // Tabs are rebuilt only when the restricted state changed, e.g. from false to
                 // true.
-                if (rootIsRestricted != vm.isRestricted) {
+                if (wasRestricted != vm.isRestricted) {
                     TabNavigator.reloadTabs()
                 }
             }

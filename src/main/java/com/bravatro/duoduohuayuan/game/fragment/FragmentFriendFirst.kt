@@ -42,11 +42,11 @@ class FragmentFriendFirst : BaseFragment<FragmentRecyclerBinding>(),
         private var recycledViewPool: RecyclerView.RecycledViewPool? = null
 
         fun newInstance(status: Int): FragmentFriendFirst {
-            val f = FragmentFriendFirst()
-            val b = Bundle()
-            b.putInt("status", status)
-            f.arguments = b
-            return f
+            val fragment = FragmentFriendFirst()
+            val args = Bundle()
+            args.putInt("status", status)
+            fragment.arguments = args
+            return fragment
         }
     }
 
@@ -104,7 +104,7 @@ class FragmentFriendFirst : BaseFragment<FragmentRecyclerBinding>(),
             // content.
             rvItems.setHasFixedSize(true)
             rvItems.layoutManager = LinearLayoutManager(context)
-            adapter = BaseAdapter<VmApprenticeIndex>(2131427479, apprentices)
+            adapter = BaseAdapter<VmApprenticeIndex>(R.layout.item_friend, apprentices)
             adapter.setBinder(this@FragmentFriendFirst)
             rvItems.adapter = adapter
 
@@ -218,7 +218,7 @@ class FragmentFriendFirst : BaseFragment<FragmentRecyclerBinding>(),
             if (first.currentPage > first.pageCount) {
                 // Already on the last page: no request is sent and the loading state is ended at
                 // once.
-                ToastUtil.show(2131689812)
+                ToastUtil.show(R.string.last_page)
                 first.currentPage -= 1
                 refreshLayout.finishLoadMore()
                 return

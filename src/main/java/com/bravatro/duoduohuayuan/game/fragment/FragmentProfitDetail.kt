@@ -47,18 +47,15 @@ class FragmentProfitDetail :
 
     internal var page = 1
 
-    @SuppressLint("ResourceType")
     override fun onInit() {
 
         binding?.run {
-            // The raw resource id is used as-is, which is why the ResourceType warning is
-            // suppressed.
-            toolbarBinding.root.setBackgroundResource(2131493241)
+            toolbarBinding.root.setBackgroundResource(R.mipmap.toolbar_bg_profit)
             toolbarBinding.ivBack.setOnClickListener { close() }
 
             rvItems.setHasFixedSize(true)
             rvItems.layoutManager = LinearLayoutManager(context)
-            val decoration = ItemDecoration().apply { setDividerColor(Color.parseColor("#FFDDBC9E")) }
+            val decoration = ItemDecoration().apply { setColor(Color.parseColor("#FFDDBC9E")) }
             rvItems.addItemDecoration(decoration)
 
             adapter = BaseAdapter(R.layout.item_profit_detail, records)

@@ -55,8 +55,8 @@ class OverlayRedReward(private var amount: Float = 0.3F, private val callback: C
                 activity, placement, 0,
                 binding?.adContainer?.adContainer, EnvironmentIds.getSixthId(), AdPosIds.requestPosId(), AdPosIds.adPage()
             )
-            ad.setOnLoaded(OverlayRedReward.AdLoadedCallback(it))
-            ad.setOnFailed(OverlayRedReward.AdFailedCallback(it))
+            ad.setOnLoaded(AdLoadedCallback(it))
+            ad.setOnFailed(AdFailedCallback(it))
             ad.start()
             this.ad = ad
         }
@@ -108,14 +108,13 @@ class OverlayRedReward(private var amount: Float = 0.3F, private val callback: C
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): OverlayRedRewardBinding {
-        val binding = OverlayRedRewardBinding.inflate(inflater, container, false)
-        return binding
+        return OverlayRedRewardBinding.inflate(inflater, container, false)
     }
 
     class AdLoadedCallback(private val binding: OverlayRedRewardBinding) : Callback<CAdData<*>> {
         override fun back(data: CAdData<*>?) {
             // relativeLayout is shown only after an ad loads.
-            binding?.relativeLayout?.let {
+            binding.relativeLayout?.let {
                 it.visible()
             }
         }
@@ -124,7 +123,7 @@ class OverlayRedReward(private var amount: Float = 0.3F, private val callback: C
     class AdFailedCallback(private val binding: OverlayRedRewardBinding) : Callback<String> {
         override fun back(data: String?) {
             // Hidden on load failure so no empty ad area stays on screen.
-            binding?.relativeLayout?.let {
+            binding.relativeLayout?.let {
                 it.gone()
             }
         }

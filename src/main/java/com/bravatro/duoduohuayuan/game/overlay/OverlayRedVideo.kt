@@ -84,8 +84,7 @@ class OverlayRedVideo(private val callback: Callback<Int?>? = null) : BaseFragme
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): OverlayRedVideoBinding {
-        val binding = OverlayRedVideoBinding.inflate(inflater, container, false)
-        return binding
+        return OverlayRedVideoBinding.inflate(inflater, container, false)
     }
 
     fun onFail() {
@@ -128,7 +127,7 @@ class OverlayRedVideo(private val callback: Callback<Int?>? = null) : BaseFragme
     }
 
     fun showRewardVideo() {
-        val manor = RewardVideoAd.create(activity, placement, 0, object : VideoCompleteListener {
+        val video = RewardVideoAd.create(activity, placement, 0, object : VideoCompleteListener {
             override fun videoComplete() {
                 // 注册
                 RewardBridge.register()
@@ -136,17 +135,17 @@ class OverlayRedVideo(private val callback: Callback<Int?>? = null) : BaseFragme
             }
         }, EnvironmentIds.getFourthId(), "观看完整视频，可获得惊喜红包哦～")
         // A failed video counts the same as the background tap and reports 1.
-        manor.setFailCallback(object : Callback<String> {
+        video.setFailCallback(object : Callback<String> {
             override fun back(data: String?) {
                 onFail()
             }
         })
-        manor.show()
+        video.show()
     }
 
     class AdLoadedCallback(private val binding: OverlayRedVideoBinding) : Callback<CAdData<*>> {
         override fun back(data: CAdData<*>?) {
-            binding?.relativeLayout?.let {
+            binding.relativeLayout?.let {
                 it.visible()
             }
         }
@@ -154,7 +153,7 @@ class OverlayRedVideo(private val callback: Callback<Int?>? = null) : BaseFragme
 
     class AdFailedCallback(private val binding: OverlayRedVideoBinding) : Callback<String> {
         override fun back(data: String?) {
-            binding?.relativeLayout?.let {
+            binding.relativeLayout?.let {
                 it.gone()
             }
         }

@@ -10,6 +10,7 @@ import com.mivono.base.ui.BaseFragment
 import com.mivono.common.ClickUtils
 import com.mivono.extension.view.gone
 import com.mivono.extension.view.visible
+import com.bravatro.duoduohuayuan.R
 import com.bravatro.duoduohuayuan.databinding.OverlayRewardBinding
 import sdk.config.EnvironmentIds
 import org.cocos2dx.javascript.AppActivity
@@ -31,12 +32,12 @@ class OverlayReward(
 ) : BaseFragment<OverlayRewardBinding>() {
 
     // Image resource shown for the current reward type
-    val layoutResForType: Int
+    val rewardImageRes: Int
         get() =
             when (rewardType) {
-                1 -> 2131493063
-                3 -> 2131493053
-                else -> 2131493026
+                1 -> R.mipmap.reward_type1
+                3 -> R.mipmap.reward_type3
+                else -> R.mipmap.reward_default
             }
 
     /**
@@ -98,7 +99,7 @@ class OverlayReward(
         adLoader?.release()
         adLoader = null
         close()
-        if (activity is AppActivity) (activity as? AppActivity)?.showInsertAd()
+        (activity as? AppActivity)?.showInsertAd()
     }
 
     // Lifecycle
@@ -108,7 +109,7 @@ class OverlayReward(
         // the overlay.
         b.constraintLayout.setOnClickListener {}
         b.tvConsume.text = "x$rewardCount"
-        b.ivReward.setImageResource(layoutResForType)
+        b.ivReward.setImageResource(rewardImageRes)
         animator = AnimationHelper.startRotation(b.ivRotate)
 
         val clickCancel = View.OnClickListener { confirm() }
@@ -165,10 +166,8 @@ class OverlayReward(
     }
 
     private fun restoreState(bundle: Bundle) {
-        val type = bundle.getInt("type", 3)
-        val count = bundle.getInt("count", 100)
-        rewardType = type
-        rewardCount = count
+        rewardType = bundle.getInt("type", 3)
+        rewardCount = bundle.getInt("count", 100)
     }
 
 }
