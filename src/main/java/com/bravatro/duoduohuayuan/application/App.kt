@@ -229,11 +229,6 @@ class App : BaseApp() {
         /** The current user, under the call forms its callers use. */
         fun user(): User? = user
 
-        fun initBugly(): User? = user
-
-        /** The current user's id. */
-        fun ensureNotificationChannel(): String? = getUserId()
-
         /** A guest: a user who has not logged in with WeChat. */
         fun isVisitor(): Boolean = isAnonymous()
 
@@ -279,7 +274,7 @@ class App : BaseApp() {
                 opt.inSampleSize = 2
                 return BitmapFactory.decodeResource(
                     instance.resources,
-                    2131492880,
+                    R.mipmap.bg_default,
                     opt
                 )
             }
