@@ -32,7 +32,7 @@ public final class FragmentAboutBinding implements ViewBinding {
   public final ToolbarBinding toolbar;
 
   @NonNull
-  public final TextView versionText;
+  public final TextView agreementText;
 
   @NonNull
   public final TextView nameText;
@@ -48,18 +48,18 @@ public final class FragmentAboutBinding implements ViewBinding {
 
   public FragmentAboutBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout contentLayout, @NonNull ImageView logo, @NonNull View divider,
-      @NonNull ToolbarBinding toolbar, @NonNull TextView versionText, @NonNull TextView nameText,
-      @NonNull TextView contactText, @NonNull TextView policyText, @NonNull TextView agreementText) {
+      @NonNull ToolbarBinding toolbar, @NonNull TextView agreementText, @NonNull TextView nameText,
+      @NonNull TextView contactText, @NonNull TextView policyText, @NonNull TextView versionText) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.logo = logo;
     this.divider = divider;
     this.toolbar = toolbar;
-    this.versionText = versionText;
+    this.agreementText = agreementText;
     this.nameText = nameText;
     this.tvCompany = contactText;
     this.policyText = policyText;
-    this.tvVersion = agreementText;
+    this.tvVersion = versionText;
   }
 
   @Override
@@ -110,8 +110,8 @@ public final class FragmentAboutBinding implements ViewBinding {
       ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
       id = 2131232040;
-      TextView versionText = rootView.findViewById(id);
-      if (versionText == null) {
+      TextView agreementText = rootView.findViewById(id);
+      if (agreementText == null) {
         break missingId;
       }
 
@@ -134,13 +134,13 @@ public final class FragmentAboutBinding implements ViewBinding {
       }
 
       id = 2131232118;
-      TextView agreementText = rootView.findViewById(id);
-      if (agreementText == null) {
+      TextView versionText = rootView.findViewById(id);
+      if (versionText == null) {
         break missingId;
       }
 
       return new FragmentAboutBinding((ConstraintLayout) rootView, contentLayout, logo, divider,
-          binding_toolbar, versionText, nameText, contactText, policyText, agreementText);
+          binding_toolbar, agreementText, nameText, contactText, policyText, versionText);
     }
     // Looks up the resource name of the first ID not found, for a readable error message.
     String missingId = rootView.getResources().getResourceName(id);

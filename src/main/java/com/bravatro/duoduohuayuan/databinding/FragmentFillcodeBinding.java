@@ -20,7 +20,7 @@ public final class FragmentFillcodeBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView logo;
+  public final ImageView submit;
 
   @NonNull
   public final EditText codeInput;
@@ -43,12 +43,12 @@ public final class FragmentFillcodeBinding implements ViewBinding {
   @NonNull
   public final TextView submitText;
 
-  public FragmentFillcodeBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView logo,
+  public FragmentFillcodeBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView submit,
       @NonNull EditText codeInput, @NonNull View divider, @NonNull View divider2,
       @NonNull ConstraintLayout contentLayout, @NonNull ToolbarBinding toolbar,
       @NonNull TextView hintText, @NonNull TextView submitText) {
     this.rootView = rootView;
-    this.logo = logo;
+    this.submit = submit;
     this.codeInput = codeInput;
     this.divider = divider;
     this.divider2 = divider2;
@@ -82,8 +82,8 @@ public final class FragmentFillcodeBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131230938;
-      ImageView logo = rootView.findViewById(id);
-      if (logo == null) {
+      ImageView submit = rootView.findViewById(id);
+      if (submit == null) {
         break missingId;
       }
 
@@ -130,7 +130,7 @@ public final class FragmentFillcodeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentFillcodeBinding((ConstraintLayout) rootView, logo, codeInput, divider,
+      return new FragmentFillcodeBinding((ConstraintLayout) rootView, submit, codeInput, divider,
           divider2, contentLayout, binding_toolbar, hintText, submitText);
     }
     // Reports the first ID that findViewById could not resolve, by resource name.

@@ -35,13 +35,13 @@ public final class FragmentInviteMoneyBinding implements ViewBinding {
     public final  ImageView thirdImage;
 
     @NonNull
-    public final  ImageView fourthImage;
+    public final  ImageView inviteImageView;
 
     @NonNull
-    public final  ImageView fifthImage;
+    public final  ImageView backImageView;
 
     @NonNull
-    public final  ImageView sixthImage;
+    public final  ImageView withdrawButton;
 
     @NonNull
     public final  RadiusImageView ivMaster;
@@ -105,7 +105,7 @@ public final class FragmentInviteMoneyBinding implements ViewBinding {
     public final  TextView tvDirectFriendsProfit;
 
     @NonNull
-    public final  TextView tvEmpty;
+    public final  TextView fillButton;
 
     @NonNull
     public final  TextView tvFriendsCount;
@@ -114,7 +114,7 @@ public final class FragmentInviteMoneyBinding implements ViewBinding {
     public final  TextView tvMaster;
 
     @NonNull
-    public final  TextView tvProfitDesc;
+    public final  TextView ruleTextView;
 
     @NonNull
     public final  TextView tvTodayProfit;
@@ -168,9 +168,9 @@ public final class FragmentInviteMoneyBinding implements ViewBinding {
   	  	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      		this.firstImage = firstImage;
   	  	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      		this.secondImage = secondImage;
   	  	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      		this.thirdImage = thirdImage;
-  	  	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      		this.fourthImage = fourthImage;
-  	  	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      		this.fifthImage = fifthImage;
-  	  	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      		this.sixthImage = sixthImage;
+  	  	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      		this.inviteImageView = fourthImage;
+  	  	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      		this.backImageView = fifthImage;
+  	  	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      		this.withdrawButton = sixthImage;
   	  	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      		this.ivMaster = radiusImage;
   	  	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      		this.separatorView = separatorView;
   	  	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      		this.seventhImage = seventhImage;
@@ -190,10 +190,10 @@ public final class FragmentInviteMoneyBinding implements ViewBinding {
   	  	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      		this.textLabel10 = textLabel10;
   	  	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      		this.tvDiffusionFriendsProfit = textLabel11;
   	  	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      		this.tvDirectFriendsProfit = textLabel12;
-  	  	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      		this.tvEmpty = textLabel13;
+  	  	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      		this.fillButton = textLabel13;
   	  	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      		this.tvFriendsCount = textLabel14;
   	  	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      		this.tvMaster = textLabel15;
-  	  	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      		this.tvProfitDesc = textLabel16;
+  	  	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      		this.ruleTextView = textLabel16;
   	  	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      		this.tvTodayProfit = textLabel17;
   	  	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      		this.tvTotalProfit = textLabel18;
   	  	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      	      		this.tvYearProfit = textLabel19;

@@ -25,7 +25,7 @@ public final class FragmentLoginBinding implements ViewBinding {
     public final  ConstraintLayout root;
 
     @NonNull
-    public final  TextView titleText;
+    public final  TextView agreementText;
 
     @NonNull
     public final  AppCompatCheckBox agreementCheckBox;
@@ -53,7 +53,7 @@ public final class FragmentLoginBinding implements ViewBinding {
     public final  ImageView logoImage;
 
     @NonNull
-    public final  TextView firstButtonText;
+    public final  TextView privacyText;
 
     @NonNull
     public final  TextView skip;
@@ -83,14 +83,14 @@ public final class FragmentLoginBinding implements ViewBinding {
       ,     @NonNull ImageView closeImage
   	) {
   	  	      	      	      	      	      	      	      	      	      	      	      	    this.root = root;
-  	  	      	      	      	      	      	      	      	      	      	      	      		this.titleText = titleText;
+  	  	      	      	      	      	      	      	      	      	      	      	      		this.agreementText = titleText;
   	  	      	      	      	      	      	      	      	      	      	      	      		this.agreementCheckBox = agreementCheckBox;
   	  	      	      	      	      	      	      	      	      	      	      	      		this.subtitleText = subtitleText;
   	  	      	      	      	      	      	      	      	      	      	      	      		this.formLayout = formLayout;
   	  	      	      	      	      	      	      	      	      	      	      	      		this.loadingBinding = loadingBinding;
   	  	      	      	      	      	      	      	      	      	      	      	      		this.contentLayout = contentLayout;
   	  	      	      	      	      	      	      	      	      	      	      	      		this.logoImage = logoImage;
-  	  	      	      	      	      	      	      	      	      	      	      	      		this.firstButtonText = firstButtonText;
+  	  	      	      	      	      	      	      	      	      	      	      	      		this.privacyText = firstButtonText;
   	  	      	      	      	      	      	      	      	      	      	      	      		this.skip = secondButtonText;
   	  	      	      	      	      	      	      	      	      	      	      	      		this.thirdButtonText = thirdButtonText;
   	  	      	      	      	      	      	      	      	      	      	      	      		this.tvTips = fourthButtonText;

@@ -87,8 +87,8 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
 
         binding?.let {
             it.closeImage.setOnClickListener(this)
-            it.titleText.setOnClickListener(this)
-            it.firstButtonText.setOnClickListener(this)
+            it.agreementText.setOnClickListener(this)
+            it.privacyText.setOnClickListener(this)
             it.skip.setOnClickListener(this)
             if (ReviewHelper.isReviewMode()) {
                 it.skip.visible()

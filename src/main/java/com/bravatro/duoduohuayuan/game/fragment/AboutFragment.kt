@@ -65,7 +65,7 @@ class AboutFragment : BaseFragment<FragmentAboutBinding>(), View.OnClickListener
                 ProductConfig.getInstance().getCompanyName() + "\n" + "@All Rights Reserved."
             tvVersion.text = "版本号v1.0.0"
 
-            versionText.setOnClickListener(this@AboutFragment)
+            agreementText.setOnClickListener(this@AboutFragment)
             policyText.setOnClickListener(this@AboutFragment)
         }
     }

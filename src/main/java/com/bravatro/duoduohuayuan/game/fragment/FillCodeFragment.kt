@@ -41,7 +41,7 @@ class FillCodeFragment(private val listener: InviteListener?) : BaseFragment<Fra
                 ivBack.setOnClickListener(this@FillCodeFragment)
             }
 
-            logo.setOnClickListener(this@FillCodeFragment)
+            submit.setOnClickListener(this@FillCodeFragment)
         }
     }
 

@@ -86,11 +86,11 @@ class FragmentInviteMoney :
      */
     override fun onInit() {
         binding?.run {
-            fourthImage.setOnClickListener(this@FragmentInviteMoney)
-            sixthImage.setOnClickListener(this@FragmentInviteMoney)
-            fifthImage.setOnClickListener(this@FragmentInviteMoney)
+            inviteImageView.setOnClickListener(this@FragmentInviteMoney)
+            withdrawButton.setOnClickListener(this@FragmentInviteMoney)
+            backImageView.setOnClickListener(this@FragmentInviteMoney)
             tvFriendsCount.setOnClickListener(this@FragmentInviteMoney)
-            tvProfitDesc.setOnClickListener(this@FragmentInviteMoney)
+            ruleTextView.setOnClickListener(this@FragmentInviteMoney)
             seventhImage.setOnClickListener(this@FragmentInviteMoney)
             tvTodayProfit.setOnClickListener(this@FragmentInviteMoney)
             tvTotalProfit.setOnClickListener(this@FragmentInviteMoney)
@@ -104,9 +104,9 @@ class FragmentInviteMoney :
 
             // Assigning flags replaces all existing paint flags with underline only, instead of
             // adding underline to them.
-            tvProfitDesc.paint.flags = Paint.UNDERLINE_TEXT_FLAG
-            tvEmpty.setOnClickListener(this@FragmentInviteMoney)
-            tvEmpty.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+            ruleTextView.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+            fillButton.setOnClickListener(this@FragmentInviteMoney)
+            fillButton.paint.flags = Paint.UNDERLINE_TEXT_FLAG
         }
     }
 
@@ -157,21 +157,21 @@ class FragmentInviteMoney :
                     }
 
                     // Three states: a nickname shows the inviter panel; invited with no nickname
-                    // shows the panel with tvEmpty instead of name and avatar; otherwise the panel
-                    // and tvEmpty are both hidden.
+                    // shows the panel with fillButton instead of name and avatar; otherwise the panel
+                    // and fillButton are both hidden.
                     if (!StringUtil.isEmpty(model.masterNick)) {
                         tvMaster.text = model.masterNick
-                        tvEmpty.visibility = View.INVISIBLE
+                        fillButton.visibility = View.INVISIBLE
                         setMasterVisibility(View.VISIBLE)
                     } else if (model.isInvited) {
                         panelMaster.visibility = View.VISIBLE
                         tv10.visibility = View.VISIBLE
                         tvMaster.visibility = View.GONE
                         ivMaster.visibility = View.GONE
-                        tvEmpty.visibility = View.VISIBLE
+                        fillButton.visibility = View.VISIBLE
                     } else {
                         setMasterVisibility(View.GONE)
-                        tvEmpty.visibility = View.GONE
+                        fillButton.visibility = View.GONE
                     }
                 }
             }

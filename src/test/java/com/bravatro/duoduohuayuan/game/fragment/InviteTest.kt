@@ -102,10 +102,10 @@ class InviteTest {
         newUser()
         var bound = false
         val (_, page) = openOnGameScreen(FillCodeFragment.newInstance { bound = true })
-        tap(page.binding!!.logo)
+        tap(page.binding!!.submit)
         assertEquals("请输入邀请码", ShadowToast.getTextOfLatestToast())
         page.binding!!.codeInput.setText(master)
-        tap(page.binding!!.logo)
+        tap(page.binding!!.submit)
         idleUntil("bound") { bound }
         assertEquals("绑定成功！", ShadowToast.getTextOfLatestToast())
         assertEquals(master, MoneyApi.fetchProfitData().await().masterNick!!.removePrefix("用户"))

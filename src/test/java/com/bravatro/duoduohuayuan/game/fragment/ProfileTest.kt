@@ -90,7 +90,7 @@ class ProfileTest {
         tap(page.binding!!.tvFillCode)
         val fill = activity.navigator!!.topNavigator as FillCodeFragment
         fill.binding!!.codeInput.setText(master)
-        tap(fill.binding!!.logo)
+        tap(fill.binding!!.submit)
         idleUntil("bound") { ShadowToast.getTextOfLatestToast() == "绑定成功！" }
         activity.onBackPressed()
         idleUntil("entry hidden") { page.binding!!.tvFillCode.visibility == View.GONE }
