@@ -16,10 +16,9 @@ open class BrowserNoActionBar : BrowserManor() {
     }
 
     override fun onBackPressed(): Boolean {
-        val initialUrl = initialUrl
-        if (initialUrl?.contains("fragment_game.html") == true) {
+        if (initialUrl.contains("fragment_game.html")) {
             binding?.apply {
-                webView?.callHandler(backPressBridge.toJson2())
+                webView?.callHandler(backPressBridge.toJson())
             }
             return true
         }

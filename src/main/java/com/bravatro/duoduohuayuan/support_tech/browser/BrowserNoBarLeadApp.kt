@@ -67,7 +67,7 @@ class BrowserNoBarLeadApp : BaseFragment<BrowserNoBarLeadAppBinding>() {
         super.onPause()
 
         binding?.webView?.also { webView ->
-            webView.callHandler(leaveBridge.toJson2())
+            webView.callHandler(leaveBridge.toJson())
             webView.onPause()
         }
     }
@@ -77,7 +77,7 @@ class BrowserNoBarLeadApp : BaseFragment<BrowserNoBarLeadAppBinding>() {
 
         binding?.webView?.also { webView ->
             webView.onResume()
-            webView.callHandler(reloadBridge.toJson2())
+            webView.callHandler(reloadBridge.toJson())
         }
     }
 
@@ -181,7 +181,7 @@ class BrowserNoBarLeadApp : BaseFragment<BrowserNoBarLeadAppBinding>() {
         //注册js的交互接口
         binding?.webView?.registerHandler(object : JsHandler {
             override fun handle(data: String?, function: JsCallback) {
-                val bridgeData = JsBridgeData.fromName(data)
+                val bridgeData = JsBridgeData.parse(data)
                 bridgeData.dispatch(this@BrowserNoBarLeadApp, function, null)
             }
         })
@@ -211,18 +211,18 @@ class BrowserNoBarLeadApp : BaseFragment<BrowserNoBarLeadAppBinding>() {
         return false
     }
 
-    fun bindLeadItem(pkgInfoJson: String?, hintText: String?, logo: String?, url: String?, pkgInfo: String?) {
+    fun bindLeadItem(url: String?, appName: String?, logo: String?, pkgName: String?, pkgId: String?) {
         if (context != null) {
             ImageLoader.with(context!!).load(logo).into(binding!!.logo)
         }
-        binding?.hintText?.text = hintText
+        binding?.hintText?.text = appName
 
-        startDownload(pkgInfoJson)
+        startDownload(url)
 
         try {
-            val compareTo = if (pkgInfo != null) Integer.parseInt(pkgInfo) else -1
-            if (compareTo >= 0) {
-                reportDrainage(url)
+            val parsedPkgId = if (pkgId != null) Integer.parseInt(pkgId) else -1
+            if (parsedPkgId >= 0) {
+                reportDrainage(pkgName)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -279,8 +279,8 @@ class BrowserNoBarLeadApp : BaseFragment<BrowserNoBarLeadAppBinding>() {
     /**
      * 上报站内引流
      */
-    fun reportDrainage(url: String?) {
-        ChannelApi.instance.clickChannel("INNER_DRAINAGE", PkgModifyManager.strategy().appEngName(), url!!)
+    fun reportDrainage(pkgName: String?) {
+        ChannelApi.instance.clickChannel("INNER_DRAINAGE", PkgModifyManager.strategy().appEngName(), pkgName!!)
                 .subscribe(object : BaseObserver<VmResultString>(disposable) {
                     override fun onSuccess(data: VmResultString) {
 

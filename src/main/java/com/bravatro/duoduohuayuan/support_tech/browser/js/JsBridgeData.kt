@@ -46,7 +46,7 @@ class JsBridgeData : Keep {
 
     constructor()
 
-    fun toJson2(): String {
+    fun toJson(): String {
         return try {
             Json.serializer().toJson(this)
         } catch (e: Exception) {
@@ -292,8 +292,5 @@ class JsBridgeData : Keep {
                 JsBridgeData()
             }
         }
-
-        /** The page's message (JSON with func and params) read into a call. */
-        fun fromName(json: String?): JsBridgeData = parse(json)
     }
 }
