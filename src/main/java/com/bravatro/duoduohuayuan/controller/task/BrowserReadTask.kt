@@ -5,7 +5,6 @@ import android.os.Handler
 import android.text.Html
 import android.view.View
 import com.mivono.base.ui.BaseFragment
-import com.bravatro.duoduohuayuan.databinding.BridgeBrowserBinding
 import com.bravatro.duoduohuayuan.remote.model.ErrorLog
 import com.bravatro.duoduohuayuan.remote.model.VmResultString
 import com.bravatro.duoduohuayuan.support_tech.browser.BrowserManor
@@ -91,9 +90,9 @@ class BrowserReadTask : BrowserManor() {
 
         if (targetPages > 0) {
             ToastUtil.show("认真阅读${readSeconds}秒并阅读${targetPages}即可领取奖励!")
-            binding<BridgeBrowserBinding>()?.statusText?.visibility = View.VISIBLE
+            binding?.statusText?.visibility = View.VISIBLE
             val initialPages = minOf(pageReadCount, targetPages)
-            binding<BridgeBrowserBinding>()?.statusText?.text = "$initialPages/$targetPages"
+            binding?.statusText?.text = "$initialPages/$targetPages"
             // Page counting stays blocked for 4 seconds after init, so pages loaded in that time
             // never add to pageReadCount.
             handler?.postDelayed({
@@ -101,16 +100,16 @@ class BrowserReadTask : BrowserManor() {
             }, 4000)
         } else {
             ToastUtil.show("认真阅读${readSeconds}秒即可领取奖励!")
-            binding<BridgeBrowserBinding>()?.statusText?.visibility = View.GONE
+            binding?.statusText?.visibility = View.GONE
         }
 
-        binding<BridgeBrowserBinding>()?.webView?.loadUrl(initialUrl)
+        binding?.webView?.loadUrl(initialUrl)
         startCountDown(readSeconds).start()
     }
 
     override fun onPageLoaded(v: WebView?, url: String?): Boolean {
         if (targetPages > 0) {
-            binding<BridgeBrowserBinding>()?.statusText?.visibility = View.VISIBLE
+            binding?.statusText?.visibility = View.VISIBLE
 
             val currentUrl = v?.url
 
@@ -134,7 +133,7 @@ class BrowserReadTask : BrowserManor() {
 
                         // pageReadCount 没有硬上限，但显示时限制到 targetPages
                         val displayCount = minOf(pageReadCount, targetPages)
-                        binding<BridgeBrowserBinding>()?.statusText?.text =
+                        binding?.statusText?.text =
                             "$displayCount/$targetPages"
                         lastPageTimestamp = System.currentTimeMillis()
 
@@ -145,7 +144,7 @@ class BrowserReadTask : BrowserManor() {
                     }
                 }
             } else {
-                binding<BridgeBrowserBinding>()?.statusText?.visibility = View.GONE
+                binding?.statusText?.visibility = View.GONE
             }
         }
 
@@ -166,15 +165,15 @@ class BrowserReadTask : BrowserManor() {
                 // becomes 0 in onFinish.
                 remainingSeconds = (millisUntilFinished / 1000).toInt()
                 // 更新 UI
-                if (binding<BridgeBrowserBinding>()?.emptyLayout != null && binding<BridgeBrowserBinding>()?.footerText != null) {
-                    binding<BridgeBrowserBinding>()?.emptyLayout?.visibility = View.VISIBLE
-                    binding<BridgeBrowserBinding>()?.footerText?.visibility = View.VISIBLE
+                if (binding?.emptyLayout != null && binding?.footerText != null) {
+                    binding?.emptyLayout?.visibility = View.VISIBLE
+                    binding?.footerText?.visibility = View.VISIBLE
 
                     if (targetPages > 0) {
-                        binding<BridgeBrowserBinding>()?.footerText?.text =
+                        binding?.footerText?.text =
                             Html.fromHtml("还需阅读 <font color = \"#F9ECC7\">$remainingSeconds</font>秒并阅读${targetPages}篇可完成任务")
                     } else {
-                        binding<BridgeBrowserBinding>()?.footerText?.text =
+                        binding?.footerText?.text =
                             Html.fromHtml("还需阅读 <font color = \"#F9ECC7\">$remainingSeconds</font>秒可完成任务")
                     }
                 }
@@ -182,9 +181,9 @@ class BrowserReadTask : BrowserManor() {
 
             override fun onFinish() {
                 remainingSeconds = 0
-                if (binding<BridgeBrowserBinding>()?.emptyLayout != null && binding<BridgeBrowserBinding>()?.footerText != null) {
-                    binding<BridgeBrowserBinding>()?.emptyLayout?.visibility = View.VISIBLE
-                    binding<BridgeBrowserBinding>()?.footerText?.visibility = View.VISIBLE
+                if (binding?.emptyLayout != null && binding?.footerText != null) {
+                    binding?.emptyLayout?.visibility = View.VISIBLE
+                    binding?.footerText?.visibility = View.VISIBLE
                 }
                 // Only modes 0 and 1 submit. Any other mode ends the countdown without reporting.
                 when (mode) {
@@ -206,7 +205,7 @@ class BrowserReadTask : BrowserManor() {
             .subscribe(object : BaseObserver<VmResultString>(disposable) {
                 override fun onSuccess(ob: VmResultString) {
                     isFinished = true
-                    binding<BridgeBrowserBinding>()?.footerText?.text = "恭喜已完成任务!"
+                    binding?.footerText?.text = "恭喜已完成任务!"
                 }
 
                 override fun onFailure(e: ApiError?) {
@@ -220,7 +219,7 @@ class BrowserReadTask : BrowserManor() {
         TaskRepository.finishCommonTask(taskId, submitExtra).subscribe(object : BaseObserver<VmResultString>(disposable) {
             override fun onSuccess(ob: VmResultString) {
                 isFinished = true
-                binding<BridgeBrowserBinding>()?.footerText?.text = "恭喜已完成任务!"
+                binding?.footerText?.text = "恭喜已完成任务!"
             }
 
             override fun onFailure(e: ApiError?) {
@@ -267,7 +266,7 @@ class BrowserReadTask : BrowserManor() {
     override fun onBackPressed(): Boolean {
         // Back navigation inside the WebView and back presses after completion go to the default
         // handler. Otherwise, a second press within 2000 ms is needed to leave.
-        if (!isFinished && binding<BridgeBrowserBinding>()?.webView?.canGoBack() != true) {
+        if (!isFinished && binding?.webView?.canGoBack() != true) {
             return if (System.currentTimeMillis() - lastBackPressTime < 2000) {
                 super.onBackPressed()
             } else {
