@@ -60,26 +60,22 @@ public class ImageProgressBar extends RelativeLayout {
         readAttributes(context, attrs);
     }
 
-    /**
-     * Attribute indexes are positional within the styleable, so reordering its attributes changes
-     * which value each read gets.
-     */
     public final void readAttributes(Context context, AttributeSet attrs) {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ImageProgressBar);
-        int modeIndex = ta.getInt(7, 0);
+        int modeIndex = ta.getInt(R.styleable.ImageProgressBar_ipb_mode, 0);
         mode = modeIndex == 0 ? ProgressMode.NORMAL : ProgressMode.IMAGE;
 
-        progress = ta.getFloat(3, 0.0f);
-        max = ta.getFloat(2, 100.0f);
+        progress = ta.getFloat(R.styleable.ImageProgressBar_ipb_progress, 0.0f);
+        max = ta.getFloat(R.styleable.ImageProgressBar_ipb_max, 100.0f);
 
         // Read as resource ids, not colors; in normal mode these are resolved to actual colors
         // further down, so the defaults are passed to a color lookup.
-        backgroundColor = ta.getResourceId(0, mode == ProgressMode.NORMAL ? android.R.color.darker_gray : 2131165580);
-        progressColor = ta.getResourceId(1, mode == ProgressMode.NORMAL ? android.R.color.holo_green_light : 2131165582);
+        backgroundColor = ta.getResourceId(R.styleable.ImageProgressBar_ipb_background, mode == ProgressMode.NORMAL ? android.R.color.darker_gray : R.drawable.ipb_background);
+        progressColor = ta.getResourceId(R.styleable.ImageProgressBar_ipb_progress_drawable, mode == ProgressMode.NORMAL ? android.R.color.holo_green_light : R.drawable.ipb_progress);
 
-        cornerRadius = (int) ta.getDimension(4, 0.0f);
-        strokeWidth = (int) ta.getDimension(6, 0.0f);
-        strokeColor = ta.getColor(5, Color.BLACK);
+        cornerRadius = (int) ta.getDimension(R.styleable.ImageProgressBar_ipb_corner_radius, 0.0f);
+        strokeWidth = (int) ta.getDimension(R.styleable.ImageProgressBar_ipb_stroke_width, 0.0f);
+        strokeColor = ta.getColor(R.styleable.ImageProgressBar_ipb_stroke_color, Color.BLACK);
         ta.recycle();
 
         if(mode == ProgressMode.IMAGE) {
