@@ -47,9 +47,9 @@ class CHReceiver : HPushMessageReceiver() {
         try {
             // The payload is JSON in message.data; any parse failure, missing title or content, or
             // notification error is caught below and the message is dropped.
-            val it = JsonUtil.gson().fromJson(message.data, PushMsg::class.java)
+            val pushMsg = JsonUtil.gson().fromJson(message.data, PushMsg::class.java)
             // Messages without a type are ignored and show no notification.
-            if (StringUtil.isEmpty(it.type)) return
+            if (StringUtil.isEmpty(pushMsg.type)) return
             val intent = BaseApp.instance().packageManager.getLaunchIntentForPackage(BaseApp.instance().packageName)
             // The launch intent carries notification=5 so the opened activity can tell it came
             // from a remote push; if no launch intent exists, extras are skipped.
@@ -60,7 +60,7 @@ class CHReceiver : HPushMessageReceiver() {
             val notificationHelper = NotificationHelper.create(context, "bbd_msg", 20001)
             // A null title or content throws here, which the catch swallows, so nothing is shown
             // or reported.
-            notificationHelper.withContent(it.title!!, it.content!!, pendingIntent)
+            notificationHelper.withContent(pushMsg.title!!, pushMsg.content!!, pendingIntent)
             notificationHelper.showNotification(false)
             // Reported only after the notification was shown.
             AdReporter.instance.report("到达", "远程推送", "")
