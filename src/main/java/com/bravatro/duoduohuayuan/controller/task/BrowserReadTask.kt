@@ -28,7 +28,7 @@ class BrowserReadTask : BrowserManor() {
             url: String,
             startTimeCount: Int,
             taskId: Int,
-            bonus: String,
+            taskType: String,
             visitedUrls: Int?,
             pages: Int?,
             mode: Int,
@@ -45,14 +45,14 @@ class BrowserReadTask : BrowserManor() {
             task.dayLearnTotalCount = visitedUrls
             task.dayLearnCount = pages
             task.targetPages = targetPages
-            task.submitExtra = bonus
+            task.taskType = taskType
             return task
         }
 
         /** The factory as the deep links call it: a missing task type is sent empty. */
-        fun newInstance(fragment: BaseFragment<*>, url: String, startTimeCount: Int, taskId: Int, bonus: String?,
+        fun newInstance(fragment: BaseFragment<*>, url: String, startTimeCount: Int, taskId: Int, taskType: String?,
                         visitedUrls: Int?, pages: Int?, mode: Int, targetPages: Int): BrowserReadTask =
-            create(fragment, url, startTimeCount, taskId, bonus ?: "", visitedUrls, pages, mode, targetPages)
+            create(fragment, url, startTimeCount, taskId, taskType ?: "", visitedUrls, pages, mode, targetPages)
     }
 
     private var targetPages = 0
@@ -77,7 +77,7 @@ class BrowserReadTask : BrowserManor() {
     private var dayCountingBlocked = true
 
     // Second argument of the reward submit calls: the task type
-    private var submitExtra: String = ""
+    private var taskType: String = ""
 
     interface TaskListener {
         fun onTaskDone(taskId: Int)
@@ -201,7 +201,7 @@ class BrowserReadTask : BrowserManor() {
      * 上报任务完成
      */
     private fun submitRewardByPages() {
-        TaskRepository.finishCommonTask(taskId, submitExtra)
+        TaskRepository.finishCommonTask(taskId, taskType)
             .subscribe(object : BaseObserver<VmResultString>(disposable) {
                 override fun onSuccess(ob: VmResultString) {
                     isFinished = true
@@ -216,7 +216,7 @@ class BrowserReadTask : BrowserManor() {
     }
 
     private fun submitRewardByTime() {
-        TaskRepository.finishCommonTask(taskId, submitExtra).subscribe(object : BaseObserver<VmResultString>(disposable) {
+        TaskRepository.finishCommonTask(taskId, taskType).subscribe(object : BaseObserver<VmResultString>(disposable) {
             override fun onSuccess(ob: VmResultString) {
                 isFinished = true
                 binding?.footerText?.text = "恭喜已完成任务!"
