@@ -90,17 +90,14 @@ class SplashHotActivity : BaseActivity() {
         splashAd.show()
     }
 
-    /**
-     * The type parameter D is unused; the instance is created as OpenScreenCallback<Any?>.
-     */
-    class OpenScreenCallback<D> : Callback<CAdSplashData<*>> {
+    class OpenScreenCallback : Callback<CAdSplashData<*>> {
 
         override fun back(data: CAdSplashData<*>?) {
             AdReporter.report("开屏广告")
         }
 
         companion object {
-            val instance = OpenScreenCallback<Any?>()
+            val instance = OpenScreenCallback()
         }
     }
 
