@@ -56,8 +56,7 @@ class App : BaseApp() {
             e.printStackTrace()
         }
 
-        val abtConfig = PkgModifyManager.abt
-        abtConfig.get()
+        PkgModifyManager.abt.get()
 
         // Loads the stored user, or an empty User when nothing is stored, so later code reading
         // the companion user sees the saved session.
