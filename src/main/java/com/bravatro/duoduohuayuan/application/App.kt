@@ -56,8 +56,7 @@ class App : BaseApp() {
             e.printStackTrace()
         }
 
-        val abtConfig = PkgModifyManager.abt
-        abtConfig.get()
+        PkgModifyManager.abt.get()
 
         // Loads the stored user, or an empty User when nothing is stored, so later code reading
         // the companion user sees the saved session.
@@ -229,11 +228,6 @@ class App : BaseApp() {
         /** The current user, under the call forms its callers use. */
         fun user(): User? = user
 
-        fun initBugly(): User? = user
-
-        /** The current user's id. */
-        fun ensureNotificationChannel(): String? = getUserId()
-
         /** A guest: a user who has not logged in with WeChat. */
         fun isVisitor(): Boolean = isAnonymous()
 
@@ -279,7 +273,7 @@ class App : BaseApp() {
                 opt.inSampleSize = 2
                 return BitmapFactory.decodeResource(
                     instance.resources,
-                    2131492880,
+                    R.mipmap.bg_default,
                     opt
                 )
             }
