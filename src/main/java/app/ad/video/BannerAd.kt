@@ -300,7 +300,7 @@ class BannerAd {
 
     /** Called when no ad loads. */
     @Suppress("UNCHECKED_CAST")
-    fun setLoadSuccessListener(callback: Callback<String?>) = withFailCallback(callback as Callback<String>)
+    fun setLoadFailListener(callback: Callback<String?>) = withFailCallback(callback as Callback<String>)
 
     fun load() = loadAd()
 

@@ -152,9 +152,8 @@ class HomeProfile : BaseFragment<HomeProfileBinding>(), View.OnClickListener {
             ADIds.INSTANCE.omitThirdId,
             width, height
         )
-        // Both ad views are hidden once loading succeeds and shown again only when the ad is
-        // displayed, so an ad that loads but never shows leaves the panel hidden.
-        adHelper!!.setLoadSuccessListener(object : Callback<String?> {
+        // Both ad views are hidden when no ad loads and shown again when the ad is displayed.
+        adHelper!!.setLoadFailListener(object : Callback<String?> {
             override fun back(token: String?) {
                 ViewUtil.hideViews(binding?.panelAd, binding?.adContainerBinding?.adContainer)
             }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.ad.video.BannerAd
 import app.ad.video.RewardVideoAd
-import listener.VideoCompleteListener
+import listener.RewardListener
 import callback.Callback
 import deeplink.DeepLinkChecker
 import app.widget.AnimationHelper
@@ -129,7 +129,7 @@ class OverlayFlyBox(type: Int, val resultCallback: Callback<Int?>?) : BaseFragme
      * 观看激励视频
      */
     private fun showVideoReward() {
-        val video = RewardVideoAd.create(activity, title, 0, object : VideoCompleteListener {
+        val video = RewardVideoAd.create(activity, title, 0, object : RewardListener {
             /**
              * 视频播放完成
              */

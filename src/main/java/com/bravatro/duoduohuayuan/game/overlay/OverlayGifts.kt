@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.ad.video.BannerAd
 import app.ad.video.RewardVideoAd
-import listener.VideoCompleteListener
+import listener.RewardListener
 import callback.Callback
 import deeplink.DeepLinkChecker
 import com.mivono.base.ui.BaseFragment
@@ -111,7 +111,7 @@ class OverlayGifts(val resultCallback: Callback<Int>?) : BaseFragment<OverlayGif
      * 观看激励视频
      */
     private fun showVideoReward() {
-        val video = RewardVideoAd.create(activity, title, 0, object : VideoCompleteListener {
+        val video = RewardVideoAd.create(activity, title, 0, object : RewardListener {
             /**
              * 视频播放完成
              */

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import adconfig.AdPosIds
-import listener.VideoCompleteListener
+import listener.RewardListener
 import app.ad.video.BannerAd
 import app.ad.video.RewardVideoAd
 import deeplink.DeeplinkGate
@@ -127,7 +127,7 @@ class OverlayRedVideo(private val callback: Callback<Int?>? = null) : BaseFragme
     }
 
     fun showRewardVideo() {
-        val video = RewardVideoAd.create(activity, placement, 0, object : VideoCompleteListener {
+        val video = RewardVideoAd.create(activity, placement, 0, object : RewardListener {
             override fun videoComplete() {
                 // 注册
                 RewardBridge.register()

@@ -17,7 +17,7 @@ import org.cocos2dx.javascript.AppActivity
 import app.deeplink.DeeplinkSwitch
 import app.ad.video.RewardVideoAd
 import app.ad.video.BannerAd
-import listener.VideoCompleteListener
+import listener.RewardListener
 import callback.Callback
 import reward.RewardBridge
 
@@ -78,7 +78,7 @@ class OverlayReward(
             activity,
             adPlacement,
             0,
-            object : VideoCompleteListener {
+            object : RewardListener {
                 override fun videoComplete() {
                     RewardBridge.register()
                     cancel()

@@ -22,7 +22,7 @@ import org.cocos2dx.javascript.AppActivity
 import app.deeplink.DeeplinkSwitch
 import app.ad.video.RewardVideoAd
 import app.ad.video.BannerAd
-import listener.VideoCompleteListener
+import listener.RewardListener
 import callback.Callback
 import reward.RewardBridge
 
@@ -136,7 +136,7 @@ class OverlayRewardDouble : BaseFragment<OverlayRewardDoubleBinding>() {
             activity,
             "翻倍奖励",
             0,
-            object : VideoCompleteListener {
+            object : RewardListener {
                 override fun videoComplete() {
                     RewardBridge.register()
                     requestBubbleReward()

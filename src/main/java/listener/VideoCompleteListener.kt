@@ -1,3 +1,0 @@
-package listener
-
-typealias VideoCompleteListener = listener.RewardListener
