@@ -70,7 +70,7 @@ public final class OverlayAccelerateBinding implements ViewBinding {
       @NonNull ImageView imageFirst, @NonNull ImageView imageSecond, @NonNull ImageView imageThird,
       @NonNull ImageView imageFourth, @NonNull ImageView imageFifth, @NonNull ImageView imageSixth,
       @NonNull RelativeLayout overlayLayout, @NonNull ConstraintLayout container,
-      @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull TextView messageText) {
+      @NonNull TextView tvConsume, @NonNull TextView tvDesc, @NonNull TextView messageText) {
     this.rootView = rootView;
     this.adContainer = adContainer;
     this.content = content;
@@ -83,8 +83,8 @@ public final class OverlayAccelerateBinding implements ViewBinding {
     this.imageSixth = imageSixth;
     this.overlayLayout = overlayLayout;
     this.container = container;
-    this.tvConsume = titleText;
-    this.tvDesc = subtitleText;
+    this.tvConsume = tvConsume;
+    this.tvDesc = tvDesc;
     this.tvLave = messageText;
   }
 
@@ -194,17 +194,17 @@ public final class OverlayAccelerateBinding implements ViewBinding {
       // failure can come from it.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      TextView titleText;
+      TextView tvConsume;
       id = 2131232059;
-      titleText = (TextView) rootView.findViewById(id);
-      if (titleText == null) {
+      tvConsume = (TextView) rootView.findViewById(id);
+      if (tvConsume == null) {
         break missingId;
       }
 
-      TextView subtitleText;
+      TextView tvDesc;
       id = 2131232064;
-      subtitleText = (TextView) rootView.findViewById(id);
-      if (subtitleText == null) {
+      tvDesc = (TextView) rootView.findViewById(id);
+      if (tvDesc == null) {
         break missingId;
       }
 
@@ -217,7 +217,7 @@ public final class OverlayAccelerateBinding implements ViewBinding {
 
       return new OverlayAccelerateBinding((ConstraintLayout) rootView, binding_adContainer, content,
           space, imageFirst, imageSecond, imageThird, imageFourth, imageFifth, imageSixth,
-          overlayLayout, container, titleText, subtitleText, messageText);
+          overlayLayout, container, tvConsume, tvDesc, messageText);
     }
     // Resolves the stored id to its resource name so the exception names the absent view; the
     // exception type is NullPointerException.

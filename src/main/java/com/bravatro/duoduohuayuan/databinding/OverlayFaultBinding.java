@@ -74,7 +74,7 @@ public final class OverlayFaultBinding implements ViewBinding {
       @NonNull ImageView imageFourth, @NonNull ImageView imageFifth, @NonNull ImageView imageSixth,
       @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull ImageView imageSeventh,
       @NonNull RelativeLayout overlayLayout, @NonNull ConstraintLayout container,
-      @NonNull TextView messageText) {
+      @NonNull TextView tvDesc) {
     this.rootView = rootView;
     this.adContainer = adContainer;
     this.content = content;
@@ -90,7 +90,7 @@ public final class OverlayFaultBinding implements ViewBinding {
     this.imageSeventh = imageSeventh;
     this.overlayLayout = overlayLayout;
     this.container = container;
-    this.tvDesc = messageText;
+    this.tvDesc = tvDesc;
   }
 
   @Override
@@ -218,16 +218,16 @@ public final class OverlayFaultBinding implements ViewBinding {
       // Same object as rootView, cast without a lookup; both fields point to one ConstraintLayout.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      TextView messageText;
+      TextView tvDesc;
       id = 2131232064;
-      messageText = (TextView) rootView.findViewById(id);
-      if (messageText == null) {
+      tvDesc = (TextView) rootView.findViewById(id);
+      if (tvDesc == null) {
         break missingId;
       }
 
       return new OverlayFaultBinding((ConstraintLayout) rootView, binding_adContainer, content,
           space, imageFirst, imageSecond, imageThird, imageFourth, imageFifth, imageSixth,
-          titleText, subtitleText, imageSeventh, overlayLayout, container, messageText);
+          titleText, subtitleText, imageSeventh, overlayLayout, container, tvDesc);
     }
     // Reached only after a break; getResourceName turns the numeric id into a readable name for
     // the error message.

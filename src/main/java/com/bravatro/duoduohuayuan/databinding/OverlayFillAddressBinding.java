@@ -106,10 +106,10 @@ public final class OverlayFillAddressBinding implements ViewBinding {
   @NonNull
   public final TextView textSixth;
 
-  public OverlayFillAddressBinding(@NonNull ScrollView rootView, @NonNull ImageView iconImage,
-      @NonNull Barrier barrier, @NonNull EditText nameInput, @NonNull EditText phoneInput,
-      @NonNull EditText addressInput, @NonNull EditText postcodeInput,
-      @NonNull EditText detailInput, @NonNull EditText remarkInput, @NonNull Flow flow,
+  public OverlayFillAddressBinding(@NonNull ScrollView rootView, @NonNull ImageView btnConfirm,
+      @NonNull Barrier barrier, @NonNull EditText etAddress, @NonNull EditText etCity,
+      @NonNull EditText etCounties, @NonNull EditText etPhone,
+      @NonNull EditText etProvince, @NonNull EditText etReceiver, @NonNull Flow flow,
       @NonNull View divider, @NonNull Space space, @NonNull RadiusView radiusFirst,
       @NonNull RadiusView radiusSecond, @NonNull RadiusView radiusThird,
       @NonNull RadiusView radiusFourth, @NonNull RadiusView radiusFifth,
@@ -119,14 +119,14 @@ public final class OverlayFillAddressBinding implements ViewBinding {
       @NonNull TextView textThird, @NonNull TextView textFourth, @NonNull TextView textFifth,
       @NonNull TextView textSixth) {
     this.rootView = rootView;
-    this.btnConfirm = iconImage;
+    this.btnConfirm = btnConfirm;
     this.barrier = barrier;
-    this.etAddress = nameInput;
-    this.etCity = phoneInput;
-    this.etCounties = addressInput;
-    this.etPhone = postcodeInput;
-    this.etProvince = detailInput;
-    this.etReceiver = remarkInput;
+    this.etAddress = etAddress;
+    this.etCity = etCity;
+    this.etCounties = etCounties;
+    this.etPhone = etPhone;
+    this.etProvince = etProvince;
+    this.etReceiver = etReceiver;
     this.flow = flow;
     this.divider = divider;
     this.space = space;
@@ -172,10 +172,10 @@ public final class OverlayFillAddressBinding implements ViewBinding {
     // The first null lookup leaves this block, skipping all later lookups; order of lookups
     // decides which missing id is reported.
     missingId: {
-      ImageView iconImage;
+      ImageView btnConfirm;
       id = 2131230938;
-      iconImage = (ImageView) rootView.findViewById(id);
-      if (iconImage == null) {
+      btnConfirm = (ImageView) rootView.findViewById(id);
+      if (btnConfirm == null) {
         break missingId;
       }
 
@@ -188,45 +188,45 @@ public final class OverlayFillAddressBinding implements ViewBinding {
         break missingId;
       }
 
-      EditText nameInput;
+      EditText etAddress;
       id = 2131231051;
-      nameInput = (EditText) rootView.findViewById(id);
-      if (nameInput == null) {
+      etAddress = (EditText) rootView.findViewById(id);
+      if (etAddress == null) {
         break missingId;
       }
 
-      EditText phoneInput;
+      EditText etCity;
       id = 2131231052;
-      phoneInput = (EditText) rootView.findViewById(id);
-      if (phoneInput == null) {
+      etCity = (EditText) rootView.findViewById(id);
+      if (etCity == null) {
         break missingId;
       }
 
-      EditText addressInput;
+      EditText etCounties;
       id = 2131231053;
-      addressInput = (EditText) rootView.findViewById(id);
-      if (addressInput == null) {
+      etCounties = (EditText) rootView.findViewById(id);
+      if (etCounties == null) {
         break missingId;
       }
 
-      EditText postcodeInput;
+      EditText etPhone;
       id = 2131231054;
-      postcodeInput = (EditText) rootView.findViewById(id);
-      if (postcodeInput == null) {
+      etPhone = (EditText) rootView.findViewById(id);
+      if (etPhone == null) {
         break missingId;
       }
 
-      EditText detailInput;
+      EditText etProvince;
       id = 2131231055;
-      detailInput = (EditText) rootView.findViewById(id);
-      if (detailInput == null) {
+      etProvince = (EditText) rootView.findViewById(id);
+      if (etProvince == null) {
         break missingId;
       }
 
-      EditText remarkInput;
+      EditText etReceiver;
       id = 2131231056;
-      remarkInput = (EditText) rootView.findViewById(id);
-      if (remarkInput == null) {
+      etReceiver = (EditText) rootView.findViewById(id);
+      if (etReceiver == null) {
         break missingId;
       }
 
@@ -363,8 +363,8 @@ public final class OverlayFillAddressBinding implements ViewBinding {
         break missingId;
       }
 
-      return new OverlayFillAddressBinding((ScrollView) rootView, iconImage, barrier, nameInput,
-          phoneInput, addressInput, postcodeInput, detailInput, remarkInput, flow, divider, space,
+      return new OverlayFillAddressBinding((ScrollView) rootView, btnConfirm, barrier, etAddress,
+          etCity, etCounties, etPhone, etProvince, etReceiver, flow, divider, space,
           radiusFirst, radiusSecond, radiusThird, radiusFourth, radiusFifth, radiusSixth,
           imageFirst, imageSecond, imageThird, scrollContent, textFirst, textSecond, textThird,
           textFourth, textFifth, textSixth);

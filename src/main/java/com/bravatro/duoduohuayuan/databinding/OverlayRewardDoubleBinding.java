@@ -63,7 +63,7 @@ public final class OverlayRewardDoubleBinding implements ViewBinding {
   public OverlayRewardDoubleBinding(@NonNull ScrollView rootView, @NonNull AdContainerLightBinding bindAd,
       @NonNull Space space, @NonNull ImageView ivHome, @NonNull ImageView ivHomeBig, @NonNull ImageView ivIcon,
       @NonNull ImageView ivLevel, @NonNull ImageView ivProgress, @NonNull ImageView ivTitle, @NonNull RelativeLayout rel,
-      @NonNull ScrollView scroll, @NonNull ImageView imageView, @NonNull TextView tvGold, @NonNull TextView tvName) {
+      @NonNull ScrollView scroll, @NonNull ImageView imageView, @NonNull TextView tvReward, @NonNull TextView tvTimer) {
     this.rootView = rootView;
     this.adContainer = bindAd;
     this.space = space;
@@ -76,8 +76,8 @@ public final class OverlayRewardDoubleBinding implements ViewBinding {
     this.contentLayout = rel;
     this.scroll = scroll;
     this.imageView = imageView;
-    this.tvReward = tvGold;
-    this.tvTimer = tvName;
+    this.tvReward = tvReward;
+    this.tvTimer = tvTimer;
   }
 
   @Override
@@ -149,17 +149,17 @@ public final class OverlayRewardDoubleBinding implements ViewBinding {
         break missingId;
       }
       id = 2131232093;
-      TextView tvGold = (TextView) rootView.findViewById(id);
-      if (tvGold == null) {
+      TextView tvReward = (TextView) rootView.findViewById(id);
+      if (tvReward == null) {
         break missingId;
       }
       id = 2131232100;
-      TextView tvName = (TextView) rootView.findViewById(id);
-      if (tvName == null) {
+      TextView tvTimer = (TextView) rootView.findViewById(id);
+      if (tvTimer == null) {
         break missingId;
       }
       return new OverlayRewardDoubleBinding((ScrollView) rootView, bindAd, space, ivHome, ivHomeBig, ivIcon,
-          ivLevel, ivProgress, ivTitle, rel, scroll, imageView, tvGold, tvName);
+          ivLevel, ivProgress, ivTitle, rel, scroll, imageView, tvReward, tvTimer);
     }
     // Turning the id into a name here can itself throw if the id is not a resource of this
     // package.
