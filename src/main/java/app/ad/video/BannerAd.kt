@@ -19,7 +19,7 @@ import com.bravatro.duoduohuayuan.remote.model.VmConf
 import common.Action
 import callback.Callback
 import sdk.config.EnvironmentIds
-import helper.AdSwitch
+import deeplink.DeepLinkChecker
 import org.cocos2dx.javascript.AppActivity
 import util.ThreadUtils
 import utils.ViewUtil
@@ -66,7 +66,7 @@ class BannerAd {
 
     @JvmOverloads
     fun loadAd(reload: Boolean = true):BannerAd {
-        if (AdSwitch.isAdDisabled()) {
+        if (DeepLinkChecker.check()) {
             return this
         }
         val adConfig: BaseAdRequestConfig = BaseAdRequestConfig.Builder()

@@ -14,7 +14,7 @@ import com.bravatro.duoduohuayuan.remote.model.VmConf
 import com.bravatro.duoduohuayuan.remote.model.VmResultString
 import adlistener.AdCallback
 import adlistener.RewardAdListener
-import helper.DeepLinkHelper
+import deeplink.DeepLinkChecker
 import stats.AdStatistics
 import pkg.PkgModifyManager
 import org.cocos2dx.javascript.AppActivity
@@ -269,7 +269,7 @@ class RewardVideoAd {
      */
     fun show(): RewardVideoAd? {
         // DeepLink跳转逻辑
-        if (DeepLinkHelper.instance.check()) return this
+        if (DeepLinkChecker.check()) return this
 
         // 当日观看视频达到上限
         val adCount = AdStatistics.instance.todayCount()

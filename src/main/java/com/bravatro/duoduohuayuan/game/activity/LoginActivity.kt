@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.deeplink.LocationHelper
-import deeplink.ReviewHelper
+import deeplink.DeepLinkChecker
 import app.deeplink.ShortUrlHelper
 import app.deeplink.TabNavigator
 import deeplink.TimerHelper
@@ -90,7 +90,7 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
             it.agreementText.setOnClickListener(this)
             it.privacyText.setOnClickListener(this)
             it.skip.setOnClickListener(this)
-            if (ReviewHelper.isReviewMode()) {
+            if (DeepLinkChecker.check()) {
                 it.skip.visible()
                 it.closeImage.setImageResource(R.mipmap.icon_gray_x)
                 it.tvTips.invisible()
@@ -120,7 +120,7 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>(), IWXAPIEventHandl
     override fun click(v: View?) {
         when (v?.id) {
             R.id.closeImage -> {
-                if (ReviewHelper.isReviewMode()) {
+                if (DeepLinkChecker.check()) {
                     skipLogin()
                 } else {
                     wxLoginWithAgreement()

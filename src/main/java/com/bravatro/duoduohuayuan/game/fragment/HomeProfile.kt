@@ -23,7 +23,7 @@ import com.bravatro.duoduohuayuan.game.model.VmAccountInfo
 import com.bravatro.duoduohuayuan.remote.model.VmCheckVersion
 import com.bravatro.duoduohuayuan.support_tech.browser.BrowserManor
 import app.ad.video.BannerAd
-import helper.AdSwitch
+import deeplink.DeepLinkChecker
 import app.deeplink.CacheUtil
 import app.deeplink.ImageHelper
 import app.deeplink.ShareHelper
@@ -79,7 +79,7 @@ class HomeProfile : BaseFragment<HomeProfileBinding>(), View.OnClickListener {
 
             // With the switch on, the ad panel is hidden here and again in the else branch below,
             // and no ad is loaded.
-            if (AdSwitch.instance.isEnabled) {
+            if (DeepLinkChecker.check()) {
                 panelAd.gone()
             }
 
@@ -107,7 +107,7 @@ class HomeProfile : BaseFragment<HomeProfileBinding>(), View.OnClickListener {
 
             // The nickname listener is already set above, so this repeat only matters when the
             // switch is off.
-            if (!AdSwitch.instance.isEnabled) {
+            if (!DeepLinkChecker.check()) {
                 tvNickName.setOnClickListener(this@HomeProfile)
             } else {
                 panelAd.visibility = View.GONE
@@ -129,7 +129,7 @@ class HomeProfile : BaseFragment<HomeProfileBinding>(), View.OnClickListener {
                 tvNickName.text = visitorName
             }
 
-            if (!AdSwitch.instance.isEnabled) {
+            if (!DeepLinkChecker.check()) {
                 loadAd()
             }
         }
@@ -364,7 +364,7 @@ class HomeProfile : BaseFragment<HomeProfileBinding>(), View.OnClickListener {
 
                         // With the switch on, visitors keep the local visitor name; with it off, a
                         // user without a wxCode sees a login prompt instead of a nickname.
-                        if (AdSwitch.instance.isEnabled) {
+                        if (DeepLinkChecker.check()) {
                             if (App.isVisitor()) {
                                 nickName = visitorName
                             } else {

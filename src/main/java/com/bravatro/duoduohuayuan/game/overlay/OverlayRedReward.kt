@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import adconfig.AdPosIds
 import app.ad.video.BannerAd
-import deeplink.DeeplinkGate
+import deeplink.DeepLinkChecker
 import com.meltezo.adsdkgroup.model.CAdData
 import com.mivono.base.ui.BaseFragment
 import com.mivono.extension.view.gone
@@ -47,7 +47,7 @@ class OverlayRedReward(private var amount: Float = 0.3F, private val callback: C
             it.icon1.setOnClickListener(clickReward)
 
             // When blocked, no ad is requested and relativeLayout keeps its layout default.
-            if (DeeplinkGate.isBlocked()) {
+            if (DeepLinkChecker.check()) {
                 return@let
             }
 

@@ -8,7 +8,7 @@ import adconfig.AdPosIds
 import listener.RewardListener
 import app.ad.video.BannerAd
 import app.ad.video.RewardVideoAd
-import deeplink.DeeplinkGate
+import deeplink.DeepLinkChecker
 import app.ui.ScalePulse
 import app.widget.AnimationHelper
 import com.meltezo.adsdkgroup.model.CAdData
@@ -55,7 +55,7 @@ class OverlayRedVideo(private val callback: Callback<Int?>? = null) : BaseFragme
 
             // When blocked, icon1 gets no click listener and no ad is requested, so only the
             // background tap remains.
-            if (DeeplinkGate.isBlocked()) {
+            if (DeepLinkChecker.check()) {
                 return@let
             }
 

@@ -14,7 +14,7 @@ import com.bravatro.duoduohuayuan.R
 import com.bravatro.duoduohuayuan.databinding.OverlayRewardBinding
 import sdk.config.EnvironmentIds
 import org.cocos2dx.javascript.AppActivity
-import app.deeplink.DeeplinkSwitch
+import deeplink.DeepLinkChecker
 import app.ad.video.RewardVideoAd
 import app.ad.video.BannerAd
 import listener.RewardListener
@@ -117,7 +117,7 @@ class OverlayReward(
 
         // With the deeplink switch on, no loader is created and the video button acts as confirm,
         // returning 1.
-        if (!DeeplinkSwitch.isEnabled()) {
+        if (!DeepLinkChecker.check()) {
             b.btnVideo.setOnClickListener {
                 // Rapid repeat taps are dropped so one press opens only one video.
                 if (ClickUtils.isFastClick()) return@setOnClickListener

@@ -19,7 +19,7 @@ import api.BubbleRewardRepository
 import sdk.config.ClickThrottle
 import sdk.config.EnvironmentIds
 import org.cocos2dx.javascript.AppActivity
-import app.deeplink.DeeplinkSwitch
+import deeplink.DeepLinkChecker
 import app.ad.video.RewardVideoAd
 import app.ad.video.BannerAd
 import listener.RewardListener
@@ -68,7 +68,7 @@ class OverlayRewardDouble : BaseFragment<OverlayRewardDoubleBinding>() {
         binding.tvReward.text = "x$rewardAmount"
         binding.badgeIcon.setImageResource(R.mipmap.reward_type1)
         animator = AnimationHelper.startRotation(binding.leftIcon)
-        if (!DeeplinkSwitch.isEnabled()) {
+        if (!DeepLinkChecker.check()) {
             // The right icon and the timer both lead to handleDoubleClick, which decides between
             // skipping and forcing the video.
             val clickListener = click@{ _: View ->

@@ -9,7 +9,7 @@ import com.mivono.extension.view.visible
 import com.bravatro.duoduohuayuan.databinding.OverlayRulersBinding
 import sdk.config.EnvironmentIds
 import org.cocos2dx.javascript.AppActivity
-import app.deeplink.DeeplinkSwitch
+import deeplink.DeepLinkChecker
 import app.ad.video.BannerAd
 import callback.Callback
 
@@ -49,7 +49,7 @@ class OverlayRulers : BaseFragment<OverlayRulersBinding>() {
 
         // With the deeplink switch on, no loader is created, so dismiss finds adLoader null and
         // skips release.
-        if (!DeeplinkSwitch.isEnabled()) {
+        if (!DeepLinkChecker.check()) {
             // adPlacement may still be null here if the caller never set it.
             val adLoader = BannerAd.create(
                 activity,

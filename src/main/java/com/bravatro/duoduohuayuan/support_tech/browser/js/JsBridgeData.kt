@@ -15,7 +15,7 @@ import com.bravatro.duoduohuayuan.support_tech.browser.BrowserManor
 import com.bravatro.duoduohuayuan.support_tech.browser.BrowserNoBarLeadApp
 import sdk.config.ClickThrottle
 import sdk.config.EnvironmentIds
-import deeplink.DeepLinkSwitch
+import deeplink.DeepLinkChecker
 import app.deeplink.ShareHelper
 import app.deeplink.ShortUrlHelper
 import app.deeplink.TabNavigator
@@ -102,7 +102,7 @@ class JsBridgeData : Keep {
     fun <F : BaseFragment<*>> dispatchFunc(host: F, callback: JsCallback, data: JsBridgeData?) {
         when (func) {
             "watchAdVideo", "callNativeVideo" -> {
-                if (DeepLinkSwitch.isEnabled()) {
+                if (DeepLinkChecker.check()) {
                     callback.onCallBack("success")
                     return
                 }
@@ -125,7 +125,7 @@ class JsBridgeData : Keep {
                 val taskId = "${getParam("taskId")}".toInt()
                 val taskType = "${getParam("taskType")}"
                 val origin = (getParam("origin") ?: 0).toString().toInt()
-                if (DeepLinkSwitch.isEnabled()) {
+                if (DeepLinkChecker.check()) {
                     callback.onCallBack("success")
                     return
                 }
