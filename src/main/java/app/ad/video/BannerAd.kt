@@ -269,50 +269,14 @@ class BannerAd {
     private var dislikeListener: DislikeListener? = null
 
     /*
-     * The calls of the same ad under the names the screens and overlays use.
+     * The profile page hands in callbacks typed for nullable values.
      */
-    var shownCallback: Callback<CAdData<*>>?
-        get() = loadCallback
-        set(value) {
-            loadCallback = value
-        }
-
-    var hiddenCallback: Callback<String>?
-        get() = failCallback
-        set(value) {
-            failCallback = value
-        }
-
-    fun setDataCallback(callback: Callback<CAdData<*>>) = withLoadCallback(callback)
-
-    fun setSuccessCallback(callback: Callback<CAdData<*>>) = withLoadCallback(callback)
-
-    fun setOnLoaded(callback: Callback<CAdData<*>>) = withLoadCallback(callback)
-
     @Suppress("UNCHECKED_CAST")
     fun setShowListener(callback: Callback<CAdData<*>?>) = withLoadCallback(callback as Callback<CAdData<*>>)
-
-    fun setCloseCallback(callback: Callback<String>) = withFailCallback(callback)
-
-    fun setFailCallback(callback: Callback<String>) = withFailCallback(callback)
-
-    fun setOnFailed(callback: Callback<String>) = withFailCallback(callback)
 
     /** Called when no ad loads. */
     @Suppress("UNCHECKED_CAST")
     fun setLoadFailListener(callback: Callback<String?>) = withFailCallback(callback as Callback<String>)
-
-    fun load() = loadAd()
-
-    fun request() = loadAd()
-
-    fun start() = loadAd()
-
-    fun show() = loadAd()
-
-    fun destroy() = destroyAd()
-
-    fun release() = destroyAd()
 
     companion object Factory {
 

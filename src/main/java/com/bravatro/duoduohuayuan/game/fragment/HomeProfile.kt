@@ -163,7 +163,7 @@ class HomeProfile : BaseFragment<HomeProfileBinding>(), View.OnClickListener {
                 ViewUtil.showViews(binding?.panelAd, binding?.adContainerBinding?.adContainer)
             }
         })
-        adHelper!!.show()
+        adHelper!!.loadAd()
     }
 
     fun logout() {
@@ -280,7 +280,7 @@ class HomeProfile : BaseFragment<HomeProfileBinding>(), View.OnClickListener {
         // The ad helper is destroyed with the view and set to null so that loadAd can make a new
         // one for the next view.
         if (adHelper != null) {
-            adHelper!!.destroy()
+            adHelper!!.destroyAd()
         }
         adHelper = null
     }

@@ -105,9 +105,9 @@ class OverlayAccelerate(
                 ).apply {
                     // The overlay layout follows the banner: it is shown once ad data arrives and
                     // hidden when the ad is closed.
-                    setDataCallback(AdDataCallback(binding = this@run))
-                    setCloseCallback(AdCloseCallback(binding = this@run))
-                    load()
+                    withLoadCallback(AdDataCallback(binding = this@run))
+                    withFailCallback(AdCloseCallback(binding = this@run))
+                    loadAd()
                 }
             } else {
                 tvConsume.invisible()
@@ -201,7 +201,7 @@ class OverlayAccelerate(
      */
     fun dismiss() {
         AnimationHelper.cancelAll(animator)
-        adHandle?.destroy()
+        adHandle?.destroyAd()
         adHandle = null
 
         close()

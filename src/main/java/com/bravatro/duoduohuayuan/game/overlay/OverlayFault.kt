@@ -100,9 +100,9 @@ class OverlayFault(
                     300,
                     218
                 ).apply {
-                    setDataCallback(FaultAdDataCallback(binding = this@run))
-                    setCloseCallback(FaultAdCloseCallback(binding = this@run))
-                    load()
+                    withLoadCallback(FaultAdDataCallback(binding = this@run))
+                    withFailCallback(FaultAdCloseCallback(binding = this@run))
+                    loadAd()
                 }
             } else {
                 imageSecond.setImageResource(R.drawable.ic_repair_close_off)
@@ -207,7 +207,7 @@ class OverlayFault(
      */
     fun dismiss() {
         AnimationHelper.cancelAll(animator)
-        adHandle?.destroy()
+        adHandle?.destroyAd()
         adHandle = null
 
         close()

@@ -35,7 +35,7 @@ class OverlayFlyBox(type: Int, val resultCallback: Callback<Int?>?) : BaseFragme
         // The rotation and the native ad are released before close() so neither outlives the
         // overlay.
         AnimationHelper.cancelAll(flyAnimator)
-        adController?.destroy()
+        adController?.destroyAd()
         adController = null
         close()
         // The insert ad is only shown when the host is AppActivity; any other host just closes.
@@ -72,9 +72,9 @@ class OverlayFlyBox(type: Int, val resultCallback: Callback<Int?>?) : BaseFragme
                 )
                 // The ad area is shown only after an ad is displayed and hidden again when the
                 // controller reports it hidden.
-                controller.shownCallback = OverlayFlyBoxAdShownCallback(this)
-                controller.hiddenCallback = OverlayFlyBoxAdHiddenCallback(this)
-                controller.request()
+                controller.withLoadCallback(OverlayFlyBoxAdShownCallback(this))
+                controller.withFailCallback(OverlayFlyBoxAdHiddenCallback(this))
+                controller.loadAd()
                 // The controller is kept so dismiss() can destroy it.
                 adController = controller
 

@@ -32,7 +32,7 @@ class OverlayGifts(val resultCallback: Callback<Int>?) : BaseFragment<OverlayGif
      * not destroy it twice.
      */
     fun dismiss() {
-        adController?.destroy()
+        adController?.destroyAd()
         adController = null
         close()
         (activity as? AppActivity)?.showInsertAd()
@@ -71,9 +71,9 @@ class OverlayGifts(val resultCallback: Callback<Int>?) : BaseFragment<OverlayGif
                 )
                 // These callbacks show or hide relativeLayout depending on whether the ad is
                 // shown.
-                controller.shownCallback = OverlayGiftsAdShownCallback(this)
-                controller.hiddenCallback = OverlayGiftsAdHiddenCallback(this)
-                controller.request()
+                controller.withLoadCallback(OverlayGiftsAdShownCallback(this))
+                controller.withFailCallback(OverlayGiftsAdHiddenCallback(this))
+                controller.loadAd()
                 adController = controller
 
             } else {

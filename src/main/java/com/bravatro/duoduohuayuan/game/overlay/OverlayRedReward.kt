@@ -55,9 +55,9 @@ class OverlayRedReward(private var amount: Float = 0.3F, private val callback: C
                 activity, placement, 0,
                 binding?.adContainer?.adContainer, EnvironmentIds.getSixthId(), AdPosIds.requestPosId(), AdPosIds.adPage()
             )
-            ad.setOnLoaded(AdLoadedCallback(it))
-            ad.setOnFailed(AdFailedCallback(it))
-            ad.start()
+            ad.withLoadCallback(AdLoadedCallback(it))
+            ad.withFailCallback(AdFailedCallback(it))
+            ad.loadAd()
             this.ad = ad
         }
     }
@@ -91,7 +91,7 @@ class OverlayRedReward(private var amount: Float = 0.3F, private val callback: C
     fun dismiss() {
         // The ad is destroyed and cleared, so a later dismiss does not destroy it twice.
         ad?.run {
-            destroy()
+            destroyAd()
         }
         ad = null
         close()

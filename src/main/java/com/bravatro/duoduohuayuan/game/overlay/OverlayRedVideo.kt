@@ -73,9 +73,9 @@ class OverlayRedVideo(private val callback: Callback<Int?>? = null) : BaseFragme
                 activity, placement, 0,
                 binding?.adContainer?.adContainer, EnvironmentIds.getSixthId(), AdPosIds.requestPosId(), AdPosIds.adPage()
             )
-            ad.setOnLoaded(AdLoadedCallback(it))
-            ad.setOnFailed(AdFailedCallback(it))
-            ad.start()
+            ad.withLoadCallback(AdLoadedCallback(it))
+            ad.withFailCallback(AdFailedCallback(it))
+            ad.loadAd()
             this.ad = ad
         }
     }
@@ -114,7 +114,7 @@ class OverlayRedVideo(private val callback: Callback<Int?>? = null) : BaseFragme
         // The pulse is cancelled before close so it does not keep running on a view that is gone.
         AnimationHelper.cancelAll(animator)
         ad?.run {
-            destroy()
+            destroyAd()
         }
         ad = null
         close()

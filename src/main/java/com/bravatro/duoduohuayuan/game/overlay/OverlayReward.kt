@@ -96,7 +96,7 @@ class OverlayReward(
      */
     private fun dismiss() {
         AnimationHelper.cancelAll(animator)
-        adLoader?.release()
+        adLoader?.destroyAd()
         adLoader = null
         close()
         (activity as? AppActivity)?.showInsertAd()
@@ -133,9 +133,9 @@ class OverlayReward(
                 300,
                 218
             )
-            adLoader.setSuccessCallback({ b.relativeLayout?.visible() })
-            adLoader.setFailCallback({ b.relativeLayout?.gone() })
-            adLoader.start()
+            adLoader.withLoadCallback({ b.relativeLayout?.visible() })
+            adLoader.withFailCallback({ b.relativeLayout?.gone() })
+            adLoader.loadAd()
             this.adLoader = adLoader
         } else {
             b.btnVideo.setOnClickListener(clickCancel)

@@ -53,7 +53,7 @@ class OverlayRewardDouble : BaseFragment<OverlayRewardDoubleBinding>() {
     private fun dismiss() {
         AnimationHelper.cancelAll(animator)
         countdown?.cancel()
-        adLoader?.release()
+        adLoader?.destroyAd()
         adLoader = null
         close()
         (activity as? AppActivity)?.showInsertAd()
@@ -91,9 +91,9 @@ class OverlayRewardDouble : BaseFragment<OverlayRewardDoubleBinding>() {
                 300,
                 218
             )
-            adLoader.setSuccessCallback({ this.binding?.contentLayout?.visible() })
-            adLoader.setFailCallback({ this.binding?.contentLayout?.gone() })
-            adLoader.start()
+            adLoader.withLoadCallback({ this.binding?.contentLayout?.visible() })
+            adLoader.withFailCallback({ this.binding?.contentLayout?.gone() })
+            adLoader.loadAd()
             this.adLoader = adLoader
 
             // The timer runs 3100 ms with 1000 ms ticks. The extra 100 ms lets the first tick show

@@ -31,7 +31,7 @@ class OverlayRulers : BaseFragment<OverlayRulersBinding>() {
     }
 
     private fun dismiss() {
-        adLoader?.release()
+        adLoader?.destroyAd()
         adLoader = null
         close()
         (activity as? AppActivity)?.showInsertAd()
@@ -62,9 +62,9 @@ class OverlayRulers : BaseFragment<OverlayRulersBinding>() {
             )
             // The row is shown only after the ad loads and hidden on failure. The callbacks read
             // this.binding again because they run later.
-            adLoader.setSuccessCallback({ this.binding?.rowLayout?.visible() })
-            adLoader.setFailCallback({ this.binding?.rowLayout?.gone() })
-            adLoader.start()
+            adLoader.withLoadCallback({ this.binding?.rowLayout?.visible() })
+            adLoader.withFailCallback({ this.binding?.rowLayout?.gone() })
+            adLoader.loadAd()
             this.adLoader = adLoader
         }
     }
